@@ -1,0 +1,21 @@
+package com.sollavex.jrkq.common.api;
+
+import com.sollavex.jrkq.common.callback.ScopeCallback;
+
+public final class ScopeCallbackErrorHandler implements OnError {
+    public final ScopeCallback callback;
+
+    public ScopeCallbackErrorHandler(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        BaseHttpApi.n(callback, info);
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        ErrorDispatch.dispatchError(this, error);
+    }
+}

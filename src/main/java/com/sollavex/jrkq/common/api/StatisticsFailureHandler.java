@@ -1,0 +1,21 @@
+package com.sollavex.jrkq.common.api;
+
+import com.sollavex.jrkq.common.callback.ApiCallback;
+
+public final class StatisticsFailureHandler implements OnError {
+    public final ApiCallback callback;
+
+    public StatisticsFailureHandler(ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        StatisticsHttpApi.s(callback, info);
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        ErrorDispatch.dispatchError(this, error);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollavex.jrkq.common.api.httpapi;
+
+import com.sollavex.jrkq.common.api.ErrorDispatch;
+import com.sollavex.jrkq.common.api.ErrorInfo;
+import com.sollavex.jrkq.common.api.OnError;
+import com.sollavex.jrkq.common.callback.ScopeCallback;
+
+public final class LiveScopeErrorHandlerD0 implements OnError {
+    public final ScopeCallback callback;
+
+    public LiveScopeErrorHandlerD0(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        LiveHttpApi.D0(callback, info);
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        ErrorDispatch.dispatchError(this, error);
+    }
+}

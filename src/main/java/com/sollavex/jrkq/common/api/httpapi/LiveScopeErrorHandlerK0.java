@@ -1,0 +1,24 @@
+package com.sollavex.jrkq.common.api.httpapi;
+
+import com.sollavex.jrkq.common.api.ErrorDispatch;
+import com.sollavex.jrkq.common.api.ErrorInfo;
+import com.sollavex.jrkq.common.api.OnError;
+import com.sollavex.jrkq.common.callback.ScopeCallback;
+
+public final class LiveScopeErrorHandlerK0 implements OnError {
+    public final ScopeCallback callback;
+
+    public LiveScopeErrorHandlerK0(ScopeCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onError(ErrorInfo info) {
+        LiveHttpApi.k0(callback, info);
+    }
+
+    @Override
+    public void accept(Throwable error) throws Exception {
+        ErrorDispatch.dispatchError(this, error);
+    }
+}

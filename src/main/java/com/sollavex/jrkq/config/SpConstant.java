@@ -1,0 +1,4 @@
+package com.sollavex.jrkq.config;
+
+public class SpConstant {
+}

@@ -1,0 +1,4 @@
+package com.sollavex.jrkq.jrkq4.http.parse;
+
+public class ParameterizedTypeImpl implements ParameterizedType {
+}

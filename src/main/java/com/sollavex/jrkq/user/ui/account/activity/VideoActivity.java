@@ -1,0 +1,94 @@
+package com.sollavex.jrkq.user.ui.account.activity;
+
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gyf.immersionbar.ImmersionBar;
+import com.sollavex.jrkq.baselib.data.UserInfo;
+import com.sollavex.jrkq.common.base.BaseRefreshActivity;
+import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.manager.RouteManager;
+import com.sollavex.jrkq.skin.SkinUpdateManager;
+import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.databinding.RenBinding;
+import com.sollavex.jrkq.user.ui.account.fragment.MyAnchorAttentionListFragment;
+import com.sollavex.jrkq.user.ui.presenter.MyAnchorVM;
+
+/**
+ * Shows MyAnchorAttentionListFragment for the logged-in user. The layout comes from view binding,
+ * which is why getLayoutId returns 0.
+ */
+@Route
+public class VideoActivity extends BaseRefreshActivity {
+
+    private RenBinding binding;
+    private MyAnchorVM viewModel;
+
+    private void onTitleBarAction(View v, int action, String extra) {
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void bindEvent() {
+        binding.titleBar.setListener((v, action, extra) -> onTitleBarAction(v, action, extra));
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        // Night and day modes build different ImmersionBar chains. Only the day chain uses
+        // getStatusBarColor().
+        if (SkinUpdateManager.getInstance().isNightMode()) {
+            ImmersionBar.q0(this)
+                    .l0(false, 0.5f)
+                    .i0(R.color.transparent)
+                    .Q(getNavigationBarColor())
+                    .H();
+        } else {
+            ImmersionBar.q0(this)
+                    .i0(getStatusBarColor())
+                    .i0(R.color.transparent)
+                    .Q(getNavigationBarColor())
+                    .H();
+        }
+    }
+
+    @Override
+    protected void initVM() {
+        viewModel = getViewModel(MyAnchorVM.class);
+    }
+
+    @Override
+    public View viewBindRootView() {
+        binding = RenBinding.inflate(getLayouInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void initView() {
+        // Injection runs before the user info is read and the fragment is added.
+        RouteManager.INSTANCE.inject(this);
+        UserInfo userInfo = LoginManager.getUserInfo();
+        // commitAllowingStateLoss lets the transaction run even after state has been saved, in
+        // which case it is not restored later. The fragment gets mode 2 and the uid as a string.
+        getSupportFragmentManager().beginTransaction().replace(
+                R.id.r5f,
+                MyAnchorAttentionListFragment.newInstance(2, userInfo.getUid() + "")
+        ).commitAllowingStateLoss();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    protected boolean openAsyncLoadLayout() {
+        return false;
+    }
+}

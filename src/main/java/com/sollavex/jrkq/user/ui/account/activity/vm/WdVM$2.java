@@ -1,0 +1,23 @@
+package com.sollavex.jrkq.user.ui.account.activity.vm;
+
+import com.sollavex.jrkq.common.callback.ApiCallback;
+import com.sollavex.jrkq.user.data.WdAccount;
+
+import java.util.List;
+
+class WdVM$2 implements ApiCallback<List<WdAccount>> {
+    WdVM viewModel;
+
+    @Override
+    public void onSuccess(List<WdAccount> data) {
+       // A null or empty list both count as no accounts.
+       boolean b= data!=null && !data.isEmpty();
+        viewModel.hasAccounts.setData(b);
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+       // The message is passed on with no fallback.
+       viewModel.hasAccounts.setError(code, msg);
+    }
+}

@@ -1,0 +1,78 @@
+package com.sollavex.jrkq.user.ui.member.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.gyf.immersionbar.ImmersionBar;
+import com.sollavex.jrkq.common.api.StringChartConstant;
+import com.sollavex.jrkq.common.base.SystemBarActivity;
+import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.databinding.ActivitySearchTeamPlayerSecondaryBinding;
+import com.sollavex.jrkq.user.ui.member.fragment.PrizeRedemtionHistoryFragment;
+
+/**
+ * Shows the prize redemption history fragment under a title bar whose back action closes the
+ * screen.
+ */
+@Route
+public class SearchTeamPlayerSecondaryActivity extends SystemBarActivity {
+    private ActivitySearchTeamPlayerSecondaryBinding binding;
+
+    private void onTitleAction(View viewSource, int action, String title) {
+        // Action 2 is the left (back) button of the title bar
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void bindEvent() {
+        binding.titleBar.setListener((viewSource, action, title) -> onTitleAction(viewSource, action, title));
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initImmersionBar() {
+        ImmersionBar
+                .q0(this)
+                .i0(R.color.transparent)
+                .Q(getNavigationBarColor())
+                .k0(false)
+                .H();
+    }
+
+    @Override
+    protected void initView() {
+        // The title is the prize redemption constant followed by "历史" ("history").
+        binding.titleBar.setCenterTitle(StringChartConstant.PRIZE_REDEMPTION_TITLE + "历史");
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        String teamId = "";
+        PrizeRedemtionHistoryFragment teamPlayerSearchFragment = PrizeRedemtionHistoryFragment.newInstance(teamId);
+        // Uses binding after super.onCreate, so binding must be inflated by then or this throws
+        // NullPointerException. Each creation replaces the container with a new fragment instance.
+        getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), teamPlayerSearchFragment).commit();
+    }
+
+    @Override
+    public View viewBindRootView() {
+        binding = ActivitySearchTeamPlayerSecondaryBinding.inflate(getLayouInflater());
+        return binding.getRoot();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+}

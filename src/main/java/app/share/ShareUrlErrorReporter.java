@@ -28,11 +28,11 @@ public final class ShareUrlErrorReporter implements OnError {
      */
     @Override
     public void accept(Object o) throws Exception {
-        ErrorDispatch.acceptValue(this, o);
+        ErrorDispatch.acceptObject(this, o);
     }
 
     @Override
     public void accept(Throwable e) throws Exception {
-        ErrorDispatch.acceptThrowable(this, e);
+        ErrorDispatch.dispatchError(this, e);
     }
 }

@@ -2,6 +2,17 @@ package com.sollavex.jrkq1.app;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.github.skin.support.content.res.SkinCompatResources;
+import com.player.util.ToastUtils;
+import com.sollavex.jrkq.baselib.utils.AppUtils;
+import com.sollavex.jrkq.common.baseapp.AppContext;
+import com.sollavex.jrkq.widget.pushView.NoticeManager;
+
+import okhttp3.OkHttpClient;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.interceptor.ParamsSignature;
+
 /**
  * The app's Application: sets up what the screens expect before the first one starts.
  */
@@ -9,5 +20,17 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppUtils.init(this);
+        AppContext.init(this);
+        NoticeManager.getInstance();
+        ToastUtils.init(this);
+        SkinCompatResources.init(this);
+        TYDomainProviderConfig.init(this);
+        RxHttpPlugins.init(new OkHttpClient.Builder()
+                .addInterceptor(new ParamsSignature())
+                .addInterceptor(new DomainProviderInterceptor())
+                .build());
+        ARouter.init(this);
+        ARouter.register(RouteIndex.ROUTES);
     }
 }

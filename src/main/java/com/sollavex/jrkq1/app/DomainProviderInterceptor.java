@@ -125,9 +125,9 @@ public class DomainProviderInterceptor implements Interceptor {
         HttpUrl url = chain.request().url();
         String URL = url.toString();
         String protocolAndHost = getProtocolAndHostByUrl(url.url());
-        LogUtil.b("--------->signature protocolAndHost:" + protocolAndHost);
+        LogUtil.log("--------->signature protocolAndHost:" + protocolAndHost);
         String relativeUrl = URL.replace(protocolAndHost, "");
-        LogUtil.b("--------->signature relativeUrl:" + relativeUrl);
+        LogUtil.log("--------->signature relativeUrl:" + relativeUrl);
         boolean needUpdate = checkNeedUpdate(protocolAndHost, relativeUrl);
         // This decision uses the original host only.
         Request request = needUpdate ? updateRequestURL(chain.request(), protocolAndHost, relativeUrl) : chain.request();
@@ -217,7 +217,7 @@ public class DomainProviderInterceptor implements Interceptor {
                 }
             }
             String urlPath = protocolAndHost + relativeUrl;
-            LogUtil.b("--------->signature urlPath:" + urlPath);
+            LogUtil.log("--------->signature urlPath:" + urlPath);
             if (!urlPath.startsWith("https://") && !urlPath.startsWith("http://")) {
                 if (urlPath.startsWith("https//")) {
                     urlPath = urlPath.replace("https//", "https://");
@@ -227,10 +227,11 @@ public class DomainProviderInterceptor implements Interceptor {
                     urlPath = "https://" + urlPath;
                 }
             }
-            LogUtil.b("--------->signature urlPath2:" + urlPath);
+            LogUtil.log("--------->signature urlPath2:" + urlPath);
             Headers hs = request.headers();
             request = request.newBuilder().url(urlPath).headers(hs).build();
             noworin = System.currentTimeMillis();
+            if (response != null) response.close();
             // Unlike the first attempt, an exception here propagates to the caller.
             response = chain.proceed(request);
             code = response.code();

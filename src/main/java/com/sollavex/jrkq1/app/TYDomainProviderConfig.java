@@ -45,15 +45,15 @@ public class TYDomainProviderConfig {
     }
 
     private static List<DomainBean> getDevDomainList() {
-        return Collections.singletonList(StringConstant.getDevDomain());
+        return Collections.singletonList(StringConstant.cdnDomain());
     }
 
     private static List<DomainBean> getTestDomainList() {
-        return Arrays.asList(StringConstant.getTestPrimaryDomain(), StringConstant.getTestBackupDomain());
+        return Arrays.asList(StringConstant.primaryDomain(), StringConstant.backupDomain());
     }
 
     private static List<DomainBean> getBetaDomainList() {
-        return Arrays.asList(StringConstant.getBetaPrimaryDomain(), StringConstant.getBetaBackupDomain());
+        return Arrays.asList(StringConstant.assetDomain(), StringConstant.imageDomain());
     }
 
     /**
@@ -65,7 +65,7 @@ public class TYDomainProviderConfig {
         if (list != null && list.size() > 0) {
             return list;
         }
-        return Arrays.asList(StringConstant.getReleasePrimaryDomain(), StringConstant.getReleaseBackupDomain(), StringConstant.getReleaseSpareDomain());
+        return Arrays.asList(StringConstant.logDomain(), StringConstant.metricsDomain(), StringConstant.reportDomain());
     }
 
     /**
@@ -125,7 +125,7 @@ public class TYDomainProviderConfig {
                 .debug(DebugUtils.isDebug() || DebugUtils.isBeta())
                 .domainList(domainList)//配置域名列表
                 .headers(headers)//配置公共头
-                .key(StringConstant.getAppKey())
+                .key(StringConstant.primaryKey)
                 .showLog(DebugUtils.isDebug())
                 .paramsSignature(new IParamsSignature() {
                     //签名实现回调,参数为网络请求后缀

@@ -54,13 +54,13 @@ public class FirstInfoDialog extends Dialog {
         tvAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.R(getContext(), H5UrlConstant.h(), context.getString(R.string.x), true, true, 0);
+                WebActivity.start(getContext(), H5UrlConstant.getUserAgreementUrl(), context.getString(R.string.x), true, true, 0);
             }
         });
         tvPrivacy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                WebActivity.R(getContext(), H5UrlConstant.d(), context.getString(R.string.b), true, true, 0);
+                WebActivity.start(getContext(), H5UrlConstant.getPrivacyPolicyUrl(), context.getString(R.string.b), true, true, 0);
             }
         });
         // Tapping r7 flips the checkbox, so the whole row can act as the toggle.

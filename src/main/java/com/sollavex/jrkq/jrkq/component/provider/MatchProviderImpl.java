@@ -37,7 +37,7 @@ import rxhttp.RxHttp;
  * Match provider registered as a route. Most methods fire a request and react to the result, so
  * callers get nothing back.
  */
-@Route
+@Route(path = "/SCORE/MatchProviderImpl")
 public class MatchProviderImpl implements IMatchProvider {
 
     /**
@@ -60,10 +60,10 @@ public class MatchProviderImpl implements IMatchProvider {
         // Parameters are rebuilt from the base set on every call rather than kept in a field.
         Map<String, String> map = ScoreListUtil.buildRequestParams(params);
 
-        httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_ODS_URL)).c(map).r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListOdsResponseFunction())
-                .N(AndroidSchedulers.mainThread()).b0(MatchProviderImpl::handleOdsResponse,new MatchOdsErrorHandler());
+        httpApi.getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_ODS_URL)).addAll(map).asClass(String.class)
+                .subscribeOn(SchedulersUtils.background())
+                .map(new MatchListOdsResponseFunction())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(MatchProviderImpl::handleOdsResponse,new MatchOdsErrorHandler());
     }
 
     @Override
@@ -71,23 +71,23 @@ public class MatchProviderImpl implements IMatchProvider {
         // The gid is formatted into MATCH_PRELOAD_URL_FORMAT, and this URL gets no base URL
         // prefix, unlike the other requests. The format's specifier must accept a long, or
         // String.format throws.
-        return httpApi.getApi(RxHttp.u(String.format(MatchHttpApi.MATCH_PRELOAD_URL_FORMAT, gid))).q(Integer.class)
-                .I(new Function<Integer, PreloaderResult<Integer>>() {
+        return httpApi.getApi(RxHttp.get(String.format(MatchHttpApi.MATCH_PRELOAD_URL_FORMAT, gid))).asResponse(Integer.class)
+                .map(new Function<Integer, PreloaderResult<Integer>>() {
                     @Override
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
                         return PreloaderResult.buildSucceedObj(integer);
                     }
-                }).e(PreloaderResult.buildErrorObj());
+                }).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     @Override
     public PreloaderResult getMatchPreloaderByType(int type) {
-        return httpApi.getMatchItemByType(type).I(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
+        return httpApi.getMatchItemByType(type).map(new Function<MatchItemBean, PreloaderResult<MatchItemBean>>() {
             @Override
             public PreloaderResult<MatchItemBean> apply(@NonNull MatchItemBean matchItemBean) {
                 return PreloaderResult.buildSucceedObj(matchItemBean);
             }
-        }).e(PreloaderResult.buildErrorObj());
+        }).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     /**
@@ -100,15 +100,15 @@ public class MatchProviderImpl implements IMatchProvider {
         Map<String, String> params = ScoreListUtil.getBaseParams();
         Map<String, String> map = ScoreListUtil.buildRequestParams(params);
 
-        return httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_SCHEDULE_TODAY_URL)).c(map).q(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListResponseFunction(true, 1))
-                .I(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
+        return httpApi.getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_SCHEDULE_TODAY_URL)).addAll(map).asResponse(String.class)
+                .subscribeOn(SchedulersUtils.background())
+                .map(new MatchListResponseFunction(true, 1))
+                .map(new Function<MatchScheduleTodayResponse, PreloaderResult>() {
                     @Override
                     public PreloaderResult<MatchScheduleTodayResponse> apply(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                         return PreloaderResult.buildSucceedObj(matchScheduleTodayResponse);
                     }
-                }).e(PreloaderResult.buildErrorObj());
+                }).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     /**
@@ -121,10 +121,10 @@ public class MatchProviderImpl implements IMatchProvider {
         Map<String, String> params = ScoreListUtil.getBaseParams();
         Map<String, String> map = ScoreListUtil.buildRequestParams(params);
 
-        httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_STATIC_INFO_URL)).c(map).r(String.class)
-                .e0(SchedulersUtils.background())
-                .I(new MatchListStaticInfoResponseFunction()).N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::handleStaticResponse,new MatchStaticErrorHandler());
+        httpApi.getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_STATIC_INFO_URL)).addAll(map).asClass(String.class)
+                .subscribeOn(SchedulersUtils.background())
+                .map(new MatchListStaticInfoResponseFunction()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::handleStaticResponse,new MatchStaticErrorHandler());
     }
 
     /**
@@ -136,9 +136,9 @@ public class MatchProviderImpl implements IMatchProvider {
         // 公共部分
         Map<String, String> params = ScoreListUtil.getBaseParams();
         Map<String, String> map = ScoreListUtil.buildRequestParams(params);
-        httpApi.getApi(RxHttp.w(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_EXTENDS_URL)).c(map).r(String.class)
-                .e0(SchedulersUtils.background()).I(new MatchListExtendsResponseFunction()).N(AndroidSchedulers.mainThread())
-                .b0(MatchProviderImpl::handleExtendsResponse,new MatchExtendsErrorHandler());
+        httpApi.getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + MatchHttpApi.MATCH_LIST_EXTENDS_URL)).addAll(map).asClass(String.class)
+                .subscribeOn(SchedulersUtils.background()).map(new MatchListExtendsResponseFunction()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(MatchProviderImpl::handleExtendsResponse,new MatchExtendsErrorHandler());
     }
 
     /**

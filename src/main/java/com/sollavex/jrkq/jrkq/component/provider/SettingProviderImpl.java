@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseListParser;
 
-@Route
+@Route(path = "/SCORE/SettingProviderImpl")
 public class SettingProviderImpl implements ISettingProvider {
 
     MatchHttpApi httpApi = new MatchHttpApi();
@@ -53,13 +54,13 @@ public class SettingProviderImpl implements ISettingProvider {
         }
         // The default true means a sport whose switch was never saved still syncs from the server.
         if (SpUtil.getBoolean(key,true)) {
-            httpApi.getApi(RxHttp.u(BaseHttpApi.getBaseUrl() + MatchHttpApi.USER_PUSH_SETTING_URL))
-                    .a("sportId", sportId)
-                    .a("userId", LoginManager.isLogin() ? LoginManager.getUserId() : AppUtils.getDeviceId())
-                    .r(SettingData.class)
-                    .e0(SchedulersUtils.background())
-                    .N(AndroidSchedulers.mainThread())
-                    .b0(list -> applySportSettings(sportId, list), new SettingErrorHandler());
+            httpApi.getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MatchHttpApi.USER_PUSH_SETTING_URL))
+                    .add("sportId", sportId)
+                    .add("userId", LoginManager.isLogin() ? LoginManager.getUserId() : AppUtils.getDeviceId())
+                    .asParser(new ResponseListParser<SettingData>() {})
+                    .subscribeOn(SchedulersUtils.background())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> applySportSettings(sportId, list), new SettingErrorHandler());
         }else {
             // 使用上次本地保留记录
             List<SettingData> settingData = new ArrayList<>();

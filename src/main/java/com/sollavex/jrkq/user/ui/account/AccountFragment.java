@@ -286,20 +286,20 @@ public class AccountFragment extends BaseFragment {
         // Each optional entry is shown only when its config flag is enabled. The check runs once
         // in initView, so a flag that changes later takes effect only when the view is built
         // again.
-        if (!BaseConfig.isEnabled(ConfigId.webFloatConfig())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.webFloatConfig())) {
             findView(R.id.gfc).setVisibility(View.GONE);
         } else findView(R.id.gfc).setVisibility(View.VISIBLE);
-        if (!BaseConfig.isEnabled(ConfigId.livePreviewConfig())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.livePreviewConfig())) {
             findView(R.id.gf3).setVisibility(View.GONE);
         } else findView(R.id.gf3).setVisibility(View.VISIBLE);
-        if (!BaseConfig.isEnabled(ConfigId.aiChatConfig())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.aiChatConfig())) {
             findView(R.id.gfr).setVisibility(View.GONE);
         } else findView(R.id.gfr).setVisibility(View.VISIBLE);
-        if (!BaseConfig.isEnabled(ConfigId.videoConfig())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.videoConfig())) {
             findView(R.id.gf2).setVisibility(View.GONE);
         } else findView(R.id.gf2).setVisibility(View.VISIBLE);
 
-        if (!BaseConfig.isEnabled(ConfigId.privacyConfig())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.privacyConfig())) {
             findView(R.id.s0).setVisibility(View.GONE);
         } else findView(R.id.s0).setVisibility(View.VISIBLE);
 
@@ -483,7 +483,7 @@ public class AccountFragment extends BaseFragment {
     private void loadAnchorInfo() {
         // The apply-status check runs only when the anchor-apply config is enabled. The anchor
         // record is fetched either way and cached in LoginManager.
-        if (BaseConfig.isEnabled(ConfigId.anchorApplyConfig())) {
+        if (BaseConfig.isMenuEnabled(ConfigId.anchorApplyConfig())) {
             anchorApplyProvider.checkApplyStatus(new IAnchorApplyProvider.OnCallback() {
                 @Override
                 public void onResult(boolean applying) {

@@ -25,7 +25,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * Tab bar adapter. The layout and icon sizing depend on EcupSkinManager.b().d(), and a selected
+ * Tab bar adapter. The layout and icon sizing depend on EcupSkinManager.getInstance().isEcupSkinOn(), and a selected
  * tab may replay a one-shot GIF.
  */
 public class MainTabAdapter extends TabAdapter<MainTab> {
@@ -76,7 +76,7 @@ public class MainTabAdapter extends TabAdapter<MainTab> {
 
     private void showAnimationImageView(GifImageView imageView) {
         //载入动画xml文件
-        Animation translate = AnimationUtils.loadAnimation(AppUtils.j(), R.anim.anim_tab_scale);
+        Animation translate = AnimationUtils.loadAnimation(AppUtils.getAppContext(), R.anim.anim_tab_scale);
         //使用ImageView的startAnimation方法执行动画
         imageView.startAnimation(translate);
     }
@@ -84,7 +84,7 @@ public class MainTabAdapter extends TabAdapter<MainTab> {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A fresh view is inflated on every call; the passed-in view is never reused.
-        View contentView = LayoutInflater.from(AppUtils.j()).inflate(EcupSkinManager.b().d() ? R.layout.l : R.layout.a, viewGroup, false);
+        View contentView = LayoutInflater.from(AppUtils.getAppContext()).inflate(EcupSkinManager.getInstance().isEcupSkinOn() ? R.layout.l : R.layout.a, viewGroup, false);
         if (contentView != null) {
 
             ImageView imageView = contentView.findViewById(R.id.rj);
@@ -95,16 +95,16 @@ public class MainTabAdapter extends TabAdapter<MainTab> {
                     imageView.setBackgroundResource(mainTab.getNormalImageRes());
                     textView.setText(mainTab.getName());
 
-                    if (EcupSkinManager.b().d()) {
+                    if (EcupSkinManager.getInstance().isEcupSkinOn()) {
                         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                         // Matched by the literal tab name: that tab gets a 60dp icon, all others
                         // 30dp, and only under this skin.
                         if ("直播".equals(mainTab.getName())) {
-                            layoutParams.height = DpUtil.a(60);
-                            layoutParams.width = DpUtil.a(60);
+                            layoutParams.height = DpUtil.dp2px(60);
+                            layoutParams.width = DpUtil.dp2px(60);
                         }else {
-                            layoutParams.height = DpUtil.a(30);
-                            layoutParams.width = DpUtil.a(30);
+                            layoutParams.height = DpUtil.dp2px(30);
+                            layoutParams.width = DpUtil.dp2px(30);
                         }
                     }
                 } catch (Exception e) {
@@ -145,9 +145,9 @@ public class MainTabAdapter extends TabAdapter<MainTab> {
                         GifDrawable gifFromResource = getDrawable(contentView.getContext(),mainTab.getSelectGifRes());
                         if (gifFromResource != null) {
                             //开始播放
-                            gifFromResource.i();
+                            gifFromResource.start();
                             //只播放一次
-                            gifFromResource.k(1);
+                            gifFromResource.setLoopCount(1);
                             // Replaces the static background set above. If decoding failed, the
                             // static image stays.
                             imageView.setBackground(gifFromResource);

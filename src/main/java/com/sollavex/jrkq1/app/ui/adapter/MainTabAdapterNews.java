@@ -26,9 +26,9 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
      * Each value is read once at construction and cast to int, which drops any fraction; for
      * example, 78.75 becomes 78.
      */
-    private final int dp30 = (int) AppUtils.n(R.dimen.dp_30);
-    private final int dp44 = (int) AppUtils.n(R.dimen.dp_44);
-    private final int dp16 = (int) AppUtils.n(R.dimen.dp_16);
+    private final int dp30 = (int) AppUtils.getDimension(R.dimen.dp_30);
+    private final int dp44 = (int) AppUtils.getDimension(R.dimen.dp_44);
+    private final int dp16 = (int) AppUtils.getDimension(R.dimen.dp_16);
 
 
     public MainTabAdapterNews(Context context) {
@@ -37,7 +37,7 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View contentView = LayoutInflater.from(AppUtils.j()).inflate(R.layout.p, viewGroup, false);
+        View contentView = LayoutInflater.from(AppUtils.getAppContext()).inflate(R.layout.p, viewGroup, false);
         if (contentView != null) {
 
             ImageView imageView = contentView.findViewById(R.id.rj);
@@ -59,7 +59,7 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
                         layoutParams.setMargins(0, dp16, 0, 0);
                     }
                     imageView.setLayoutParams(layoutParams);
-                    imageView.setImageDrawable(SkinCompatResources.g(mContext, mainTab.getNormalImageRes()));
+                    imageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, mainTab.getNormalImageRes()));
                     textView.setText(mainTab.getName());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -86,10 +86,10 @@ public class MainTabAdapterNews extends TabAdapter<MainTab> {
             if (mainTab != null) {
                 if (equals) {
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
-                    imageView.setImageDrawable(SkinCompatResources.g(mContext, mainTab.getSelectImageRes()));
+                    imageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, mainTab.getSelectImageRes()));
                 } else {
                     textView.setTypeface(Typeface.DEFAULT);
-                    imageView.setImageDrawable(SkinCompatResources.g(mContext, mainTab.getNormalImageRes()));
+                    imageView.setImageDrawable(SkinCompatResources.getDrawable(mContext, mainTab.getNormalImageRes()));
                 }
             }
         }

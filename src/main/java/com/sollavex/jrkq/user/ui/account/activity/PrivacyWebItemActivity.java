@@ -306,7 +306,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
     protected void initData() {
         refreshFloatWindowVisibility();
         // The two group chain entries are always shown or hidden together by the config flag.
-        if (!BaseConfig.isEnabled(ConfigId.getGroupChainId())) {
+        if (!BaseConfig.isMenuEnabled(ConfigId.getGroupChainId())) {
             findView(R.id.oc2).setVisibility(View.GONE);
             findView(R.id.ocr).setVisibility(View.GONE);
         } else {

@@ -1,0 +1,10 @@
+package com.sollavex.jrkq.anchor;
+
+import java.io.Serializable;
+
+/**
+ * An anchor as the anchor-info push and the anchor list carry it. The push is parsed with Gson;
+ * fields are added as the screens that show anchors need them.
+ */
+public class AnchorInfo implements Serializable {
+}

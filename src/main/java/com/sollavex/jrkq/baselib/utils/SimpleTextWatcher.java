@@ -1,0 +1,20 @@
+package com.sollavex.jrkq.baselib.utils;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/** A {@link TextWatcher} whose callbacks do nothing, so subclasses override only what they need. */
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

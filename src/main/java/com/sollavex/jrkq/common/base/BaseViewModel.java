@@ -1,0 +1,74 @@
+package com.sollavex.jrkq.common.base;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+
+import com.sollavex.jrkq.common.api.BaseHttpApi;
+import com.sollavex.jrkq.common.api.ErrorInfo;
+import com.sollavex.jrkq.common.livedata.LiveDataWrap;
+
+import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import rxhttp.RxHttp;
+import rxhttp.wrapper.parse.ResponseParser;
+
+/**
+ * Base view model: its requests live in one scope ({@link #onScopeStart}) that ends when the model
+ * is cleared.
+ */
+public class BaseViewModel extends AndroidViewModel {
+    private final CompositeDisposable scope = new CompositeDisposable();
+    private final BaseHttpApi httpApi = new BaseHttpApi();
+    private boolean cleared;
+
+    public BaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /** Ties a running request to this model: it is disposed when the model is cleared. */
+    public void onScopeStart(Disposable disposable) {
+        if (disposable != null) {
+            scope.add(disposable);
+        }
+    }
+
+    /** The request with the app's common headers. */
+    public RxHttp getRxHttp(RxHttp http) {
+        return httpApi.getApi(http);
+    }
+
+    /** GETs {@code url} with the params; the envelope data, parsed as {@code type}, goes to {@code data}. */
+    public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Class<T> type) {
+        onScopeStart(getRxHttp(RxHttp.get(url)).addAll(params)
+                .asParser(new ResponseParser<T>(type))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data::setSuccess, e -> {
+                    ErrorInfo info = new ErrorInfo(e);
+                    data.setError(info.getErrorCode(), info.getErrorMsg());
+                }));
+    }
+
+    /** POSTs the params to {@code url}; the answer is not needed. */
+    public void post(Map<String, Object> params, String url) {
+        onScopeStart(getRxHttp(RxHttp.postForm(url)).addAll(params).asString()
+                .subscribe(s -> {
+                }, e -> {
+                }));
+    }
+
+    public boolean isCleared() {
+        return cleared;
+    }
+
+    @Override
+    protected void onCleared() {
+        cleared = true;
+        scope.dispose();
+        super.onCleared();
+    }
+}

@@ -1,0 +1,70 @@
+package com.sollavex.jrkq.common.baseapp;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+/**
+ * The application context for shared code, whether the app is in the background (no activity
+ * started), and the app's {@link LoaderClassFactory}. {@link #init} is called once at start.
+ */
+public class AppContext {
+    private static Application application;
+    private static LoaderClassFactory loaderClassFactory;
+    private static int startedActivities;
+
+    public static void init(Application app) {
+        if (application == app) {
+            return;
+        }
+        application = app;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivities = Math.max(0, startedActivities - 1);
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    public static Context getContext() {
+        return application;
+    }
+
+    public static boolean isInBackground() {
+        return startedActivities == 0;
+    }
+
+    public static void setLoaderClassFactory(LoaderClassFactory factory) {
+        loaderClassFactory = factory;
+    }
+
+    public static LoaderClassFactory getLoaderClassFactory() {
+        return loaderClassFactory;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollavex.jrkq.common.widget;
+
+/** A tap on an item of a list dialog. */
+public interface DialogInterface<T> {
+    void onItemClick(T item, int position);
+}

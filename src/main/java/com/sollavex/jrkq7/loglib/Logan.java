@@ -1,0 +1,58 @@
+package com.sollavex.jrkq7.loglib;
+
+import android.util.Log;
+
+/**
+ * The app's log. Everything goes to {@link Log}; a call without a tag logs under {@link #TAG}.
+ */
+public class Logan {
+    private static final String TAG = "Logan";
+
+    public static void log(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logEvent(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void debug(String msg, Object data) {
+        Log.d(TAG, msg + data);
+    }
+
+    public static void record(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void write(String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    public static void writeTagged(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void a(String msg) {
+        Log.v(TAG, String.valueOf(msg));
+    }
+
+    public static void k(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void u(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+}

@@ -656,4 +656,36 @@ public class ConfigId {
         return "322";
     }
 
+    // Ids named by their callers: each one is a key of its own (no digits, so no clash with the numbered ids).
+    public static String aiChatConfig() {
+        return "ai_chat";
+    }
+
+    public static String anchorApplyConfig() {
+        return "anchor_apply";
+    }
+
+    public static String livePreviewConfig() {
+        return "live_preview";
+    }
+
+    public static String privacyConfig() {
+        return "privacy";
+    }
+
+    public static String videoConfig() {
+        return "video";
+    }
+
+    public static String webFloatConfig() {
+        return "web_float";
+    }
+
+    public static String getFootballUserMenuId() {
+        return "football_user_menu";
+    }
+
+    public static String getGroupChainId() {
+        return "group_chain";
+    }
 }

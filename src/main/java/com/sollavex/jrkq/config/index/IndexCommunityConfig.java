@@ -32,4 +32,9 @@ public class IndexCommunityConfig extends BaseConfig {
     public static boolean isId59Enabled() {
         return isMenuEnabled(ConfigId.getId59());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean showAllCircles() {
+        return isMenuEnabled("community_show__all_circles");
+    }
 }

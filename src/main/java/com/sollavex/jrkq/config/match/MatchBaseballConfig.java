@@ -68,4 +68,37 @@ public class MatchBaseballConfig extends BaseConfig {
         // menu switch for getId69.
         return isMenuEnabled(ConfigId.getId69());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isAllEnabled() {
+        return isMenuEnabled("baseball_all_enabled");
+    }
+
+    public static boolean isAnchorEnabled() {
+        return isMenuEnabled("baseball_anchor_enabled");
+    }
+
+    public static boolean isAttentionEnabled() {
+        return isMenuEnabled("baseball_attention_enabled");
+    }
+
+    public static boolean isGoingEnabled() {
+        return isMenuEnabled("baseball_going_enabled");
+    }
+
+    public static boolean isIndexEnabled() {
+        return isMenuEnabled("baseball_index_enabled");
+    }
+
+    public static boolean isOutsEnabled() {
+        return isMenuEnabled("baseball_outs_enabled");
+    }
+
+    public static boolean isResultEnabled() {
+        return isMenuEnabled("baseball_result_enabled");
+    }
+
+    public static boolean isScheduleEnabled() {
+        return isMenuEnabled("baseball_schedule_enabled");
+    }
 }

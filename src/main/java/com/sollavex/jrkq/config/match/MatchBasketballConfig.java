@@ -92,4 +92,93 @@ public class MatchBasketballConfig extends BaseConfig {
         return isMenuEnabled(ConfigId.getId27());
     }
 
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isAllEnabled() {
+        return isMenuEnabled("basketball_all_enabled");
+    }
+
+    public static boolean isAnalysisEnabled() {
+        return isMenuEnabled("basketball_analysis_enabled");
+    }
+
+    public static boolean isAnchorEnabled() {
+        return isMenuEnabled("basketball_anchor_enabled");
+    }
+
+    public static boolean isAnimLiveEnabled() {
+        return isMenuEnabled("basketball_anim_live_enabled");
+    }
+
+    public static boolean isBattleArrayEnabled() {
+        return isMenuEnabled("basketball_battle_array_enabled");
+    }
+
+    public static boolean isCollectionEnabled() {
+        return isMenuEnabled("basketball_collection_enabled");
+    }
+
+    public static boolean isEventFilterEnabled() {
+        return isMenuEnabled("basketball_event_filter_enabled");
+    }
+
+    public static boolean isGoingEnabled() {
+        return isMenuEnabled("basketball_going_enabled");
+    }
+
+    public static boolean isIndexEnabled() {
+        return isMenuEnabled("basketball_index_enabled");
+    }
+
+    public static boolean isOutsEnabled() {
+        return isMenuEnabled("basketball_outs_enabled");
+    }
+
+    public static boolean isResultEnabled() {
+        return isMenuEnabled("basketball_result_enabled");
+    }
+
+    public static boolean isScheduleEnabled() {
+        return isMenuEnabled("basketball_schedule_enabled");
+    }
+
+    public static boolean isShowAnalysis() {
+        return isMenuEnabled("basketball_show_analysis");
+    }
+
+    public static boolean isShowAnchor() {
+        return isMenuEnabled("basketball_show_anchor");
+    }
+
+    public static boolean isShowAnim() {
+        return isMenuEnabled("basketball_show_anim");
+    }
+
+    public static boolean isShowAnimLive() {
+        return isMenuEnabled("basketball_show_anim_live");
+    }
+
+    public static boolean isShowChart() {
+        return isMenuEnabled("basketball_show_chart");
+    }
+
+    public static boolean isShowChat() {
+        return isMenuEnabled("basketball_show_chat");
+    }
+
+    public static boolean isShowIndex() {
+        return isMenuEnabled("basketball_show_index");
+    }
+
+    public static boolean isShowOutsLive() {
+        return isMenuEnabled("basketball_show_outs_live");
+    }
+
+    public static boolean isShowPlayerStat() {
+        return isMenuEnabled("basketball_show_player_stat");
+    }
+
+    /** Per league: the menu switch "basketball_show_video_<leagueId>". */
+    public static boolean isShowVideo(Object leagueId) {
+        return isMenuEnabled("basketball_show_video_" + leagueId);
+    }
 }

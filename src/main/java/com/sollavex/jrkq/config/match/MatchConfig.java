@@ -45,4 +45,33 @@ public class MatchConfig extends BaseConfig {
         // changes, the other must change too, or the two will disagree.
         return isMenuEnabled(ConfigId.getId8());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isBaseballOpen() {
+        return isMenuEnabled("match_baseball_open");
+    }
+
+    public static boolean isBasketballOpen() {
+        return isMenuEnabled("match_basketball_open");
+    }
+
+    public static boolean isEsportsOpen() {
+        return isMenuEnabled("match_esports_open");
+    }
+
+    public static boolean isFootballOpen() {
+        return isMenuEnabled("match_football_open");
+    }
+
+    public static boolean isOddsEnabled() {
+        return isMenuEnabled("match_odds_enabled");
+    }
+
+    public static boolean isShowOdds() {
+        return isMenuEnabled("match_show_odds");
+    }
+
+    public static boolean isTennisOpen() {
+        return isMenuEnabled("match_tennis_open");
+    }
 }

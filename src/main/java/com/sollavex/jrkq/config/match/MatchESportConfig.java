@@ -191,4 +191,137 @@ public class MatchESportConfig extends BaseConfig {
     public static boolean isId300Enabled() {
         return isMenuEnabled(ConfigId.getId300());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isCsChatEnabled() {
+        return isMenuEnabled("esport_cs_chat_enabled");
+    }
+
+    public static boolean isCsChatTabEnabled() {
+        return isMenuEnabled("esport_cs_chat_tab_enabled");
+    }
+
+    public static boolean isCsDataEnabled() {
+        return isMenuEnabled("esport_cs_data_enabled");
+    }
+
+    public static boolean isCsDataTabEnabled() {
+        return isMenuEnabled("esport_cs_data_tab_enabled");
+    }
+
+    public static boolean isCsEnabled() {
+        return isMenuEnabled("esport_cs_enabled");
+    }
+
+    public static boolean isCsLeagueTabEnabled() {
+        return isMenuEnabled("esport_cs_league_tab_enabled");
+    }
+
+    public static boolean isCsLiveTabEnabled() {
+        return isMenuEnabled("esport_cs_live_tab_enabled");
+    }
+
+    public static boolean isCsLogTabEnabled() {
+        return isMenuEnabled("esport_cs_log_tab_enabled");
+    }
+
+    public static boolean isCsMapTabEnabled() {
+        return isMenuEnabled("esport_cs_map_tab_enabled");
+    }
+
+    public static boolean isCsOddsTabEnabled() {
+        return isMenuEnabled("esport_cs_odds_tab_enabled");
+    }
+
+    public static boolean isCsOutsTabEnabled() {
+        return isMenuEnabled("esport_cs_outs_tab_enabled");
+    }
+
+    public static boolean isCsPlayerTabEnabled() {
+        return isMenuEnabled("esport_cs_player_tab_enabled");
+    }
+
+    public static boolean isDotaEnabled() {
+        return isMenuEnabled("esport_dota_enabled");
+    }
+
+    public static boolean isKogAnchorTabEnabled() {
+        return isMenuEnabled("esport_kog_anchor_tab_enabled");
+    }
+
+    public static boolean isKogChatTabEnabled() {
+        return isMenuEnabled("esport_kog_chat_tab_enabled");
+    }
+
+    public static boolean isKogDataPageEnabled() {
+        return isMenuEnabled("esport_kog_data_page_enabled");
+    }
+
+    public static boolean isKogDataTabEnabled() {
+        return isMenuEnabled("esport_kog_data_tab_enabled");
+    }
+
+    public static boolean isKogEnabled() {
+        return isMenuEnabled("esport_kog_enabled");
+    }
+
+    public static boolean isKogExtraTabEnabled() {
+        return isMenuEnabled("esport_kog_extra_tab_enabled");
+    }
+
+    public static boolean isKogLeagueTabEnabled() {
+        return isMenuEnabled("esport_kog_league_tab_enabled");
+    }
+
+    public static boolean isKogLiveTabEnabled() {
+        return isMenuEnabled("esport_kog_live_tab_enabled");
+    }
+
+    public static boolean isKogOutsTabEnabled() {
+        return isMenuEnabled("esport_kog_outs_tab_enabled");
+    }
+
+    public static boolean isLolBattleTabEnabled() {
+        return isMenuEnabled("esport_lol_battle_tab_enabled");
+    }
+
+    public static boolean isLolChatEnabled() {
+        return isMenuEnabled("esport_lol_chat_enabled");
+    }
+
+    public static boolean isLolChatTabEnabled() {
+        return isMenuEnabled("esport_lol_chat_tab_enabled");
+    }
+
+    public static boolean isLolDataEnabled() {
+        return isMenuEnabled("esport_lol_data_enabled");
+    }
+
+    public static boolean isLolDataTabEnabled() {
+        return isMenuEnabled("esport_lol_data_tab_enabled");
+    }
+
+    public static boolean isLolEnabled() {
+        return isMenuEnabled("esport_lol_enabled");
+    }
+
+    public static boolean isLolLeagueTabEnabled() {
+        return isMenuEnabled("esport_lol_league_tab_enabled");
+    }
+
+    public static boolean isLolLiveTabEnabled() {
+        return isMenuEnabled("esport_lol_live_tab_enabled");
+    }
+
+    public static boolean isLolOddsTabEnabled() {
+        return isMenuEnabled("esport_lol_odds_tab_enabled");
+    }
+
+    public static boolean isLolOutsTabEnabled() {
+        return isMenuEnabled("esport_lol_outs_tab_enabled");
+    }
+
+    public static boolean isLolPlayerTabEnabled() {
+        return isMenuEnabled("esport_lol_player_tab_enabled");
+    }
 }

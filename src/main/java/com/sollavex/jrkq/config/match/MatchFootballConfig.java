@@ -131,4 +131,103 @@ public class MatchFootballConfig extends BaseConfig {
     public static boolean isId353Enabled() {
         return isMenuEnabled(ConfigId.getId353());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isAnalysisEnabled() {
+        return isMenuEnabled("football_analysis_enabled");
+    }
+
+    public static boolean isAnchorEnabled() {
+        return isMenuEnabled("football_anchor_enabled");
+    }
+
+    public static boolean isAnimLiveEnabled() {
+        return isMenuEnabled("football_anim_live_enabled");
+    }
+
+    public static boolean isAttentionBadgeEnabled() {
+        return isMenuEnabled("football_attention_badge_enabled");
+    }
+
+    public static boolean isBattleArrayEnabled() {
+        return isMenuEnabled("football_battle_array_enabled");
+    }
+
+    public static boolean isConfigEnabled() {
+        return isMenuEnabled("football_config_enabled");
+    }
+
+    public static boolean isEventFilterEnabled() {
+        return isMenuEnabled("football_event_filter_enabled");
+    }
+
+    public static boolean isFilterOpen() {
+        return isMenuEnabled("football_filter_open");
+    }
+
+    public static boolean isHandicapEnabled() {
+        return isMenuEnabled("football_handicap_enabled");
+    }
+
+    public static boolean isHotEnabled() {
+        return isMenuEnabled("football_hot_enabled");
+    }
+
+    public static boolean isHotFilterOpen() {
+        return isMenuEnabled("football_hot_filter_open");
+    }
+
+    public static boolean isIndexEnabled() {
+        return isMenuEnabled("football_index_enabled");
+    }
+
+    public static boolean isLeagueFilterOpen() {
+        return isMenuEnabled("football_league_filter_open");
+    }
+
+    public static boolean isMaterialEnabled() {
+        return isMenuEnabled("football_material_enabled");
+    }
+
+    public static boolean isOddsFilterEnabled() {
+        return isMenuEnabled("football_odds_filter_enabled");
+    }
+
+    public static boolean isOutsEnabled() {
+        return isMenuEnabled("football_outs_enabled");
+    }
+
+    public static boolean isScoreModelOpen() {
+        return isMenuEnabled("football_score_model_open");
+    }
+
+    public static boolean isShowAnchor() {
+        return isMenuEnabled("football_show_anchor");
+    }
+
+    public static boolean isShowHot() {
+        return isMenuEnabled("football_show_hot");
+    }
+
+    public static boolean isShowMaterial() {
+        return isMenuEnabled("football_show_material");
+    }
+
+    public static boolean isShowTips() {
+        return isMenuEnabled("football_show_tips");
+    }
+
+    public static boolean isTipsEnabled() {
+        return isMenuEnabled("football_tips_enabled");
+    }
+
+    /** Per league: the menu switch "football_video_live_enabled_<leagueId>". */
+    public static boolean isVideoLiveEnabled(Object leagueId) {
+        return isMenuEnabled("football_video_live_enabled_" + leagueId);
+    }
+
+    /** Per league: the menu switch "football_video_live_league_<leagueId>". */
+    public static boolean isVideoLiveLeague(Object leagueId) {
+        return isMenuEnabled("football_video_live_league_" + leagueId);
+    }
 }

@@ -68,4 +68,62 @@ public class MatchTennisballConfig extends BaseConfig {
         // menu switch for getId67.
         return isMenuEnabled(ConfigId.getId67());
     }
+
+    // Switches named by their callers: each one is a menu switch of its own key.
+    public static boolean isAllEnabled() {
+        return isMenuEnabled("tennis_all_enabled");
+    }
+
+    public static boolean isAnchorEnabled() {
+        return isMenuEnabled("tennis_anchor_enabled");
+    }
+
+    public static boolean isAnchorTabEnabled() {
+        return isMenuEnabled("tennis_anchor_tab_enabled");
+    }
+
+    public static boolean isAnimLiveEnabled() {
+        return isMenuEnabled("tennis_anim_live_enabled");
+    }
+
+    public static boolean isAttentionEnabled() {
+        return isMenuEnabled("tennis_attention_enabled");
+    }
+
+    public static boolean isChatTabEnabled() {
+        return isMenuEnabled("tennis_chat_tab_enabled");
+    }
+
+    public static boolean isGoingEnabled() {
+        return isMenuEnabled("tennis_going_enabled");
+    }
+
+    public static boolean isIndexEnabled() {
+        return isMenuEnabled("tennis_index_enabled");
+    }
+
+    public static boolean isIndexTabEnabled() {
+        return isMenuEnabled("tennis_index_tab_enabled");
+    }
+
+    public static boolean isOutsEnabled() {
+        return isMenuEnabled("tennis_outs_enabled");
+    }
+
+    public static boolean isOutsTabEnabled() {
+        return isMenuEnabled("tennis_outs_tab_enabled");
+    }
+
+    public static boolean isResultEnabled() {
+        return isMenuEnabled("tennis_result_enabled");
+    }
+
+    public static boolean isScheduleEnabled() {
+        return isMenuEnabled("tennis_schedule_enabled");
+    }
+
+    /** Per league: the menu switch "tennis_video_live_enabled_<leagueId>". */
+    public static boolean isVideoLiveEnabled(Object leagueId) {
+        return isMenuEnabled("tennis_video_live_enabled_" + leagueId);
+    }
 }

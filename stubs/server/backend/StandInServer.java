@@ -36,9 +36,9 @@ public class StandInServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Answers {@code path} (e.g. "/api/x") with this status and body until {@link #reset}. */
-    public void answer(String path, int status, String body) {
-        answers.put(path, new Object[]{status, body});
+    /** Answers {@code path} (e.g. "/api/x") with this status, body and headers ("name", "value", ...) until {@link #reset}. */
+    public void answer(String path, int status, String body, String... headers) {
+        answers.put(path, new Object[]{status, body, headers});
     }
 
     /** The requests served so far: "METHOD /path?query body". */
@@ -67,6 +67,10 @@ public class StandInServer {
         if (answer != null) {
             status = (Integer) answer[0];
             out = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+            String[] headers = (String[]) answer[2];
+            for (int i = 0; i + 1 < headers.length; i += 2) {
+                exchange.getResponseHeaders().set(headers[i], headers[i + 1]);
+            }
         } else if (file.startsWith(data) && Files.isRegularFile(file)) {
             status = 200;
             out = Files.readAllBytes(file);

@@ -4,9 +4,12 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.skin.support.content.res.SkinCompatResources;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
+import com.sollavex.jrkq.baselib.entity.LogoutEvent;
 import com.sollavex.jrkq.baselib.utils.AppUtils;
 import com.sollavex.jrkq.common.baseapp.AppContext;
+import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.widget.pushView.NoticeManager;
 
 import okhttp3.OkHttpClient;
@@ -32,5 +35,12 @@ public class App extends Application {
                 .build());
         ARouter.init(this);
         ARouter.register(RouteIndex.ROUTES);
+        // A 9527 answer (see DomainProviderInterceptor) means the login has expired.
+        LiveEventBus.get("KEY_LOGOUT_CODE_9527__", Boolean.class).observeForever(expired -> {
+            if (LoginManager.isLogin()) {
+                LoginManager.logout();
+                LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
+            }
+        });
     }
 }

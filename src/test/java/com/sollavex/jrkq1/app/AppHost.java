@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sollavex.jrkq.baselib.constant.BaseAppConfig;
+import com.sollavex.jrkq.common.manager.LoginManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,9 +48,10 @@ public class AppHost {
         return server;
     }
 
-    /** Points the app at the stand-in backend (the app's one server setting) with no test answers. */
+    /** Points the app at the stand-in backend (the app's one server setting) with no test answers, logged out. */
     public AppHost() {
         server().reset();
+        LoginManager.clearLogin();
         RuntimeEnvironment.getApplication().getSharedPreferences(BaseAppConfig.PREFS, Context.MODE_PRIVATE)
                 .edit().putString(BaseAppConfig.KEY_BASE_URL, server().url()).commit();
     }

@@ -29,8 +29,9 @@ public final class ARouter {
     private ARouter() {
     }
 
-    public static void init(Application application) {
+    public static synchronized void init(Application application) {
         sContext = application;
+        PROVIDERS.clear();
     }
 
     public static ARouter getInstance() {

@@ -1,0 +1,55 @@
+package com.sollavex.jrkq.config;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sollavex.jrkq.baselib.provider.IMatchProvider;
+import com.sollavex.jrkq.baselib.provider.RouteProviderManager;
+import com.sollavex.jrkq.config.api.MenuConfigHelper;
+import com.sollavex.jrkq.config.match.MatchConfig;
+import com.sollavex.jrkq.config.match.MatchFootballConfig;
+import com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl;
+import com.sollavex.jrkq1.app.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The menu switches from the server's config, and the providers found by route. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigAndProviderTest {
+
+    @Test
+    public void switchesFollowTheServersMenuConfig() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/menu/config", 200,
+                "{\"code\":200,\"data\":{\"football_anchor_enabled\":1,\"football_tips_enabled\":0,\"football_video_live_league_82\":1}}");
+        MenuConfigHelper.getInstance().load();
+        assertTrue(host.waitUntil(MatchFootballConfig::isAnchorEnabled));
+        assertFalse(MatchFootballConfig.isTipsEnabled());
+        assertFalse(MatchFootballConfig.isHotEnabled());
+        assertTrue(MatchFootballConfig.isVideoLiveLeague("82"));
+        assertFalse(MatchFootballConfig.isVideoLiveLeague("83"));
+    }
+
+    @Test
+    public void failedLoadKeepsTheKeptConfig() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"data\":{\"match_football_open\":1}}");
+        MenuConfigHelper.getInstance().load();
+        assertTrue(host.waitUntil(MatchConfig::isFootballOpen));
+        AppHost.server().answer("/api/menu/config", 500, "");
+        MenuConfigHelper.getInstance().load();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().size() == 2));
+        AppHost.idle();
+        assertTrue(MatchConfig.isFootballOpen());
+    }
+
+    @Test
+    public void providerIsFoundByItsRoute() {
+        new AppHost();
+        assertTrue(RouteProviderManager.getProvider(IMatchProvider.class, "/SCORE/MatchProviderImpl") instanceof MatchProviderImpl);
+        assertNull(RouteProviderManager.getProvider(IMatchProvider.class, "/SCORE/Nothing"));
+    }
+}

@@ -13,6 +13,12 @@ final class RouteIndex {
             // community
             // expert
             // account
+            com.sollavex.jrkq.user.ui.account.activity.AdLandingPageActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.GroupOtherShowActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.GroupSummaryActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.PoiAnswerDetailActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity.class,
+            com.sollavex.jrkq.main.routerApi.AnchorApplyProvider.class,
             // member and login
     };
 

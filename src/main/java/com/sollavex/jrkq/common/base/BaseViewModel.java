@@ -44,7 +44,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     /** GETs {@code url} with the params; the envelope data, parsed as {@code type}, goes to {@code data}. */
     public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Class<T> type) {
-        onScopeStart(getRxHttp(RxHttp.get(url)).addAll(params)
+        onScopeStart(getRxHttp(RxHttp.get(absolute(url))).addAll(params)
                 .asParser(new ResponseParser<T>(type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setSuccess, e -> {
@@ -55,10 +55,15 @@ public class BaseViewModel extends AndroidViewModel {
 
     /** POSTs the params to {@code url}; the answer is not needed. */
     public void post(Map<String, Object> params, String url) {
-        onScopeStart(getRxHttp(RxHttp.postForm(url)).addAll(params).asString()
+        onScopeStart(getRxHttp(RxHttp.postForm(absolute(url))).addAll(params).asString()
                 .subscribe(s -> {
                 }, e -> {
                 }));
+    }
+
+    /** A path relative to the server's base URL, or a whole URL. */
+    private static String absolute(String url) {
+        return url.startsWith("http") ? url : BaseHttpApi.getBaseUrl() + url;
     }
 
     public boolean isCleared() {

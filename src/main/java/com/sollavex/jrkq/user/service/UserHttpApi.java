@@ -77,6 +77,11 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String MESSAGE_DELETE_URL = "api/user/message/delete";
     public static final String UNREAD_COUNT_URL = "api/user/message/unread";
     public static final String CLEAR_UNREAD_URL = "api/user/message/unread/clear";
+    public static final String RECHARGE_CONFIG_URL = "api/user/wallet/recharge/config";
+    public static final String RECHARGE_ORDER_URL = "api/user/wallet/recharge/order";
+    public static final String EXCHANGE_URL = "api/user/wallet/exchange";
+    public static final String FAQ_URL = "api/user/faq/list";
+    public static final String FEEDBACK_URL = "api/user/feedback";
 
     // region login and registration
 
@@ -307,6 +312,34 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable clearUnreadCount(ApiCallback<String> callback) {
         return send(RxHttp.postForm(url(CLEAR_UNREAD_URL)), null, callback);
+    }
+
+    // endregion
+
+    // region recharge, FAQ and feedback
+
+    /** The recharge page: its pay channels with their preset amounts, and the description. */
+    public <T> Disposable getRechargeConfig(ApiCallback<T> callback) {
+        return send(RxHttp.get(url(RECHARGE_CONFIG_URL)), null, callback);
+    }
+
+    /** Orders {@code amount} 球钻 through a pay channel; the answer is the order to pay. */
+    public <T> Disposable rechargeOrder(String channelId, String amount, String subject, String body, ApiCallback<T> callback) {
+        return send(RxHttp.postForm(url(RECHARGE_ORDER_URL)), params("channelId", channelId, "amount", amount,
+                "subject", subject, "body", body), callback);
+    }
+
+    /** Exchanges {@code amount} (in cents) of the balance. */
+    public Disposable exchange(String amount, ApiCallback<String> callback) {
+        return send(RxHttp.postForm(url(EXCHANGE_URL)), params("amount", amount), callback);
+    }
+
+    public <T> Disposable getProblemList(ApiCallback<T> callback) {
+        return send(RxHttp.get(url(FAQ_URL)), null, callback);
+    }
+
+    public Disposable submitFeedback(String content, String contact, ApiCallback<String> callback) {
+        return send(RxHttp.postForm(url(FEEDBACK_URL)), params("content", content, "contact", contact), callback);
     }
 
     // endregion

@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-@Route
+@Route(path = "/USER/AccountFragment")
 public class AccountFragment extends BaseFragment {
     /**
      * Request codes for the avatar flow, matched in onActivityResult: 2000 camera, 2001 gallery
@@ -209,8 +209,8 @@ public class AccountFragment extends BaseFragment {
         topBannerImage = findView(R.id.s0);
         memberLevelText = findView(R.id.gf7);
         refreshLayout = findView(R.id.g13);
-        refreshLayout.F(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         amountLiveData = new MutableLiveData<>();
         balanceToggle = findView(R.id.gf8);
         balanceUnitText = findView(R.id.gf9);

@@ -56,7 +56,7 @@ public class AlphaCoverEditActivity extends SystemBarActivity {
         titleBar = findViewById(R.id.ns);
         placeholderView = findViewById(R.id.nk);
         refreshLayout = findView(R.id.om8);
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findView(R.id.ome);
         RefreshHeader refreshHeader = createRefreshHeader();
         if (refreshHeader != null) {
@@ -74,12 +74,12 @@ public class AlphaCoverEditActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         showPageLoading();
-        activeCenterViewModel.fetchBanners();
+        activeCenterViewModel.loadBanners();
     }
 
     private void refreshData(RefreshLayout l) {
         showPageLoading();
-        activeCenterViewModel.fetchBanners();
+        activeCenterViewModel.loadBanners();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AlphaCoverEditActivity extends SystemBarActivity {
     }
 
     private void handleBannersResult(LiveDataResult<List<CommonBannerInfo>> result) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         hidePageLoading();
         if (result.isSuccess()) {
             List<CommonBannerInfo> mData = result.getData();
@@ -155,10 +155,10 @@ public class AlphaCoverEditActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     protected RefreshHeader createRefreshHeader() {

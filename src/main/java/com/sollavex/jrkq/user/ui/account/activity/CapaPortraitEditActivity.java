@@ -70,7 +70,7 @@ public class CapaPortraitEditActivity extends BaseRefreshActivity {
             public void onFailed(int code, String errMsg) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     placeholderView.showError(errMsg);
                 }
             }
@@ -79,7 +79,7 @@ public class CapaPortraitEditActivity extends BaseRefreshActivity {
             public void onSuccess(String json) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.p();
+                    refreshLayout.finishRefresh();
                     items.clear();
                     if (!TextUtils.isEmpty(json) && json.length() > 2) {
                         try {
@@ -102,14 +102,14 @@ public class CapaPortraitEditActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout2) {
                 loadPortraitList();
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         if (listAdapter != null) {
             listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -144,8 +144,8 @@ public class CapaPortraitEditActivity extends BaseRefreshActivity {
     protected void initView() {
         placeholderView = (PlaceholderView) findViewById(R.id.nk);
         refreshLayout = findViewById(R.id.na);
-        refreshLayout.setRefreshHeader(provideRefreshHeader());
-        refreshLayout.P(provideRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
 
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.ns);
         Intent intent = getIntent();

@@ -198,7 +198,7 @@ public class DWPromptActivity extends SystemBarActivity {
         CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.ns);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     DWPromptActivity.this.finish();
                 }

@@ -28,7 +28,7 @@ public class DialogCreateGroupActivityV2 extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2
                         || action == 1) {
                     finish();
@@ -60,10 +60,10 @@ public class DialogCreateGroupActivityV2 extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this).l0(true, 0.2f)
-                .i0(R.color.white)
-                .Q(R.color.white)
-                .H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f)
+                .statusBarColor(R.color.white)
+                .navigationBarColor(R.color.white)
+                .init();
     }
 
     @Override

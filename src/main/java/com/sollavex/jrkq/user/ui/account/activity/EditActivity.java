@@ -233,7 +233,7 @@ public class EditActivity extends SystemBarActivity {
         saveButton.setOnClickListener(this);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

@@ -100,13 +100,13 @@ public class EditGenderActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(RemittanceRecord data) {
                 if (data == null) {
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                     return;
                 }
 
                 hidePageLoading();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
 
                 List<RemittanceRecord.RecordsBean> records = data.getRecords();
                 // Only an empty first page shows the empty placeholder. An empty later page just
@@ -116,18 +116,18 @@ public class EditGenderActivity extends BaseRefreshActivity {
                         showPageEmpty("没有数据");
                         return;
                     } else {
-                        getRefreshLayout().F(true);
+                        getRefreshLayout().setEnableLoadMore(true);
                     }
                 } else {
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
 
                 // getPages() must be a numeric string, or parseInt throws NumberFormatException.
                 // With pages "3", a pageIndex of 4 takes the first branch.
                 if (pageIndex > Integer.parseInt(data.getPages())) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishLoadMore();
                 }
                 // A fresh load replaces the list and refreshes the withdrawn total
                 if (!isLoadMore) {
@@ -164,8 +164,8 @@ public class EditGenderActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
-                getRefreshLayout().p();
-                getRefreshLayout().l();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().finishLoadMore();
             }
         });
     }
@@ -233,7 +233,7 @@ public class EditGenderActivity extends BaseRefreshActivity {
         recyclerView.setAdapter(adapter);
         initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setCenterTitle(StringChartConstant.WITHDRAW_TEXT + "记录");
         TextView moneyText = findViewById(R.id.o3r);
         moneyText.setText("已" + StringChartConstant.WITHDRAW_TEXT);

@@ -85,7 +85,7 @@ public class EnterpriseInviteActivity extends SystemBarActivity {
      */
     private void openImagePreview(Context mContext, List<String> urls, int currentPosition) {
         ARouter.getInstance().build("/INFORMATION/IntentActivity")
-                .V("IMG_ARRAY", (ArrayList<String>) urls)
+                .withStringArrayList("IMG_ARRAY", (ArrayList<String>) urls)
                 .withInt("IMG_INDEX", currentPosition)
                 .withBoolean("HIDDEN_SHARE", true)
                 .navigation(mContext);
@@ -253,10 +253,10 @@ public class EnterpriseInviteActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(true)
-                .H();
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

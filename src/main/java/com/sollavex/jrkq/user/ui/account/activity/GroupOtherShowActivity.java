@@ -37,7 +37,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-@Route
+@Route(path = "/USER/GroupOtherShowActivity")
 public class GroupOtherShowActivity extends ItemTemplateActivity<InviteBean> {
 
     private Button joinButton;

@@ -112,12 +112,12 @@ public class GroupSettingActivity extends SystemBarActivity {
             new IWheel() {
                 @Override
                 public String getShowText() {
-                    return AppUtils.y(R.string.jw);
+                    return AppUtils.getString(R.string.jw);
                 }
             }, new IWheel() {
         @Override
         public String getShowText() {
-            return AppUtils.y(R.string.jt);
+            return AppUtils.getString(R.string.jt);
         }
     }
     };
@@ -151,7 +151,7 @@ public class GroupSettingActivity extends SystemBarActivity {
         submitButton.setOnClickListener(v->submitPayment());
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // 1/2: left button or text, 3/4: right button or text
                 if (action == 2 || action == 1) {
                     finish();
@@ -246,7 +246,7 @@ public class GroupSettingActivity extends SystemBarActivity {
         wheelDialog.show();
         wheelDialog.setTitle("请选择"+ StringChartConstant.C0 + "方式");
         wheelDialog.o(payTypeWheels);
-        wheelDialog.l(TextTinter.c(AppUtils.y(R.string.j9), Color.parseColor("#a5a5a5")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
+        wheelDialog.l(TextTinter.tint(AppUtils.getString(R.string.j9), Color.parseColor("#a5a5a5")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
             public boolean a(View v, IWheel item) {
                 if (wheelDialog != null) {
@@ -255,14 +255,14 @@ public class GroupSettingActivity extends SystemBarActivity {
                 return false;
             }
         });
-        wheelDialog.q(TextTinter.c(AppUtils.y(R.string.cm), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
+        wheelDialog.q(TextTinter.tint(AppUtils.getString(R.string.cm), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
             public boolean a(View v, IWheel item) {
                 if (wheelDialog != null) {
                     wheelDialog.dismiss();
                 }
                 // A pick showing R.string.jw maps to pay type 2, and any other pick maps to 1.
-                payType = item.getShowText().equals(AppUtils.y(R.string.jw))?2:1;
+                payType = item.getShowText().equals(AppUtils.getString(R.string.jw))?2:1;
 
                 payTypeView.setText(item.getShowText());
                 return false;

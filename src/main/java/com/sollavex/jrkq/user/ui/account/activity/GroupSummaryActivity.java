@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Tabbed list of collections or browsing history for one user.
  */
-@Route
+@Route(path = "/USER/UserCollectionList")
 public class GroupSummaryActivity extends SystemBarActivity {
 
     private SlidingTabLayout tabLayout;
@@ -71,18 +71,18 @@ public class GroupSummaryActivity extends SystemBarActivity {
 
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout.t(viewPager , titles);//绑定
+        tabLayout.setViewPager(viewPager , titles.toArray(new String[0]));//绑定
         tabLayout.setCurrentTab(0);
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 // Vibrates on callback b. Callback a does nothing.
-                VibratorManager.a.c();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
             }
         });
     }

@@ -317,7 +317,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
 
     @Override
     protected void onDestroy() {
-        disposables.d();
+        disposables.dispose();
         if (handler != null) {
             // 移除检测回调
             handler.removeCallbacks(floatWindowChecker);
@@ -384,9 +384,9 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
     }
 
     private void loadCacheSize() {
-        Disposable disposable = computeCacheSize().e0(SchedulersUtils.io())
-                .N(AndroidSchedulers.mainThread())  // 在主线程接收结果
-                .a0(new Consumer<Long>() {
+        Disposable disposable = computeCacheSize().subscribeOn(SchedulersUtils.io())
+                .observeOn(AndroidSchedulers.mainThread())  // 在主线程接收结果
+                .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long size) throws Exception {
                             // Both the field and the label are read by confirmClearCache.
@@ -394,7 +394,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
                             cacheSizeText.setText(FileUtils.INSTANCE.formatSize(size));
                         }
                     });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
     private static void onSoundSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         ToastUtils.showToast(AppUtils.getString(R.string.uv));
@@ -566,7 +566,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
             public void onFailed(int errorCode, String errorMsg) {
             }
         });
-        disposables.b(d);
+        disposables.add(d);
         clearLoginState();
     }
 }

@@ -160,7 +160,7 @@ public class ScheduleCalendarActivity extends SystemBarActivity {
                 // Input longer than 12 characters is not cut off; only a toast is shown, and it
                 // repeats on each further edit.
                 if (s.length() > 12) {
-                    UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), getString(R.string.ww), R.mipmap.z);
+                    UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), getString(R.string.ww), R.mipmap.z);
                 }
             }
         });
@@ -197,7 +197,7 @@ public class ScheduleCalendarActivity extends SystemBarActivity {
         String pwd = pwdEdit.getText().toString();
         if (codeStr.length() != 6) {
             if (isVibrator) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), getString(R.string.cu), R.mipmap.z);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), getString(R.string.cu), R.mipmap.z);
             }
             return false;
         }
@@ -205,13 +205,13 @@ public class ScheduleCalendarActivity extends SystemBarActivity {
             Integer.parseInt(codeStr);
         } catch (NumberFormatException e) {
             if (isVibrator) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), getString(R.string.cu), R.mipmap.z);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), getString(R.string.cu), R.mipmap.z);
             }
             return false;
         }
         if (pwd.length() < 6) {
             if (isVibrator) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), getString(R.string.c6), R.mipmap.z);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), getString(R.string.c6), R.mipmap.z);
             }
             return false;
         }

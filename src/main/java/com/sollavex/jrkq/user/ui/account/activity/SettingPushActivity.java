@@ -63,15 +63,15 @@ public class SettingPushActivity extends SystemBarActivity {
         // With the limit equal to the page count (3), every page stays alive, so switching tabs
         // does not rebuild them.
         viewPager.setOffscreenPageLimit(fms.size());
-        tabLayout.t(viewPager, tabTexts);
+        tabLayout.setViewPager(viewPager, tabTexts.toArray(new String[0]));
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
                 VibratorManager.INSTANCE.vibrate();
             }
         });

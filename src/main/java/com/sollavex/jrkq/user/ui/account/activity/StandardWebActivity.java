@@ -71,7 +71,7 @@ public class StandardWebActivity extends SystemBarActivity {
         SpannableString spannableString = new SpannableString(text);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The color is read from skin resources when the span is built.
-        spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -79,7 +79,7 @@ public class StandardWebActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View view, int code, String text1) {
+            public void onClicked(View view, int code, String text1) {
                 if (code == 2 || code == 1) {
                     StandardWebActivity.this.finish();
                 }

@@ -128,12 +128,12 @@ public class TemplateVerifyDownloadPageActivity extends BaseRefreshActivity {
                     public void onChanged(LiveDataResult<VisitorRecord> result) {
                         // A result with no data leaves the list as it is.
                         if (result.getData() == null) {
-                            getRefreshLayout().p();
-                            getRefreshLayout().l();
+                            getRefreshLayout().finishRefresh();
+                            getRefreshLayout().finishLoadMore();
                             return;
                         }
                         hidePageLoading();
-                        getRefreshLayout().p();
+                        getRefreshLayout().finishRefresh();
                         List<VisitorRecord.RecordsBean> records = result.getData().getRecords();
                         // An empty first page shows the empty placeholder and returns before the
                         // adapter is cleared or filled.
@@ -142,18 +142,18 @@ public class TemplateVerifyDownloadPageActivity extends BaseRefreshActivity {
                                 showPageEmpty(AppUtils.getString(R.string.u7));
                                 return;
                             } else {
-                                getRefreshLayout().F(true);
+                                getRefreshLayout().setEnableLoadMore(true);
                             }
                         } else {
-                            getRefreshLayout().F(true);
+                            getRefreshLayout().setEnableLoadMore(true);
                         }
                         // getPages() is a string parsed with Integer.parseInt, so a non-numeric
                         // value throws here. The first branch runs only past the last page, for
                         // example page 4 with pages "3". Page 3 of 3 takes the else branch.
                         if (page>Integer.parseInt(result.getData().getPages())){
-                            getRefreshLayout().o();
+                            getRefreshLayout().finishLoadMoreWithNoMoreData();
                         }else {
-                            getRefreshLayout().l();
+                            getRefreshLayout().finishLoadMore();
                         }
                         // A refresh or first load replaces the rows, and a next-page load appends
                         // to them.
@@ -190,9 +190,9 @@ public class TemplateVerifyDownloadPageActivity extends BaseRefreshActivity {
         List<VisitorRecord.RecordsBean> dataList=new ArrayList<>();
         adapter=new VisitorRecordAdapter(dataList);
         recyclerView.setAdapter(adapter);
-        initRefreshView();
+        initRefreshLayout();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {

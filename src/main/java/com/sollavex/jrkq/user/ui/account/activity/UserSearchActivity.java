@@ -123,7 +123,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
             public void onSuccess(UserMessagerBean userMessagerBean) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                     if (userMessagerBean.getRecords() != null) {
                         message.addAll(message);
                     }
@@ -135,7 +135,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
             public void onFailed(int code, String msg) {
                 if (!isFinishing()) {
                     placeholderView.hide();
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -149,7 +149,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
             @Override
             public void onFailed(int code, String msg) {
                 placeholderView.hide();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 placeholderView.showError(msg);
             }
 
@@ -160,12 +160,12 @@ public class UserSearchActivity extends BaseRefreshActivity {
                 List<UserMessageListBeen> temp = null;
                 try {
                     if (!TextUtils.isEmpty(s)) {
-                        Response<List<UserMessageListBeen>> be = GsonUtil.b(
+                        Response<List<UserMessageListBeen>> be = GsonUtil.fromJson(
                                 s,
-                                ParameterizedTypeImpl.a(Response.class, List.class, UserMessageListBeen.class)
+                                ParameterizedTypeImpl.get(Response.class, List.class, UserMessageListBeen.class)
                         );
                         if (be != null) {
-                            temp = be.b();
+                            temp = be.getData();
                         }
                     }
                     showMessageList(temp);
@@ -180,7 +180,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
     public void showMessageList(List<UserMessageListBeen> temp) {
         if (!isFinishing()) {
             placeholderView.hide();
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
             // The list is cleared before filling, so every successful load replaces all rows. A
             // null or empty result shows the empty placeholder.
             message.clear();
@@ -207,8 +207,8 @@ public class UserSearchActivity extends BaseRefreshActivity {
             public void onSuccess(String str) {
                 // The delete only counts as done when the parse returns non-null and its a()
                 // equals 200. Any other outcome shows the failure toast.
-                Response<String> result = GsonUtil.b(str, Response.class);
-                if (result != null&&result.a()==200) {
+                Response<String> result = GsonUtil.fromJson(str, Response.class);
+                if (result != null&&result.getCode()==200) {
                     adapter.remove(position);
                     ToastUtils.f(AppUtils.getString(R.string.s3));
                 }else {
@@ -231,10 +231,10 @@ public class UserSearchActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(String s) {
                 try {
-                    Response<String> result = GsonUtil.b(s, ParameterizedTypeImpl.a(Response.class, String.class));
+                    Response<String> result = GsonUtil.fromJson(s, ParameterizedTypeImpl.get(Response.class, String.class));
                     // A null parse result throws here and is caught. On 200, the whole list is
                     // fetched again to pick up the read state.
-                    if (result.a() == 200) {
+                    if (result.getCode() == 200) {
                         loadMessageList();
                     }
                 } catch (Exception e) {
@@ -253,7 +253,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
         recyclerView.setAdapter(adapter);
         // Refresh and load-more are both wired below. Pull-to-refresh reloads the full list by
         // userId.
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -297,8 +297,8 @@ public class UserSearchActivity extends BaseRefreshActivity {
         userId = LoginManager.getUserInfo().getUid();
         placeholderView=findViewById(R.id.nk);
         refreshLayout=findViewById(R.id.na);
-        com.sollavex.jrkq.user.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
         recyclerView=findViewById(R.id.zc);
         titleBar=findViewById(R.id.ns);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {

@@ -36,7 +36,7 @@ import java.util.List;
  * Two-page screen: page 0 pays through WtVM.pay(), page 1 submits the amount typed in
  * WQTEFragment. Page 1 exists only when the channel enables it.
  */
-@Route
+@Route(path = "/USER/VideoPickerActivity")
 public class VideoPickerActivity extends SystemBarActivity {
 
 
@@ -81,11 +81,11 @@ public class VideoPickerActivity extends SystemBarActivity {
 
     private void updateTabColors(boolean view1) {
         if (view1) {
-            firstTab.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            secondTab.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            firstTab.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            secondTab.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         } else {
-            secondTab.setTextColor(SkinCompatResources.c(this, R.color.color_theme_text_color));
-            firstTab.setTextColor(SkinCompatResources.c(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
+            secondTab.setTextColor(SkinCompatResources.getColor(this, R.color.color_theme_text_color));
+            firstTab.setTextColor(SkinCompatResources.getColor(this, isDarkSkin ? R.color.color_ccffffff : R.color.color_505B71));
         }
     }
 

@@ -80,10 +80,10 @@ public class WebViewFloatActivity extends SystemBarActivity {
         params.setUserId(String.valueOf(userId));
 
         Fragment subscribeFragment = (Fragment) aRouter.build("/INFORMATION/MaterialSubscribeFragment")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation();
         Fragment consumeFragment = (Fragment) aRouter.build("/INFORMATION/MaterialConsumeFragment")
-                .S("params", params)
+                .withSerializable("params", params)
                 .navigation();
         fragments.add(subscribeFragment);
         fragments.add(consumeFragment);
@@ -92,7 +92,7 @@ public class WebViewFloatActivity extends SystemBarActivity {
         // Keeps both pages alive off screen.
         viewPager.setOffscreenPageLimit(fragments.size());
 
-        tabLayout.t(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
         VibratorManager.INSTANCE.bindTabLayout(tabLayout);
     }
 

@@ -149,11 +149,11 @@ public class WTabFragment extends BaseFragment {
         walletViewModel.e.observe(this, tabRes -> {
             // A failed or empty result keeps the current tabs. A good one resets the selection to
             // the first tab and reloads its presets.
-            boolean res = tabRes.e() && tabRes.a() != null && tabRes.a().size() > 0;
+            boolean res = tabRes.isSuccess() && tabRes.getData() != null && tabRes.getData().size() > 0;
             if (res) {
                 selectedTabIndex = 0;
                 tabList.clear();
-                tabList.addAll(tabRes.a());
+                tabList.addAll(tabRes.getData());
                 selectedTab = tabList.get(selectedTabIndex);
                 tabList.get(selectedTabIndex).setSelect(true);
                 tabAdapter.setNewData(tabList);
@@ -163,9 +163,9 @@ public class WTabFragment extends BaseFragment {
 
         walletViewModel.c.observe(this, descRes -> {
             try {
-                if (descRes.e()) {
-                    descriptionView.setVisibility(TextUtils.isEmpty(descRes.a().getDescription()) ? View.GONE : View.VISIBLE);
-                    String s = formatDescription(descRes.a().getDescription());
+                if (descRes.isSuccess()) {
+                    descriptionView.setVisibility(TextUtils.isEmpty(descRes.getData().getDescription()) ? View.GONE : View.VISIBLE);
+                    String s = formatDescription(descRes.getData().getDescription());
                     descriptionView.setText(s);
                 }
             } catch (Exception e) {
@@ -174,30 +174,30 @@ public class WTabFragment extends BaseFragment {
 
         walletViewModel.b.observe(this, getPayRes -> {
             hideDialogLoading();
-            if (getPayRes.e()) {
-                RechargeEntity entity = getPayRes.a();
+            if (getPayRes.isSuccess()) {
+                RechargeEntity entity = getPayRes.getData();
                 if(selectedTab == null) return;
                 // These two channels pay through the native SDK. Every other channel opens the
                 // returned pay URL with the chosen amount and order id.
                 if (selectedTab.getChannelId().equals("WX_APP") || selectedTab.getChannelId().equals("ALIPAY_MOBILE")) {
                     startPay(entity);
                 } else {
-                    if (getPayRes.a() == null ) return;
-                    if (getPayRes.a().getData() == null) return;
-                    String pay_url =  getPayRes.a().getData().getPay_url();
+                    if (getPayRes.getData() == null ) return;
+                    if (getPayRes.getData().getData() == null) return;
+                    String pay_url =  getPayRes.getData().getData().getPay_url();
                     // Only these four channels read getPay_url; all others read getPayUrl.
                     boolean channelStr = selectedTab.getChannelId().equals("KJ_H5")
                             || selectedTab.getChannelId().equals("KJ_ALIPAY_WAPH5")
                             || selectedTab.getChannelId().equals("KJ_WX_MINI")
                             || selectedTab.getChannelId().equals("KJ_KJZFXD");
                     if(!channelStr){ // 支付地址
-                        pay_url = getPayRes.a().getData().getPayUrl();
+                        pay_url = getPayRes.getData().getData().getPayUrl();
                     }
                     Activity1_dialog.y(getActivity(), pay_url, selectedMoney, entity.getPayOrderId());
                 }
             } else {
-                String str = getPayRes.c();
-                ToastUtils.f(TextUtils.isEmpty(str) ? AppUtils.y(R.string.uw) : str);
+                String str = getPayRes.getMessage();
+                ToastUtils.f(TextUtils.isEmpty(str) ? AppUtils.getString(R.string.uw) : str);
             }
         });
 
@@ -255,7 +255,7 @@ public class WTabFragment extends BaseFragment {
                             amountInput.setText(substring);
                             amountInput.setSelection(charSequence.length() -1);
                         }
-                        ToastUtils.f(AppUtils.y(R.string.sm) + selectedTab.getMaxAmount());
+                        ToastUtils.f(AppUtils.getString(R.string.sm) + selectedTab.getMaxAmount());
                     }
 
                     selectedMoney = charSequence.toString();
@@ -272,7 +272,7 @@ public class WTabFragment extends BaseFragment {
 
         // A true result goes on to submit the order; false only shows a toast.
         walletViewModel.d.observe(this, aBoolean -> {
-            if (aBoolean.a()) {
+            if (aBoolean.getData()) {
                 submitRecharge();
             } else {
                 ToastUtils.c(R.string.r1a);
@@ -289,7 +289,7 @@ public class WTabFragment extends BaseFragment {
 
             refreshMoneyOptions();
         });
-        protocolView.setOnClickListener(v -> WebActivity.P(mContext, H5UrlConstant.e(), "今日看球充值服务协议",true, 0));
+        protocolView.setOnClickListener(v -> WebActivity.start(mContext, H5UrlConstant.e(), "今日看球充值服务协议",true, 0));
     }
 
     /**
@@ -313,7 +313,7 @@ public class WTabFragment extends BaseFragment {
             return;
         }
         if (TextUtils.isEmpty(strMoney)) {
-            ToastUtils.f(AppUtils.y(R.string.jf));
+            ToastUtils.f(AppUtils.getString(R.string.jf));
             return;
         }
         if (Double.parseDouble(strMoney) == 0) {
@@ -331,12 +331,12 @@ public class WTabFragment extends BaseFragment {
         }
 
         if(selectedTab == null || TextUtils.isEmpty(selectedTab.getChannelId())) {
-            ToastUtils.f(AppUtils.y(R.string.j7));
+            ToastUtils.f(AppUtils.getString(R.string.j7));
             return;
         }
 
-        showDialogLoading(AppUtils.y(R.string.jy));
-        walletViewModel.j(selectedTab.getChannelId(), StringParser.m(strMoney),StringChartConstant.G0,StringChartConstant.G0);
+        showDialogLoading(AppUtils.getString(R.string.jy));
+        walletViewModel.j(selectedTab.getChannelId(), StringParser.formatNumber(strMoney),StringChartConstant.G0,StringChartConstant.G0);
     }
 
     private void startPay(RechargeEntity rechargeEntity) {

@@ -14,6 +14,14 @@ final class RouteIndex {
             // expert
             // account
             // member and login
+            com.sollavex.jrkq.user.ui.login.RadioSettingActivity.class,
+            com.sollavex.jrkq.user.ui.login.LoginRegisterActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.LiveRManLiActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.WebABFlagsActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.CommentLikeActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.SearchTeamPlayerSecondaryActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.ChooseGoodsActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.DevOptionActivity.class,
     };
 
     private RouteIndex() {

@@ -59,7 +59,7 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
 
     protected abstract void initData();
 
-    public void initVM() {
+    protected void initVM() {
     }
 
     protected void getIntentData() {
@@ -74,6 +74,11 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
     }
 
     protected void onAfterCreate(Bundle savedInstanceState) {
+    }
+
+    /** Whether the content may be inflated off the main thread; this host always inflates at once. */
+    protected boolean openAsyncLoadLayout() {
+        return false;
     }
 
     /** A view-binding root to show instead of {@link #getLayoutId}. */

@@ -57,7 +57,7 @@ public class AttentionExpertAdapter extends BaseQuickAdapter<AttentionItemData, 
         helper.setVisibleGone(R.id.nuq, item.getContinuousRed() > 0);
         helper.setVisibleGone(R.id.nn9, item.getNewCount() > 0);
         helper.setText(R.id.nuq, item.getContinuousRed() + StringChartConstant.y2)
-                .setText(R.id.n8c, item.getWeekCount() + AppUtils.y(R.string.wv) + item.getWeekWinCount());
+                .setText(R.id.n8c, item.getWeekCount() + AppUtils.getString(R.string.wv) + item.getWeekWinCount());
         // The weekly record shows when either count is nonzero, so "0" wins with some games played
         // still shows.
         helper.setVisibleGone(R.id.n8c, item.getWeekCount() != 0 || item.getWeekWinCount() != 0);

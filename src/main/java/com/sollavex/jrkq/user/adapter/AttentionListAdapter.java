@@ -28,10 +28,10 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
         helper.addOnClickListener(R.id.c0);
         helper.setText(R.id.c1, item.getNickname());
         // The raw fans count goes through StringParser.o before NumberFormat.b formats it.
-        helper.setText(R.id.cf, AppUtils.y(R.string.wz) + NumberFormat.b(StringParser.o(item.getFansCount())));
+        helper.setText(R.id.cf, AppUtils.getString(R.string.wz) + NumberFormat.b(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.c0);
         followLayout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.n(R.dimen.dp_44), (int) AppUtils.n(R.dimen.dp_44));
+        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_44), (int) AppUtils.getDimension(R.dimen.dp_44));
         ImageView ivLevel = helper.getView(R.id.f3);
         // A null or empty level image URL hides the icon. Otherwise the icon is loaded.
         if (!TextUtils.isEmpty(item.getLevelImg())) {

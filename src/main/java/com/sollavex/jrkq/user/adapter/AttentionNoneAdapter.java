@@ -62,16 +62,16 @@ public class AttentionNoneAdapter extends BaseQuickAdapter<AttentionItemData, Ba
     protected void convert(BaseViewHolder helper, AttentionItemData item, int position) {
         helper.addOnClickListener(R.id.g1n);
         helper.setText(R.id.ql, item.getNickname())
-                .setText(R.id.nwu, AppUtils.y(R.string.wz) + com.sollavex.jrkq.common.utils.NumberFormat.b(StringParser.o(item.getFansCount())));
+                .setText(R.id.nwu, AppUtils.getString(R.string.wz) + com.sollavex.jrkq.common.utils.NumberFormat.b(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.g1n);
         followLayout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.n(R.dimen.dp_38), (int) AppUtils.n(R.dimen.dp_38));
+        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_38), (int) AppUtils.getDimension(R.dimen.dp_38));
 
         // listType 为 4 时显示文章数，否则显示帖子数
         if (listType == 4) {
-            helper.setText(R.id.g1b, AppUtils.y(R.string.w3) + formatCount(item.getArticleCount()));
+            helper.setText(R.id.g1b, AppUtils.getString(R.string.w3) + formatCount(item.getArticleCount()));
         } else {
-            helper.setText(R.id.g1b, AppUtils.y(R.string.w2) + formatCount(item.getPostCount()));
+            helper.setText(R.id.g1b, AppUtils.getString(R.string.w2) + formatCount(item.getPostCount()));
         }
     }
 

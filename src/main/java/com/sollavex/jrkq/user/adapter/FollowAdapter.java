@@ -25,7 +25,7 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
      */
     private boolean isCurrentUser(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            long currentUserId = LoginManager.f();
+            long currentUserId = LoginManager.getUserId();
             if (currentUserId != 0) {
                 return String.valueOf(currentUserId).equals(userId);
             }
@@ -44,7 +44,7 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         followLayout.setTextTheme(1);
         View line = helper.itemView.findViewById(R.id.v);
 
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), ivAvatar, (int) AppUtils.n(R.dimen.dp_50), (int) AppUtils.n(R.dimen.dp_50));
+        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), ivAvatar, (int) AppUtils.getDimension(R.dimen.dp_50), (int) AppUtils.getDimension(R.dimen.dp_50));
         if (item.getIsAnchor()) {
             ivAnchor.setVisibility(View.VISIBLE);
         } else {
@@ -67,7 +67,7 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         }
 
         // Both counts are printed raw here, with no number formatting as in the other adapters.
-        tvFans.setText(AppUtils.y(R.string.wx) + item.getFansCount() + AppUtils.y(R.string.wr) + item.getPostCount());
+        tvFans.setText(AppUtils.getString(R.string.wx) + item.getFansCount() + AppUtils.getString(R.string.wr) + item.getPostCount());
 
         helper.addOnClickListener(R.id.c0);
         // The follow button is hidden on the row for the user's own account.

@@ -173,11 +173,11 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
                 MsgPrivateSendActivity.this.agreeCheckBox.setChecked(true);
 
             }
-        })).colorCancel(ContextCompat.getColor(this, R.color.grey_99))
-                .colorConfirm(ContextCompat.getColor(this, R.color.color_ff3683FF))
-                .textCancel(getString(R.string.r2))
-                .textConfirm(getString(R.string.r3))
-                .cancelable(false)
+        })).setCancelColor(ContextCompat.getColor(this, R.color.grey_99))
+                .setConfirmColor(ContextCompat.getColor(this, R.color.color_ff3683FF))
+                .setCancelText(getString(R.string.r2))
+                .setConfirmText(getString(R.string.r3))
+                .setCancelable(false)
                 .build();
     }
 
@@ -302,8 +302,8 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
             this.sendCodeView.setBackgroundResource(R.drawable.n49);
         } else {
             this.sendCodeView.setEnabled(false);
-            this.sendCodeView.setTextColor(SkinCompatResources.c(this, R.color.skin_a8a6a3_66ffffff));
-            this.sendCodeView.setBackground(SkinCompatResources.g(this.mContext, R.drawable.n4l));
+            this.sendCodeView.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
+            this.sendCodeView.setBackground(SkinCompatResources.getDrawable(this.mContext, R.drawable.n4l));
         }
     }
 
@@ -419,7 +419,7 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
         this.submitButton.setOnClickListener(this);
         this.agreementLink.setOnClickListener(this);
 
-        this.inflater = getLayouInflater();
+        this.inflater = getLayoutInflater();
         // Unchecking only clears agreed. The error text appears on the next next-step or submit
         // click, and checking the box hides it again.
         this.agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -550,10 +550,10 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .i0(getStatusBarColor())
-                .l0(true, 0.2f)
-                .Q(getNavigationBarColor())
-                .H();
+                .statusBarColor(getStatusBarColor())
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(getNavigationBarColor())
+                .init();
     }
 
     @Override

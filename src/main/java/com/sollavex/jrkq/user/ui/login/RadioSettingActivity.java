@@ -52,9 +52,10 @@ import com.sollavex.jrkq.common.utils.FormatUtil;
 import com.sollavex.jrkq.common.utils.NetWorkUtils;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.common.utils.StringUtils;
+import com.sollavex.jrkq.common.widget.TabTitles;
 import com.sollavex.jrkq.gee.Gee4Utils;
 import com.sollavex.jrkq.hook.HookUtil;
-import com.sollavex.jrkq.login.data.LoginParams;
+import com.sollavex.jrkq.jrkq1.data.LoginParams;
 import com.sollavex.jrkq.manager.VibratorManager;
 import com.sollavex.jrkq.skin.SkinUpdateManager;
 import com.sollavex.jrkq.user.R;
@@ -62,14 +63,14 @@ import com.sollavex.jrkq.user.data.ThirdLoginData;
 import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
 import com.sollavex.jrkq.user.utils.ButtonUtils;
 import com.sollavex.jrkq.user.utils.UserLoginUtils;
-import com.sollavex.logging.loglib.Logan;
+import com.sollavex.jrkq7.loglib.Logan;
 import com.sollavex.thirddata.ThirdDataReturnManager;
 
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-@Route
+@Route(path = "/USER/RadioSettingActivity")
 public class RadioSettingActivity extends SystemBarActivity {
 
     private ImageView ivBack;
@@ -201,12 +202,12 @@ public class RadioSettingActivity extends SystemBarActivity {
     protected void initImmersionBar() {
 
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .Q(com.sollavex.jrkq.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.q0(this).k0(true).Q(getNavigationBarColor()).H();
+            ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColor(getNavigationBarColor()).init();
         }
     }
 
@@ -304,7 +305,7 @@ public class RadioSettingActivity extends SystemBarActivity {
     protected void bindEvent() {
         userLoginUtils = UserLoginUtils.Companion.getInstance();
         ViewUtils.INSTANCE.expandTouchArea(ivBack);
-        tvCountryName.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        tvCountryName.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
         ivBack.setOnClickListener(this);
         tvCountryCode.setOnClickListener(this);
         tvCountryName.setOnClickListener(this);
@@ -338,14 +339,14 @@ public class RadioSettingActivity extends SystemBarActivity {
 
                 if (FormatUtil.isPhoneComplete(areaCode, etPhone.getText().toString().replaceAll(" ", ""))) {
                     if (!FormatUtil.isValidPhone(areaCode, etPhone.getText().toString().replaceAll(" ", ""))) {
-                        etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.color_ff5d5d));
+                        etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         tvError.setText(AppUtils.getString(R.string.wh));
                     } else {
-                        etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                        etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                         tvError.setText("");
                     }
                 } else {
-                    etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                    etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                     tvError.setText("");
                 }
 
@@ -353,7 +354,7 @@ public class RadioSettingActivity extends SystemBarActivity {
             }
         });
 
-        etCode.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        etCode.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         // setFilters replaces the whole filter array, so this filter is the only one on the field.
         etCode.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(6)});
         etCode.addTextChangedListener(new SimpleTextWatcher() {
@@ -363,7 +364,7 @@ public class RadioSettingActivity extends SystemBarActivity {
                 updateLoginButtonState();
             }
         });
-        etPassword.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        etPassword.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         etPassword.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int i, int i1, int i2) {
@@ -420,7 +421,7 @@ public class RadioSettingActivity extends SystemBarActivity {
                         presenter.thirdLogin(thirdLoginData);
                     } else {
                         // 绑定手机号
-                        BindPhoneActivity.start(RadioSettingActivity.this, thirdLoginData);
+                        ThirdBindPhoneActivity.start(RadioSettingActivity.this, thirdLoginData);
                     }
                 } else {
                     showToastMsgShort(AppUtils.getString(R.string.r14));
@@ -847,10 +848,10 @@ public class RadioSettingActivity extends SystemBarActivity {
     private void setSendCodeEnabled(boolean enabled) {
         if (enabled) {
             tvSendCode.setEnabled(true);
-            tvSendCode.setTextColor(SkinCompatResources.c(this, R.color.colo_67B6FF));
+            tvSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.colo_67B6FF));
         } else {
             tvSendCode.setEnabled(false);
-            tvSendCode.setTextColor(SkinCompatResources.c(this, R.color.color_ABB0A7));
+            tvSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.color_ABB0A7));
         }
     }
 
@@ -902,14 +903,14 @@ public class RadioSettingActivity extends SystemBarActivity {
 
 
     private void initTabs() {
-        tabLayout.setTitles(new String[]{AppUtils.getString(R.string.c0), AppUtils.getString(R.string.r18)});
+        TabTitles.set(tabLayout, new String[]{AppUtils.getString(R.string.c0), AppUtils.getString(R.string.r18)});
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             // Both callbacks clear the inputs and switch layouts the same way. Position 0 is SMS
             // mode and 1 is account mode; b also vibrates.
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
                 clearInputs();
 
@@ -925,7 +926,7 @@ public class RadioSettingActivity extends SystemBarActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
                 VibratorManager.INSTANCE.vibrate();
 

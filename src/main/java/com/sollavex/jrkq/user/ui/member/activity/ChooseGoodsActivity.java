@@ -19,7 +19,7 @@ import com.sollavex.jrkq.user.ui.member.fragment.RightsFragment;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/USER/ChooseGoodsActivity")
 public class ChooseGoodsActivity extends SystemBarActivity {
 
     private ReiBinding binding;
@@ -59,17 +59,17 @@ public class ChooseGoodsActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         }
     }
 
@@ -80,7 +80,7 @@ public class ChooseGoodsActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ReiBinding.inflate(getLayouInflater());
+        binding = ReiBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -97,7 +97,7 @@ public class ChooseGoodsActivity extends SystemBarActivity {
 
         // Relies on binding and rightsList having been set during super.onCreate. binding is
         // assigned only in viewBindRootView, so it is null otherwise.
-        ImmersionBar.q0(this).Q(com.sollavex.jrkq.user.R.color.black_00).H();
+        ImmersionBar.with(this).navigationBarColor(com.sollavex.jrkq.user.R.color.black_00).init();
         Fragment fragment = new RightsFragment();
         Bundle bundle = new Bundle();
         // The fragment receives the list under the key "quanyi_lsit", not "list_data".

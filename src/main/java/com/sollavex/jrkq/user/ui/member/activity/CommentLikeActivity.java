@@ -22,7 +22,7 @@ import com.sollavex.jrkq.common.utils.StringUtils;
 import com.sollavex.jrkq.manager.RouteManager;
 import com.sollavex.jrkq.skin.SkinUpdateManager;
 import com.sollavex.jrkq.user.R;
-import com.sollavex.jrkq.user.databinding.ActivityTicketExchangeBinding;
+import com.sollavex.jrkq.user.databinding.ReeBinding;
 import com.sollavex.jrkq.user.ui.member.bean.MemberQiupiaoChangeQiuzuanQuanyiBean;
 import com.sollavex.jrkq.user.ui.member.bean.MemberQiupiaoChangeQiuzuanResultiBean;
 import com.sollavex.jrkq.user.ui.member.vm.MemberVM;
@@ -37,11 +37,11 @@ import io.reactivex.functions.Consumer;
 import java.text.DecimalFormat;
 import java.util.concurrent.TimeUnit;
 
-@Route
+@Route(path = "/USER/CommentLikeActivity")
 public class CommentLikeActivity extends BaseRefreshActivity {
 
     private static final DecimalFormat decimalFormat = new DecimalFormat("#.##");
-    private ActivityTicketExchangeBinding binding;
+    private ReeBinding binding;
     private MemberVM viewModel;
     @Autowired
     public String qiupiaoCount;
@@ -102,7 +102,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
     }
     @Override
     public View viewBindRootView() {
-        binding = ActivityTicketExchangeBinding.inflate(getLayouInflater());
+        binding = ReeBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
     @Override
@@ -136,7 +136,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
                         // An effective flow of 5000 or more uses the theme colour; anything below
                         // it is red.
                         if (exchangeRightsBean.getEffectFlow() >= 5000) {
-                            binding.unitText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                            binding.unitText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
                         } else {
                             binding.unitText.setTextColor(Color.parseColor("#E82D2D"));
                         }
@@ -165,7 +165,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
                         } else {
                             if (!TextUtils.isEmpty(binding.maxLabel.getText()) && binding.maxLabel.getText().toString().contains("/")) {
                                 SpanUtils.Companion.with(binding.maxLabel)
-                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color), binding.maxLabel.getText().toString().indexOf("/") + 1, binding.maxLabel.getText().length()).apply();
+                                        .setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color), binding.maxLabel.getText().toString().indexOf("/") + 1, binding.maxLabel.getText().length()).apply();
                             }
                         }
                         if (exchangeRightsBean.getRemainWalletAmount() <= 0) {
@@ -176,7 +176,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
                         } else {
                             if (!TextUtils.isEmpty(binding.noteText.getText()) && binding.noteText.getText().toString().contains("/")) {
                                 SpanUtils.Companion.with(binding.noteText)
-                                        .setForegroundColor(SkinCompatResources.c(getContext(), R.color.color_theme_color), binding.noteText.getText().toString().indexOf("/") + 1, binding.noteText.getText().length()).apply();
+                                        .setForegroundColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color), binding.noteText.getText().toString().indexOf("/") + 1, binding.noteText.getText().length()).apply();
                             }
                         }
 
@@ -231,7 +231,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
         binding.titleBar.setListener(this::onTitleBarAction);
         // Runs on every edit, including the programmatic clears below. Empty text returns early,
         // so clearing does not start another round of checks.
-        Disposable d1 = RxTextView.textChanges(binding.amountInput).a0(new Consumer<CharSequence>() {
+        Disposable d1 = RxTextView.textChanges(binding.amountInput).subscribe(new Consumer<CharSequence>() {
             @Override
             public void accept(CharSequence charSequence) throws Exception {
                 if (TextUtils.isEmpty(charSequence)) {
@@ -271,8 +271,8 @@ public class CommentLikeActivity extends BaseRefreshActivity {
                 }
             }
         });
-        disposables.b(d1);
-        Disposable d2 = RxView.a(binding.unitLabel).i0(2, TimeUnit.SECONDS).a0(new Consumer<Object>() {
+        disposables.add(d1);
+        Disposable d2 = RxView.clicks(binding.unitLabel).throttleFirst(2, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @SuppressLint("CheckResult")
             @Override
             public void accept(Object o) throws Exception {
@@ -294,7 +294,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
                 }
             }
         });
-        disposables.b(d2);
+        disposables.add(d2);
     }
     @Override
     protected void initData() {
@@ -310,16 +310,16 @@ public class CommentLikeActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         }
     }
     @Override
@@ -346,7 +346,7 @@ public class CommentLikeActivity extends BaseRefreshActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (!SkinCompatResources.h().s()) {
+        if (!SkinCompatResources.getInstance().isDefaultSkin()) {
             binding.minLabel.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.sumText.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));
             binding.hintText.setCompoundDrawableTintList(getColorStateList(R.color.color_66ffffff));

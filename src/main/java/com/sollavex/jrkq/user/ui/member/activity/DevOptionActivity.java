@@ -13,18 +13,18 @@ import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.base.BaseRefreshActivity;
 import com.sollavex.jrkq.common.livedata.LiveDataResult;
 import com.sollavex.jrkq.skin.SkinUpdateManager;
-import com.sollavex.jrkq.user.databinding.ActivityDoneTaskHistoryBinding;
+import com.sollavex.jrkq.user.databinding.RebBinding;
 import com.sollavex.jrkq.user.ui.member.adapter.DoneTaskHistoryAdapter;
 import com.sollavex.jrkq.user.ui.member.bean.MemberDoneTaskBean;
 import com.sollavex.jrkq.user.ui.member.vm.MemberVM;
 
 import java.util.List;
 
-@Route
+@Route(path = "/USER/DevOptionActivity")
 public class DevOptionActivity extends BaseRefreshActivity {
 
     private MemberVM viewModel;
-    private ActivityDoneTaskHistoryBinding binding;
+    private RebBinding binding;
     private DoneTaskHistoryAdapter taskHistoryAdapter;
     /**
      * Only action code 2 is handled, and it finishes the activity.
@@ -59,7 +59,7 @@ public class DevOptionActivity extends BaseRefreshActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityDoneTaskHistoryBinding.inflate(getLayouInflater());
+        binding = RebBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 
@@ -104,16 +104,16 @@ public class DevOptionActivity extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkSkin()) {
             ImmersionBar.with(this)
-                    .l0(false, 0.5f)
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         } else {
             ImmersionBar.with(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(R.color.transparent)
-                    .H();
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(R.color.transparent)
+                    .init();
         }
     }
 

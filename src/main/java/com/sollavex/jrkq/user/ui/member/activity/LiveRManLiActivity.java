@@ -33,7 +33,7 @@ import java.util.List;
  * Member level screen: a looping gallery of up to ten levels, the benefit list of the selected
  * level, and the user's progress toward the next level.
  */
-@Route
+@Route(path = "/USER/MyMemberActivity")
 public class LiveRManLiActivity extends BaseRefreshActivity {
     private ActivityLiveRManLiBinding binding;
 
@@ -255,17 +255,17 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -291,7 +291,7 @@ public class LiveRManLiActivity extends BaseRefreshActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityLiveRManLiBinding.inflate(getLayouInflater());
+        binding = ActivityLiveRManLiBinding.inflate(getLayoutInflater());
 
         return binding.getRoot();
     }

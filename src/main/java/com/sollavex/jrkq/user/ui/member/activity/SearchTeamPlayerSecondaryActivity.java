@@ -10,16 +10,16 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sollavex.jrkq.common.api.StringChartConstant;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.user.R;
-import com.sollavex.jrkq.user.databinding.ActivitySearchTeamPlayerSecondaryBinding;
+import com.sollavex.jrkq.user.databinding.RekBinding;
 import com.sollavex.jrkq.user.ui.member.fragment.PrizeRedemtionHistoryFragment;
 
 /**
  * Shows the prize redemption history fragment under a title bar whose back action closes the
  * screen.
  */
-@Route
+@Route(path = "/USER/SearchTeamPlayerSecondaryActivity")
 public class SearchTeamPlayerSecondaryActivity extends SystemBarActivity {
-    private ActivitySearchTeamPlayerSecondaryBinding binding;
+    private RekBinding binding;
 
     private void onTitleAction(View viewSource, int action, String title) {
         // Action 2 is the left (back) button of the title bar
@@ -41,11 +41,11 @@ public class SearchTeamPlayerSecondaryActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar
-                .q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+                .with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class SearchTeamPlayerSecondaryActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivitySearchTeamPlayerSecondaryBinding.inflate(getLayouInflater());
+        binding = RekBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -10,17 +10,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.sollavex.jrkq.baselib.R;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.skin.SkinUpdateManager;
-import com.sollavex.jrkq.user.databinding.ActivityWebAbFlagsBinding;
+import com.sollavex.jrkq.user.databinding.Re9Binding;
 import com.sollavex.jrkq.user.ui.member.fragment.MemberLevelDetailFragment;
 
 /**
  * Shows the member level detail fragment. LiveRManLiActivity's rule button routes here by path, so
  * the path and this class must stay in step.
  */
-@Route
+@Route(path = "/USER/WebABFlagsActivity")
 public class WebABFlagsActivity extends SystemBarActivity {
 
-    private ActivityWebAbFlagsBinding binding;
+    private Re9Binding binding;
 
 
     private void onTitleAction(View viewSource, int action, String title) {
@@ -38,17 +38,17 @@ public class WebABFlagsActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(getStatusBarColor())
-                    .i0(com.sollavex.jrkq.user.R.color.transparent)
-                    .Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(com.sollavex.jrkq.user.R.color.transparent)
+                    .navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -68,9 +68,9 @@ public class WebABFlagsActivity extends SystemBarActivity {
         // Runs after super.onCreate returns, so this navigation bar colour is applied after the
         // base setup.
         ImmersionBar
-                .q0(this)
-                .Q(com.sollavex.jrkq.user.R.color.black_00)
-                .H();
+                .with(this)
+                .navigationBarColor(com.sollavex.jrkq.user.R.color.black_00)
+                .init();
         MemberLevelDetailFragment teamPlayerSearchFragment = MemberLevelDetailFragment.newInstance();
         // Uses binding after super.onCreate, so binding must already be inflated or this throws
         // NullPointerException. A new fragment replaces the container on every creation.
@@ -79,7 +79,7 @@ public class WebABFlagsActivity extends SystemBarActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = ActivityWebAbFlagsBinding.inflate(getLayouInflater());
+        binding = Re9Binding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

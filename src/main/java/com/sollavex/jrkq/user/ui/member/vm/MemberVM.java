@@ -105,10 +105,10 @@ public class MemberVM extends BaseViewModel {
      * exchangeResultInfo rather than being returned.
      */
     public void exchangeQiupiao(int exchangeAmount, int exchangeRate) {
-        onScopeStart(getRxHttp(RxHttp.w(MemberConstant.buildUrl(MemberConstant.exchangeUrl)))
+        onScopeStart(getRxHttp(RxHttp.postForm(MemberConstant.buildUrl(MemberConstant.exchangeUrl)))
                 .add("exchangeAmount", exchangeAmount)
                 .add("exchangeRate", exchangeRate)
-                .q(MemberQiupiaoChangeQiuzuanResultiBean.class)
+                .asResponse(MemberQiupiaoChangeQiuzuanResultiBean.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onExchangeResultLoaded, new ExchangeResultErrorHandler(this)));

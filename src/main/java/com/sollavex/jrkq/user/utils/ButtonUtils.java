@@ -8,7 +8,7 @@ public class ButtonUtils {
 
     public static synchronized boolean isFastDoubleClick(int viewId) {
         long now = android.os.SystemClock.elapsedRealtime();
-        boolean fast = viewId == lastId && now - lastTime < INTERVAL;
+        boolean fast = viewId == lastId && now >= lastTime && now - lastTime < INTERVAL;
         lastId = viewId;
         lastTime = now;
         return fast;

@@ -17,6 +17,7 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private OnItemSelectedListener listener;
     private int selected = RecyclerView.NO_POSITION;
     private int initialPosition = RecyclerView.NO_POSITION;
+    private boolean selectOnLayout;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
     public GalleryLayoutManager(int orientation) {
@@ -50,28 +51,29 @@ public class GalleryLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (initialPosition != RecyclerView.NO_POSITION && state.getItemCount() > 0) {
-            int width = getOrientation() == HORIZONTAL ? getWidth() : getHeight();
-            scrollToPositionWithOffset(initialPosition, width / 4);
-        }
         super.onLayoutChildren(recycler, state);
         transform();
     }
 
+    /** Once the items are measured, centres the initial one; the layout after that reports it. */
     @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
-        if (initialPosition != RecyclerView.NO_POSITION && getChildCount() > 0) {
-            int position = initialPosition;
+        if (getChildCount() == 0) {
+            return;
+        }
+        if (initialPosition != RecyclerView.NO_POSITION) {
+            View item = getChildAt(0);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) item.getLayoutParams();
+            boolean horizontal = getOrientation() == HORIZONTAL;
+            int size = horizontal ? getDecoratedMeasuredWidth(item) + lp.leftMargin + lp.rightMargin
+                    : getDecoratedMeasuredHeight(item) + lp.topMargin + lp.bottomMargin;
+            scrollToPositionWithOffset(initialPosition, ((horizontal ? getWidth() : getHeight()) - size) / 2);
             initialPosition = RecyclerView.NO_POSITION;
-            recyclerView.post(() -> {
-                View item = findViewByPosition(position);
-                if (item != null) {
-                    int[] distance = snapHelper.calculateDistanceToFinalSnap(this, item);
-                    recyclerView.scrollBy(distance[0], distance[1]);
-                }
-                select();
-            });
+            selectOnLayout = true;
+        } else if (selectOnLayout) {
+            selectOnLayout = false;
+            recyclerView.post(this::select);
         }
     }
 

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
  * The app's start (README): {@code mvn -q test -Dtest=AppStart [-Dscreen=<activity class>]
  * [-Dextras=key=value,...]}. Launches the manifest's launcher (or the given screen) against the
  * stand-in backend, agrees to the first-start consent as a user would, runs until the main screen
- * shows, prints the visible texts and saves target/screen.png.
+ * shows, prints the visible texts, the requests the backend served and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,6 +65,7 @@ public class AppStart {
         Activity top = host.top();
         System.out.println("screen: " + (top == null ? "none" : top.getClass().getName()));
         System.out.println("texts: " + host.texts());
+        System.out.println("requests: " + AppHost.server().requests());
         if (top != null) {
             save(top.getWindow().getDecorView(), "target/screen.png");
         }

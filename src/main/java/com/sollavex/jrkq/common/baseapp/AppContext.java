@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The application context for shared code, whether the app is in the background (no activity
  * started), and the app's {@link LoaderClassFactory}. {@link #init} is called once at start.
@@ -13,6 +15,7 @@ public class AppContext {
     private static Application application;
     private static LoaderClassFactory loaderClassFactory;
     private static int startedActivities;
+    private static WeakReference<Activity> topActivity = new WeakReference<>(null);
 
     public static void init(Application app) {
         if (application == app) {
@@ -31,6 +34,7 @@ public class AppContext {
 
             @Override
             public void onActivityResumed(Activity activity) {
+                topActivity = new WeakReference<>(activity);
             }
 
             @Override
@@ -48,12 +52,20 @@ public class AppContext {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (topActivity.get() == activity) {
+                    topActivity = new WeakReference<>(null);
+                }
             }
         });
     }
 
     public static Context getContext() {
         return application;
+    }
+
+    /** The activity in front (the last one resumed that is not destroyed), or null. */
+    public static Activity getTopActivity() {
+        return topActivity.get();
     }
 
     public static boolean isInBackground() {

@@ -24,6 +24,6 @@ public class IIMUserOnlineStatusRyStatus implements IIMUserOnlineStatus {
             return;
         if (mThirdImClient.get().getType() == ThirdImClient.RongYunIM || mThirdImClient.get().getType() == ThirdImClient.JUGGLEIM)
             imMessageService.get().handleRongYunStatus(status);
-        Logan.b(CacheService.TAG, "user online status code:" + status);
+        Logan.log(CacheService.TAG, "user online status code:" + status);
     }
 }

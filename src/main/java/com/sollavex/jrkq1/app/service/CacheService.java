@@ -94,10 +94,10 @@ public class CacheService extends BaseService {
      * @param code
      */
     private void handleMqttLoginFail(int code) {
-        Logan.b(TAG, "handleMqttLoginFail code:" + code);
+        Logan.log(TAG, "handleMqttLoginFail code:" + code);
         if (2 == code
                 | 4 == code) {
-            Logan.b(TAG, "handleMqttLoginFail " + "服务端返回的token错误, code" + code);
+            Logan.log(TAG, "handleMqttLoginFail " + "服务端返回的token错误, code" + code);
         } else {
             sendMessageDelayed(RELOGIN_IM_MQTT, 0, 30000L);
         }
@@ -109,10 +109,10 @@ public class CacheService extends BaseService {
      * @param code
      */
     private void handleRyLoginFail(int code) {
-        Logan.b(TAG, "handleRyLoginFail code:" + code);
+        Logan.log(TAG, "handleRyLoginFail code:" + code);
         if (2 == code
                 | 4 == code) {
-            Logan.b(TAG, "handleRyLoginFail " + "服务端返回的token错误, code" + code);
+            Logan.log(TAG, "handleRyLoginFail " + "服务端返回的token错误, code" + code);
             reLolinRyIM();
         } else {
             if (!RyImClient.getInstance().isConnected())
@@ -141,7 +141,7 @@ public class CacheService extends BaseService {
     private Observer<LogoutEvent> userExitBeanBusObserver = new Observer<LogoutEvent>() {
         @Override
         public void onChanged(@Nullable LogoutEvent logoutEvent) {
-            Logan.b(TAG, "LogoutEvent 退出");
+            Logan.log(TAG, "LogoutEvent 退出");
             mUserInfo = null;
             if (mThirdImClient != null) {
                 mThirdImClient.logout();
@@ -156,9 +156,9 @@ public class CacheService extends BaseService {
     private Observer<UserInfo> userLoginSuccessBusObserver = new Observer<UserInfo>() {
         @Override
         public void onChanged(@Nullable UserInfo userBean) {
-            Logan.b(TAG, "userLoginSuccessBusObserver 登陆");
+            Logan.log(TAG, "userLoginSuccessBusObserver 登陆");
             if (mUserInfo != null && userBean != null && mUserInfo.getUid().equals(userBean.getUid())) {
-                Logan.b(TAG, "userLoginSuccessBusObserver 重复用户信息");
+                Logan.log(TAG, "userLoginSuccessBusObserver 重复用户信息");
                 return;
             }
             mUserInfo = userBean;
@@ -188,16 +188,16 @@ public class CacheService extends BaseService {
     private Observer<Boolean> iMReceiveGrayMessageObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(@Nullable Boolean needJoinRoom) {
-            if ("1".equals(GrayImHelper.e().c())) {
+            if ("1".equals(GrayImHelper.getInstance().getActiveIm())) {
                 if (RyImClient.getInstance().isConnected()) {
                     rejoinChatRoom(needJoinRoom);
-                    GrayImHelper.e().i(false);
+                    GrayImHelper.getInstance().setImChanged(false);
                 } else {
                     reLolinRyIM();
                 }
             } else {
                 rejoinChatRoom(needJoinRoom);
-                GrayImHelper.e().i(false);
+                GrayImHelper.getInstance().setImChanged(false);
             }
         }
     };
@@ -208,7 +208,7 @@ public class CacheService extends BaseService {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if ("1".equals(GrayImHelper.e().c())) {
+                    if ("1".equals(GrayImHelper.getInstance().getActiveIm())) {
                         LiveEventBus.get("KEY_IMRejoinChatRoomObserver").post(Boolean.TRUE);
                     }
                 }
@@ -253,23 +253,23 @@ public class CacheService extends BaseService {
         running = true;
         addLiveEventBusObserve();
         mThirdImClient = IMUtils.b().c();
-        mUserInfo = LoginManager.i();
+        mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }
 
     private ILoginCallback mILoginCallback = new ILoginCallback() {
         @Override
         public void onFail(int code) {
-            Logan.b(TAG, "IM login fail code:" + code);
+            Logan.log(TAG, "IM login fail code:" + code);
             sendHnadlerMessage(LOGIN_FAIL_RY, code);
         }
 
         @Override
         public void onSuccess(String userId, String userToken) {
-            Logan.b(TAG, "IM login success");
+            Logan.log(TAG, "IM login success");
             IMMessageReceive.a().c(mIReceiveChatMessageCallBack);
             mThirdImClient.saveIMLoginInfo(userId, userToken);
-            if ("1".equals(GrayImHelper.e().c())) {
+            if ("1".equals(GrayImHelper.getInstance().getActiveIm())) {
                 sendHnadlerMessage(LOGIN_SUCEESS, 0);
                 //登陆成功后，取消融云重新登陆任务
                 if (mHandler != null && runnable != null)
@@ -278,9 +278,9 @@ public class CacheService extends BaseService {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                if (GrayImHelper.e().f()) {
-                    rejoinChatRoom(GrayImHelper.e().f());
-                    GrayImHelper.e().i(false);
+                if (GrayImHelper.getInstance().isImChanged()) {
+                    rejoinChatRoom(GrayImHelper.getInstance().isImChanged());
+                    GrayImHelper.getInstance().setImChanged(false);
                 }
             }
         }
@@ -289,7 +289,7 @@ public class CacheService extends BaseService {
     private void loginIM(UserInfo mUserInfo) {
         try {
             observeUserOnlineStatus();
-            String userId = AppUtils.l();
+            String userId = AppUtils.getDeviceId();
             if (mUserInfo != null && mUserInfo.getUid() != null && mUserInfo.getUid() > 0) {
                 getIMToken(String.valueOf(mUserInfo.getUid()), 1);
             } else {
@@ -301,7 +301,7 @@ public class CacheService extends BaseService {
     }
 
     private void getIMToken(String userId, int isLogin) {
-        Logan.b(TAG, "getRongYunToken uid:" + userId + " isLogin:" + isLogin);
+        Logan.log(TAG, "getRongYunToken uid:" + userId + " isLogin:" + isLogin);
         if (mThirdImClient != null) {
             mThirdImClient.logout();
         }
@@ -309,15 +309,15 @@ public class CacheService extends BaseService {
             imHttpApi.E(userId, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
-                    Logan.b(CacheService.TAG, "getRongYunToken onFailed errCode:" + errCode);
+                    Logan.log(CacheService.TAG, "getRongYunToken onFailed errCode:" + errCode);
                     if (mThirdImClient != null)
-                        Logan.b(CacheService.TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
+                        Logan.log(CacheService.TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
                 }
 
                 @Override
                 public void onUISuccess(String rytoken) {
                     if (mThirdImClient != null) {
-                        Logan.b(CacheService.TAG, "getRongYunToken onSuccess Login 融云 游客登陆");
+                        Logan.log(CacheService.TAG, "getRongYunToken onSuccess Login 融云 游客登陆");
                         mThirdImClient.login(null, rytoken, mILoginCallback);
                     }
                 }
@@ -326,15 +326,15 @@ public class CacheService extends BaseService {
             imHttpApi.C(userId, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
-                    Logan.b(CacheService.TAG, "getJuggleToken onFailed errCode:" + errCode);
+                    Logan.log(CacheService.TAG, "getJuggleToken onFailed errCode:" + errCode);
                     if (mThirdImClient != null)
-                        Logan.b(CacheService.TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
+                        Logan.log(CacheService.TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
                 }
 
                 @Override
                 public void onUISuccess(String singleToken) {
                     if (mThirdImClient != null) {
-                        Logan.b(CacheService.TAG, "getJuggleToken onSuccess Login juggle 游客登陆");
+                        Logan.log(CacheService.TAG, "getJuggleToken onSuccess Login juggle 游客登陆");
                         mThirdImClient.login(null, singleToken, mILoginCallback);
                     }
                 }
@@ -392,42 +392,42 @@ public class CacheService extends BaseService {
 
     private void reLolinRyIM() {
         IMMessageReceive.a().d();
-        mUserInfo = LoginManager.i();
+        mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }
 
     public void handleRongYunStatus(int status) {
-        Logan.b(TAG, "handleRongYunStatus 融云网络变化：status：" + status);
+        Logan.log(TAG, "handleRongYunStatus 融云网络变化：status：" + status);
         switch (status) {
             case 0:
-                Logan.b(TAG, "连接成功");
+                Logan.log(TAG, "连接成功");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 1:
-                Logan.b(TAG, "连接中");
+                Logan.log(TAG, "连接中");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 2:
-                Logan.b(TAG, "当前用户主动断开链接");
+                Logan.log(TAG, "当前用户主动断开链接");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 3:
-                Logan.b(TAG, "Login on the other device, and be kicked offline.");
+                Logan.log(TAG, "Login on the other device, and be kicked offline.");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case 4:
-                Logan.b(TAG, "Token incorrect.");
+                Logan.log(TAG, "Token incorrect.");
                 break;
             case 5:
-                Logan.b(TAG, "Server invalid.");
+                Logan.log(TAG, "Server invalid.");
                 break;
             case 6:
-                Logan.b(TAG, "User blocked by admin");
+                Logan.log(TAG, "User blocked by admin");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
             case -1:
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
-                Logan.b(TAG, "Network is unavailable.");
+                Logan.log(TAG, "Network is unavailable.");
                 break;
             default:
                 break;
@@ -435,8 +435,8 @@ public class CacheService extends BaseService {
     }
 
     private static IReceiveChatMessageCallBack mIReceiveChatMessageCallBack = chatMsgBody -> {
-        Logan.b(TAG, "chatMsgBody:" + chatMsgBody);
-        RxJavaUtils.c(new ChatMsgVerifyTask(chatMsgBody, chatMsgBody));
+        Logan.log(TAG, "chatMsgBody:" + chatMsgBody);
+        RxJavaUtils.executeAsyncTask(new ChatMsgVerifyTask(chatMsgBody, chatMsgBody));
     };
 
     static boolean verifyChatMsg(ChatMsgBody chatMsgBody) {
@@ -451,11 +451,11 @@ public class CacheService extends BaseService {
             return true;
         }
         String privateKey = signKey.c();
-        long time = StringParser.o(chatMsgBody.getPushTime());
+        long time = StringParser.parseLong(chatMsgBody.getPushTime());
         long expiration = signKey.e();
-        boolean expired = (time + expiration + 10000) >= ResourceConfigApi.w();
+        boolean expired = (time + expiration + 10000) >= ResourceConfigApi.getCurrentTime();
         if (!expired) {
-            Logan.b(TAG, " 消息是否已失效");
+            Logan.log(TAG, " 消息是否已失效");
             return false;
         }
         Map<String, String> map = new HashMap<>();

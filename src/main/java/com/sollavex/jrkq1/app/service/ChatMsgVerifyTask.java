@@ -19,13 +19,13 @@ class ChatMsgVerifyTask extends RxAsyncTask<ChatMsgBody, Boolean> {
     public Boolean doInThread(ChatMsgBody body) {
         //免验签，userId相同
         if (chatMsgBody.getMsgType() == 14 &&
-                LoginManager.i() != null &&
-                chatMsgBody.getUserId().equals(LoginManager.i().getUid() + "")) {
+                LoginManager.getUserInfo() != null &&
+                chatMsgBody.getUserId().equals(LoginManager.getUserInfo().getUid() + "")) {
             return true;
         }
         boolean result = CacheService.verifyChatMsg(body);
         if (chatMsgBody != null) {
-            Logan.b(CacheService.TAG, "验签结果result=" + result + "//content=" + chatMsgBody.toString());
+            Logan.log(CacheService.TAG, "验签结果result=" + result + "//content=" + chatMsgBody.toString());
         }
         return result;
     }

@@ -1,6 +1,9 @@
 package com.sollavex.jrkq1.app;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.github.skin.support.content.res.SkinCompatResources;
@@ -11,6 +14,7 @@ import com.sollavex.jrkq.baselib.utils.AppUtils;
 import com.sollavex.jrkq.common.baseapp.AppContext;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.widget.pushView.NoticeManager;
+import com.sollavex.jrkq1.app.service.ScheduleService;
 
 import okhttp3.OkHttpClient;
 import rxhttp.RxHttpPlugins;
@@ -42,5 +46,7 @@ public class App extends Application {
                 LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
             }
         });
+        ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(
+                new JobInfo.Builder(1, new ComponentName(this, ScheduleService.class)).setOverrideDeadline(0).build());
     }
 }

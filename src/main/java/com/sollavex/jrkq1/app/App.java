@@ -13,7 +13,10 @@ import com.sollavex.jrkq.baselib.entity.LogoutEvent;
 import com.sollavex.jrkq.baselib.utils.AppUtils;
 import com.sollavex.jrkq.common.baseapp.AppContext;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.common.service.BaseService;
 import com.sollavex.jrkq.widget.pushView.NoticeManager;
+import com.sollavex.jrkq1.app.imp.PushProxyManager;
+import com.sollavex.jrkq1.app.service.CacheService;
 import com.sollavex.jrkq1.app.service.ScheduleService;
 
 import okhttp3.OkHttpClient;
@@ -46,6 +49,8 @@ public class App extends Application {
                 LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
             }
         });
+        PushProxyManager.getInstance().init(this);
+        BaseService.startService(this, CacheService.class);
         ((JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE)).schedule(
                 new JobInfo.Builder(1, new ComponentName(this, ScheduleService.class)).setOverrideDeadline(0).build());
     }

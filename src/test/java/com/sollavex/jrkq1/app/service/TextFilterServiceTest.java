@@ -48,6 +48,7 @@ public class TextFilterServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
         assertEquals(ScheduleService.class.getName(), jobs.get(0).getService().getClassName());
+        assertEquals(CacheService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(Robolectric.buildService(ScheduleService.class).create().get().onStartJob(null));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TextFilterService.class.getName(), started.getComponent().getClassName());

@@ -76,6 +76,11 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
     protected void onAfterCreate(Bundle savedInstanceState) {
     }
 
+    /** Whether the content may be inflated off the main thread; this host always inflates at once. */
+    protected boolean openAsyncLoadLayout() {
+        return false;
+    }
+
     /** A view-binding root to show instead of {@link #getLayoutId}. */
     public View viewBindRootView() {
         return null;

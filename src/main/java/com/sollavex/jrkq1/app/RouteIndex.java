@@ -13,6 +13,8 @@ final class RouteIndex {
             // community
             // expert
             // account
+            com.sollavex.jrkq.user.ui.account.AccountFragment.class,
+            com.sollavex.jrkq.user.ui.account.activity.VideoActivity.class,
             com.sollavex.jrkq.user.ui.account.activity.AdLandingPageActivity.class,
             com.sollavex.jrkq.user.ui.account.activity.GroupOtherShowActivity.class,
             com.sollavex.jrkq.user.ui.account.activity.GroupSummaryActivity.class,

@@ -82,6 +82,8 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String EXCHANGE_URL = "api/user/wallet/exchange";
     public static final String FAQ_URL = "api/user/faq/list";
     public static final String FEEDBACK_URL = "api/user/feedback";
+    public static final String FOLLOW_LIST_URL = "api/user/follow/list";
+    public static final String FOLLOWED_ANCHORS_URL = "api/user/follow/anchors";
 
     // region login and registration
 
@@ -207,6 +209,16 @@ public class UserHttpApi extends BaseHttpApi {
 
     public <T> Disposable getPersonalInfo(String uid, ApiCallback<T> callback) {
         return send(RxHttp.get(url(PERSONAL_INFO_URL)), params("uid", uid), callback);
+    }
+
+    /** A page of the users {@code userId} follows ({@code clickType} 1) or of their fans (2). */
+    public <T> Disposable getFollowList(String userId, int clickType, int pageNo, ApiCallback<T> callback) {
+        return send(RxHttp.get(url(FOLLOW_LIST_URL)), params("userId", userId, "clickType", clickType, "pageNo", pageNo), callback);
+    }
+
+    /** The anchors {@code userId} follows. */
+    public <T> Disposable getFollowedAnchors(String userId, int type, ApiCallback<T> callback) {
+        return send(RxHttp.get(url(FOLLOWED_ANCHORS_URL)), params("userId", userId, "type", type), callback);
     }
 
     public <T> Disposable follow(String uid, ApiCallback<T> callback) {

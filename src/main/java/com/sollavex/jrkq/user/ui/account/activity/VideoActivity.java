@@ -18,7 +18,7 @@ import com.sollavex.jrkq.user.ui.presenter.MyAnchorVM;
  * Shows MyAnchorAttentionListFragment for the logged-in user. The layout comes from view binding,
  * which is why getLayoutId returns 0.
  */
-@Route
+@Route(path = "/USER/VideoActivity")
 public class VideoActivity extends BaseRefreshActivity {
 
     private RenBinding binding;
@@ -40,17 +40,17 @@ public class VideoActivity extends BaseRefreshActivity {
         // Night and day modes build different ImmersionBar chains. Only the day chain uses
         // getStatusBarColor().
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImmersionBar.q0(this)
-                    .l0(false, 0.5f)
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(false, 0.5f)
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(getStatusBarColor())
-                    .i0(R.color.transparent)
-                    .Q(getNavigationBarColor())
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(getStatusBarColor())
+                    .statusBarColor(R.color.transparent)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 
@@ -61,7 +61,7 @@ public class VideoActivity extends BaseRefreshActivity {
 
     @Override
     public View viewBindRootView() {
-        binding = RenBinding.inflate(getLayouInflater());
+        binding = RenBinding.inflate(getLayoutInflater());
         return binding.getRoot();
     }
 

@@ -21,6 +21,8 @@ final class RouteIndex {
             com.sollavex.jrkq.user.ui.account.activity.PoiAnswerDetailActivity.class,
             com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity.class,
             com.sollavex.jrkq.main.routerApi.AnchorApplyProvider.class,
+            com.sollavex.jrkq.jrkq1.ui.material.MaterialConsumeFragment.class,
+            com.sollavex.jrkq.jrkq1.ui.material.MaterialSubscribeFragment.class,
             // member and login
             com.sollavex.jrkq.user.ui.login.RadioSettingActivity.class,
             com.sollavex.jrkq.user.ui.login.LoginRegisterActivity.class,

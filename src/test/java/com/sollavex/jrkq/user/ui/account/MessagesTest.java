@@ -1,0 +1,72 @@
+package com.sollavex.jrkq.user.ui.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.activity.QADExternalFormActivity;
+import com.sollavex.jrkq.user.ui.account.activity.SettingPushActivity;
+import com.sollavex.jrkq.user.ui.account.activity.UserSearchActivity;
+import com.sollavex.jrkq1.app.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+/** The message centre, the message list with swipe-to-delete and read marking, and a system message. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+
+    @Test
+    public void messageCentreTabsAndASystemMessage() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        host.start(Account.intent(SettingPushActivity.class));
+        assertTrue(host.waitUntil(() -> host.texts().contains("点赞通知")));
+        assertTrue(host.texts().containsAll(java.util.List.of("赞我的", "评论/回复", "系统", "球迷小王")));
+        assertTrue(Account.requested("GET /api/user/message/types?type=3&uid=1001")
+                || AppHost.server().requests().stream().anyMatch(r -> r.contains("type=3") && r.contains("uid=1001")));
+        Account.tapText(host, "点赞通知");
+        assertTrue(host.waitUntil(() -> host.top() instanceof QADExternalFormActivity));
+        assertEquals("赞了你的评论：这球踢得漂亮", ((TextView) host.top().findViewById(R.id.wd)).getText().toString());
+    }
+
+    @Test
+    public void listMarksReadAndDeletesBySwipeMenu() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        Activity page = host.start(Account.intent(UserSearchActivity.class));
+        assertTrue(host.waitUntil(() -> host.texts().contains("您的提现申请已到账")));
+        assertEquals(2, Collections.frequency(host.texts(), "未读"));
+        Account.tapText(host, "您的提现申请已到账");
+        assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/message/read msgIndex=11")));
+        assertTrue(host.waitUntil(() -> Collections.frequency(AppHost.server().requests(), "GET /api/user/message/list?uid=1001") >= 2));
+
+        RecyclerView list = page.findViewById(R.id.zc);
+        AppHost.idle();
+        TextView delete = (TextView) Account.text(list.findViewHolderForAdapterPosition(0).itemView, "删除");
+        Account.tap(delete);
+        assertEquals("确定删除这条消息吗？", ((TextView) AppHost.dialog().findViewById(R.id.common_dialog_content)).getText().toString());
+        AppHost.dialog().findViewById(R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Account.requested("POST /api/user/message/delete msgId=11"));
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyListShowsNoMessages() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        AppHost.server().answer("/api/user/message/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        host.start(Account.intent(UserSearchActivity.class));
+        assertTrue(host.waitUntil(() -> host.texts().contains("暂无消息")));
+    }
+}

@@ -63,6 +63,7 @@ public class HelpTest {
         assertTrue(host.texts().contains("138****8000"));
         Account.tap(page, R.id.ohv);
         assertTrue(host.waitUntil(() -> Account.requested("GET /api/user/info")));
+        host.waitUntil(() -> false, 500);
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/user/sms/send") && r.contains("type=3")));
         type(page, R.id.nyj, "12345");
         assertTrue(!page.findViewById(R.id.ohx).isEnabled());

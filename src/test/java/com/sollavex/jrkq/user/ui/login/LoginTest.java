@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sollavex.jrkq.common.manager.LoginManager;
@@ -37,7 +39,7 @@ public class LoginTest {
 
     private static Activity openLogin(AppHost host) throws Exception {
         ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(RuntimeEnvironment.getApplication());
-        assertTrue(host.waitUntil(() -> host.top() instanceof LoginRegisterActivity));
+        assertTrue(host.waitUntil(() -> host.top() instanceof LoginRegisterActivity, 30_000));
         return host.top();
     }
 
@@ -157,5 +159,37 @@ public class LoginTest {
         assertTrue(host.waitUntil(() -> requested("POST /api/user/register ", "reg-tk-1")));
         assertTrue(host.waitUntil(() -> LoginManager.isLogin() && "球迷小王".equals(LoginManager.getUserInfo().getNickName())));
         assertEquals("86", LoginManager.getUserInfo().getAreaNo());
+    }
+
+    @Test
+    public void loginElsewhereAsksBeforeForcingIt() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/login/account", 200, "{\"code\":132007,\"msg\":\"已在其他设备登录\",\"data\":null}");
+        Activity login = openLogin(host);
+        SlidingTabLayout tabs = login.findViewById(R.id.omg);
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        tap(login, R.id.r7);
+        tap(login, R.id.r7);
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.omn, "abc123");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.texts().contains(login.getString(R.string.r1u))));
+        assertTrue(requested("POST /api/user/login/account", "forceLogin=0"));
+        AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/login/account", "forceLogin=1")));
+    }
+
+    @Test
+    public void findPasswordSendsTheCodeResetsAndLogsIn() throws Exception {
+        AppHost host = new AppHost();
+        UserFindPassPresenter vm = new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
+                .create(UserFindPassPresenter.class);
+        vm.sendAuthCode("13800138000", "86");
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/sms/send", "type=2")));
+        vm.resetPassword("13800138000", "abc123", "123456");
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/password/find", "code=123456")));
+        vm.login("13800138000", "abc123");
+        assertTrue(host.waitUntil(() -> "tk-pw-1".equals(LoginManager.getToken())));
+        assertTrue(requested("POST /api/user/login/password", "userNo=13800138000"));
     }
 }

@@ -11,12 +11,4 @@ public class LiveParams implements Serializable {
         this.anchorId = anchorId;
         this.tab = tab;
     }
-
-    public String getAnchorId() {
-        return anchorId;
-    }
-
-    public String getTab() {
-        return tab;
-    }
 }

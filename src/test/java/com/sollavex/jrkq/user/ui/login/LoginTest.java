@@ -17,7 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
 import com.sollavex.jrkq1.app.AppHost;
 
 import org.junit.Test;
@@ -191,5 +193,22 @@ public class LoginTest {
         vm.login("13800138000", "abc123");
         assertTrue(host.waitUntil(() -> "tk-pw-1".equals(LoginManager.getToken())));
         assertTrue(requested("POST /api/user/login/password", "userNo=13800138000"));
+    }
+
+    @Test
+    public void firstCodeLoginRegistersAndReportsTheChannel() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/login", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"uid\":1003,\"nickName\":\"新球迷\",\"token\":\"tk-1003\",\"isRes\":\"1\"}}");
+        SpUtil.putString("SP_CHANNEL_NUM", "ch-7");
+        Activity login = openLogin(host);
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.nyj, "123456");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.top() instanceof RegisterCompleteActivity));
+        assertTrue(requested("POST /api/user/login/device", "deviceId=ch-7"));
+        assertTrue(host.texts().contains("新球迷"));
+        tap(host.top(), R.id.register_complete_done);
+        assertTrue(host.waitUntil(login::isFinishing));
+        assertEquals("tk-1003", LoginManager.getToken());
     }
 }

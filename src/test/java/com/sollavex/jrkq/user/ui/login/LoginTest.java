@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -19,8 +20,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
 import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
 import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,5 +213,29 @@ public class LoginTest {
         tap(host.top(), R.id.register_complete_done);
         assertTrue(host.waitUntil(login::isFinishing));
         assertEquals("tk-1003", LoginManager.getToken());
+    }
+
+    @Test
+    public void accountTabShowsTheLoginAndTheLogout() throws Exception {
+        AppHost host = new AppHost();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
+        LinearLayout bar = main.findViewById(com.sollavex.jrkq1.R.id.main_tab_bar);
+        bar.getChildAt(3).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("点击登录")));
+        tap(main, R.id.g1c);
+        assertTrue(host.waitUntil(() -> host.top() instanceof RadioSettingActivity, 30_000));
+        Activity login = host.top();
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.nyj, "123456");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.top() == main && host.texts().contains("球迷小王")));
+        tap(main, R.id.s0);
+        assertTrue(host.waitUntil(() -> host.top() instanceof PrivacyWebItemActivity));
+        tap(host.top(), R.id.ohs);
+        assertTrue(host.waitUntil(() -> AppHost.dialog() != null && host.texts().contains("确定退出登录吗？")));
+        AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> host.top() == main && host.texts().contains("点击登录")));
+        assertFalse(LoginManager.isLogin());
+        assertTrue(requested("POST /api/user/logout", ""));
     }
 }

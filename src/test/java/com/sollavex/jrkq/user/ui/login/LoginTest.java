@@ -22,9 +22,11 @@ import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
 import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
+import com.sollavex.jrkq.user.utils.ButtonUtils;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ import java.time.Duration;
 /** Login by code or password, third-party login with phone binding, and the two-step sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** The fast-tap guard remembers the last tap across tests, whose clocks all start alike. */
+    @Before
+    public void forgetLastTap() {
+        ButtonUtils.isFastDoubleClick(View.NO_ID);
+    }
 
     private static boolean requested(String prefix, String part) {
         return AppHost.server().requests().stream().anyMatch(r -> r.startsWith(prefix) && r.contains(part));

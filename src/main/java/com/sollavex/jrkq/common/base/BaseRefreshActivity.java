@@ -33,6 +33,11 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         layout.setOnLoadMoreListener(refreshLayout -> onLoadMoreData());
     }
 
+    /** Sets the refresh layout up now (the views it needs are found). */
+    protected void initRefresh() {
+        initRefreshLayout();
+    }
+
     protected RefreshHeader getRefreshHeader() {
         return new ClassicsHeader(this);
     }

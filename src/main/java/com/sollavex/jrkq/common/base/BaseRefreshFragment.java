@@ -18,6 +18,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
  * {@link #onPullLoadMore} ({@link #doLoadMore}).
  */
 public abstract class BaseRefreshFragment extends BaseFragment {
+    private boolean enableRefresh = true;
+    private boolean enableLoadMore = true;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -63,14 +65,30 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     }
 
     public void setEnableRefresh(boolean enable) {
+        enableRefresh = enable;
         if (getRefreshLayout() != null) {
             getRefreshLayout().setEnableRefresh(enable);
         }
     }
 
     public void setEnableLoadMore(boolean enable) {
+        enableLoadMore = enable;
         if (getRefreshLayout() != null) {
             getRefreshLayout().setEnableLoadMore(enable);
+        }
+    }
+
+    public boolean isEnableRefresh() {
+        return enableRefresh;
+    }
+
+    public boolean isEnableLoadMore() {
+        return enableLoadMore;
+    }
+
+    public void setEnableAutoLoadMore(boolean enable) {
+        if (getRefreshLayout() != null) {
+            getRefreshLayout().setEnableAutoLoadMore(enable);
         }
     }
 }

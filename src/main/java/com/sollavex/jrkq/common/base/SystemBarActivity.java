@@ -3,8 +3,11 @@ package com.sollavex.jrkq.common.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.graphics.Rect;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -13,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.sollavex.jrkq.baselib.utils.SoftInputUtils;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.widget.CommonTitleBar;
 
@@ -197,6 +201,24 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
         }
+    }
+
+    /** True: a touch outside the focused input field hides the keyboard. */
+    protected boolean isTouchHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View focus = getCurrentFocus();
+        if (isTouchHideSoftInput() && ev.getAction() == MotionEvent.ACTION_DOWN && focus instanceof EditText) {
+            Rect rect = new Rect();
+            focus.getGlobalVisibleRect(rect);
+            if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                SoftInputUtils.d(this);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -99,11 +99,11 @@ public class Activity0_translucent extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -163,12 +163,12 @@ public class Activity0_translucent extends SystemBarActivity {
         // Bar settings are applied again here with a color chosen by the current skin:
         // R.color.color_181920 for the dark skin, otherwise white.
         int color = SkinUpdateManager.getInstance().isDarkSkin() ? R.color.color_181920 : R.color.white;
-        ImmersionBar.q0(this)
-                .k0(!SkinUpdateManager.getInstance().isDarkSkin())
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(color)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(!SkinUpdateManager.getInstance().isDarkSkin())
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(color)
+                .init();
     }
 
     @Override

@@ -148,9 +148,9 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
     @Override
     protected void initView() {
         placeholderView = (PlaceholderView) findView(R.id.nk);
-        D();
-        y(false);
-        x(false);
+        initRefresh();
+        setRefreshEnable(false);
+        setLoadMoreEnable(false);
 
         backButton = (ImageView) findView(R.id.rge);
 
@@ -181,11 +181,11 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent) //彻底改变状态栏的颜色
-                .Q(getNavigationBarColor())
-                .k0(false) // 改变状态栏图标颜色
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent) //彻底改变状态栏的颜色
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false) // 改变状态栏图标颜色
+                .init();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             }
         });
 
-        VibratorManager.a.b(publishButton);
+        VibratorManager.INSTANCE.bindVibrate(publishButton);
 
         // Both watchers recompute from the trimmed text of both fields, so the button state
         // follows whichever field changed.
@@ -353,13 +353,13 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                 // that message is empty.
                 hidePageLoading();
                 if (null != result) {
-                    List<MaterialPublishMatchViewModel> data = result.a();
+                    List<MaterialPublishMatchViewModel> data = result.getData();
                     if (null != data && !data.isEmpty()) {
 
                         publishButton.setVisibility(View.VISIBLE);
                         bindMatchData(data);
                     } else {
-                        String errorMsg = result.c();
+                        String errorMsg = result.getMessage();
                         showPageError(TextUtils.isEmpty(errorMsg) ? getString(R.string.z6) : errorMsg);
                         publishButton.setVisibility(View.GONE);
                     }
@@ -375,11 +375,11 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(final LiveDataResult<List<MaterialPublishMatchViewModel>> result) {
                 if (null != result) {
-                    List<MaterialPublishMatchViewModel> data = result.a();
+                    List<MaterialPublishMatchViewModel> data = result.getData();
                     if (null != data && !data.isEmpty()) {
                         updateMatchData(data);
                     } else {
-                        String errorMsg = result.c();
+                        String errorMsg = result.getMessage();
                         ToastUtils.f(TextUtils.isEmpty(errorMsg) ? getString(R.string.z6) : errorMsg);
                     }
                 } else {
@@ -394,7 +394,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             public void onChanged(final LiveDataResult<String> result) {
                 hideDialogLoading();
                 if (null != result) {
-                    final boolean success = result.e();
+                    final boolean success = result.isSuccess();
                     // On success, other screens are notified through the
                     // "KEY_MATERIAL_PUBLISH_SUCCESS" event before the next page opens and this one
                     // finishes.
@@ -403,14 +403,14 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class)
                                 .post(new MaterialPublishSuccessEvent());
 
-                        I18NActivity.I(CommentGoodsDetailTransactionActivity.this, result.a(), publishParams.isFromMatchSelect());
+                        I18NActivity.I(CommentGoodsDetailTransactionActivity.this, result.getData(), publishParams.isFromMatchSelect());
                         finish();
                     } else {
-                        String errorMsg = result.c();
+                        String errorMsg = result.getMessage();
                         // Code 80037, or a message equal to StringChartConstant.s0, refetches the
                         // match info through matchInfoChangeData so the views show current data.
                         // The user then sees s0 in place of the server message.
-                        if (80037 == result.b() || StringChartConstant.s0.equals(errorMsg)) {
+                        if (80037 == result.getCode() || StringChartConstant.s0.equals(errorMsg)) {
                             fetchMatchInfoChange();
                             ToastUtils.f(StringChartConstant.s0);
                         } else {
@@ -428,8 +428,8 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(final LiveDataResult<MaterialPublishRule> result) {
                 hideDialogLoading();
-                if (null != result && result.e()) {
-                    MaterialPublishRule rule = result.a();
+                if (null != result && result.isSuccess()) {
+                    MaterialPublishRule rule = result.getData();
                     if (null != rule) {
                         priceSelector.setPublishRule(rule);
                     }
@@ -567,8 +567,8 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         }
 
         req.setLevelLabel("");
-        final UserInfo info = LoginManager.i();
-        // The author name falls back to an empty string when LoginManager.i() returns null.
+        final UserInfo info = LoginManager.getUserInfo();
+        // The author name falls back to an empty string when LoginManager.getUserInfo() returns null.
         final String authorName = (null != info) ? info.getNickName() : "";
         req.setAuthorName(authorName);
 
@@ -627,8 +627,8 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         if (TextUtils.isEmpty(price)) {
             final CommonDialog dialog = new CommonDialog(this, getString(R.string.z2), getString(R.string.zr));
             dialog.show();
-            dialog.h(getString(R.string.ht));
-            dialog.g(new CommonDialog.SureOrCancelListener() {
+            dialog.setSureText(getString(R.string.ht));
+            dialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
                 @Override
                 public void cancel() {
                     dialog.dismiss();
@@ -706,10 +706,10 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             //状态
             reqMatch1.setMatchStatus(match.getStatus());
             //时间
-            long time = StringParser.o(match.getMatchTime());
-            // matchTime is parsed to a long by StringParser.o and formatted again as "yyyy-MM-dd
+            long time = StringParser.parseLong(match.getMatchTime());
+            // matchTime is parsed to a long by StringParser.parseLong and formatted again as "yyyy-MM-dd
             // HH:mm:ss" before sending.
-            reqMatch1.setMatchTime(TimeUtil.n(time, "yyyy-MM-dd HH:mm:ss"));
+            reqMatch1.setMatchTime(TimeUtil.formatTime(time, "yyyy-MM-dd HH:mm:ss"));
             //玩法
             reqMatch1.setPlayType(playType);
             //运动

@@ -79,7 +79,7 @@ import java.util.List;
 /**
  * 推荐方案详情页
  */
-@Route
+@Route(path = "/MATERIAL/SelectActivity")
 public class SelectActivity extends SystemBarActivity {
 
     // region 视图绑定
@@ -274,11 +274,11 @@ public class SelectActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

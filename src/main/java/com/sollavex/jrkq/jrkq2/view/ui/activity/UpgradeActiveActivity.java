@@ -67,7 +67,7 @@ public class UpgradeActiveActivity extends BaseRefreshActivity {
                 holder.setText(R.id.r0w, item.onlineCount + "人在线");//几人在线
                 // 标签
                 TextView tv_tag = holder.getView(R.id.ngt);
-                tv_tag.setTextColor(SkinCompatResources.h().b(R.color.color_theme_color));
+                tv_tag.setTextColor(SkinCompatResources.getInstance().getColor(R.color.color_theme_color));
                 if (!TextUtils.isEmpty(item.tags)) {
                     tv_tag.setVisibility(View.VISIBLE);
                     tv_tag.setText(item.tags);
@@ -182,13 +182,13 @@ public class UpgradeActiveActivity extends BaseRefreshActivity {
         conversationData.observe(this, new LiveDataObserver<List<TopicChatConversationWrap>>() {
             @Override
             public void onFail(int code, String msg) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 showPageError(msg);
             }
 
             @Override
             public void onSuccess(List<TopicChatConversationWrap> data) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 // A null or empty list shows the empty page without clearing the adapter, so
                 // earlier rows can remain.
                 if (data != null && !data.isEmpty()) {
@@ -226,7 +226,7 @@ public class UpgradeActiveActivity extends BaseRefreshActivity {
         // Kept so onDestroy can cancel a room request that is still pending.
         disposable = TopicChatConversationManager.getInstance()
                 .goChatRoom(conversation)
-                .b0(roomId -> onChatRoomReady(conversation, roomId), new ChatRoomErrorHandler(this));
+                .subscribe(roomId -> onChatRoomReady(conversation, roomId), new ChatRoomErrorHandler(this));
 
     }
 

@@ -38,7 +38,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
     public AZPagerNewAdapter() {
         super(R.layout.u1);
         // One size is used for both team logos, so both load at 24dp.
-        imageSize = (int) AppUtils.n(R.dimen.dp_24);
+        imageSize = (int) AppUtils.getDimension(R.dimen.dp_24);
     }
 
     /**
@@ -84,7 +84,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
             @Override
             public void onClick(View v) {
                 if(clickItem != null){
-                    RouterIntent.n(v.getContext(),clickItem.getMatchId(), 1, "有料");
+                    RouterIntent.toMatchDetail(v.getContext(),clickItem.getMatchId(), 1, "有料");
                 }
             }
         });

@@ -83,7 +83,7 @@ public class ExpertCelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
         TextView txtRate = helper.getView(R.id.n8r);
 
         // The record reads as total picks "中" wins.
-        txtRecord.setText(StringParser.m(user.sumCount) + "中" + StringParser.m(user.winCount+""));
+        txtRecord.setText(StringParser.formatNumber(user.sumCount) + "中" + StringParser.formatNumber(user.winCount+""));
 
         bindRate(null,txtRate,user);
 

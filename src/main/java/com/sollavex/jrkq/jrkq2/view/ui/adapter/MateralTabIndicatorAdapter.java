@@ -25,10 +25,10 @@ public class MateralTabIndicatorAdapter extends BaseQuickAdapter<MateralTabIndic
         // selected is a Boolean object, so a null value throws when unboxed. Construct items with
         // a non-null value.
         if(item.selected){
-            view.setBackground(SkinCompatResources.g(mContext, R.drawable.ay));
-            view.setTextColor(SkinCompatResources.c(mContext,R.color.white));
+            view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.ay));
+            view.setTextColor(SkinCompatResources.getColor(mContext,R.color.white));
         }else{
-            view.setBackground(SkinCompatResources.g(mContext, R.drawable.a5));
+            view.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.a5));
             // This grey is fixed and does not follow the skin.
             view.setTextColor(Color.parseColor("#8d8e90"));
         }

@@ -447,8 +447,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
         if (getRefreshLayout() != null) {
             // The enable flags are read before setEnableLoadMore(false) below, so the layout
             // receives the values set in initView.
-            getRefreshLayout().R(isEnableRefresh());
-            getRefreshLayout().P(isEnableLoadMore());
+            getRefreshLayout().setEnableRefresh(isEnableRefresh());
+            getRefreshLayout().setEnableLoadMore(isEnableLoadMore());
             setEnableLoadMore(false);
             setEnableAutoLoadMore(true);
             getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
@@ -481,7 +481,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
         // The refreshData observer clears the list again and rebuilds it from the result.
         clearAdapterData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -492,8 +492,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
                 hidePageLoading();
                 // Runs for every emission, including null and failed results, so the loading state
                 // always ends.
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -522,14 +522,14 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     // The empty page depends only on list rows. Exactly three results show the
                     // three cards together with the empty page.
                     boolean isHaveData = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(isHaveData);
+                    getRefreshLayout().setEnableLoadMore(isHaveData);
                     if (!isHaveData) {
                         showPageEmpty(AppUtils.getString(R.string.z4));
                     }
 
                 } else {
                     adapter.setNewData(new ArrayList<ProphecyListBean.RankingBean>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.z4));
                 }
             }
@@ -539,8 +539,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> result) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (result == null) {
                     return;
                 }
@@ -557,7 +557,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     // Only a failure with code Integer.MAX_VALUE calls o(); other failures leave
                     // the layout as it is.
                     if (result.getCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

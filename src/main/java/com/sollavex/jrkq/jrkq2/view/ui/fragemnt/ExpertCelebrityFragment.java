@@ -421,10 +421,10 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     @Override
     protected void initRefreshLayout() {
         if (getRefreshLayout() == null) return;
-        getRefreshLayout().R(isRefreshEnabled());
-        getRefreshLayout().P(isLoadMoreEnabled());
-        setLoadMoreEnabled(false);
-        setAutoLoadMoreEnabled(true);
+        getRefreshLayout().setEnableRefresh(isEnableRefresh());
+        getRefreshLayout().setEnableLoadMore(isEnableLoadMore());
+        setEnableLoadMore(false);
+        setEnableAutoLoadMore(true);
         getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -463,7 +463,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     protected void onPullRefresh() {
         clearAdapterData();
         viewModel.refresh();
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -498,8 +498,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                 // hidePageLoading and the two layout calls run for every emission, even a null
                 // one.
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (listLiveDataResult == null) return;
                 if (listLiveDataResult.isSuccess()) {
                     if (adapter.getData() != null) {
@@ -523,11 +523,11 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     // False when the result held three or fewer entries, that is, when everything
                     // fits in the header.
                     boolean hasMoreData = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(hasMoreData);
+                    getRefreshLayout().setEnableLoadMore(hasMoreData);
                 } else {
                     // Any failed refresh empties the list and shows the empty page.
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.z4));
                 }
             }
@@ -537,8 +537,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             @Override
             public void onChanged(LiveDataResult<List<ProphecyListBean.RankingBean>> listLiveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (listLiveDataResult == null) return;
                 if (listLiveDataResult.isSuccess()) {
@@ -553,7 +553,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     // Only a failure whose code is Integer.MAX_VALUE gets the extra layout call.
                     // Other failures change nothing else.
                     if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -656,13 +656,13 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
         tabLayout = findView(R.id.n8d);
         refreshLayout = findView(R.id.na);
 
-        setRefreshEnabled(true);
-        setLoadMoreEnabled(true);
+        setEnableRefresh(true);
+        setEnableLoadMore(true);
         initRefreshLayout();
 
         recyclerView = findView(R.id.zc);
         // Needs tabIndex from the arguments, so getIntentData must have run first.
-        adapter.setTabIndex(tabIndex);
+        adapter.setRateType(tabIndex);
         recyclerView.setAdapter(adapter);
 
         placeholderView = findView(R.id.nk);

@@ -2,7 +2,7 @@ package com.sollavex.jrkq.jrkq1.ui.home.utils;
 
 import android.os.SystemClock;
 
-/** Drops repeated taps: a tap within a second of the last one taken is refused. */
+/** Drops repeated taps: a tap within a second after the last one taken is refused. */
 public class ClickQuitUtil {
     private static final long INTERVAL = 1000;
     private static long lastClick;

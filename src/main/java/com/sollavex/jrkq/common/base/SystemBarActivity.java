@@ -59,7 +59,7 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
 
     protected abstract void initData();
 
-    public void initVM() {
+    protected void initVM() {
     }
 
     protected void getIntentData() {

@@ -1,7 +1,7 @@
 package com.sollavex.jrkq.jrkq1.data;
 
 /** A user's public profile as their home page shows it. */
-public class PersonalInfo {
+public class PersonalInfo implements java.io.Serializable {
     private String id;
     private String nickname;
     private String headImgUrl;

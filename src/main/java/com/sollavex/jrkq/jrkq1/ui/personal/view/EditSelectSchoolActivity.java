@@ -409,7 +409,7 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
         // 1, and ViewPager then uses its default of 1.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         tabLayout.setSnapOnTabClick(true);
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
         viewPager.setCurrentItem(indexOfZoneTab(indexType));
         addPageChangeListener();
     }
@@ -620,7 +620,7 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
         //标题栏监听 统一处理
         ((CommonTitleBar) findViewById(R.id.ns)).setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View titleBar, int direction, String menu) {
+            public void onClicked(View titleBar, int direction, String menu) {
 
                 // Only direction 2 closes the page; other title-bar clicks are ignored here.
                 if (direction == 2) {
@@ -859,7 +859,7 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).k0(true).i0(getStatusBarColor()).Q(getNavigationBarColor()).H();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(getStatusBarColor()).navigationBarColor(getNavigationBarColor()).init();
     }
 
     @Override

@@ -11,6 +11,8 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq.component.provider.SettingProviderImpl.class,
             // match detail
             // community
+            com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
+            com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             // expert
             // account
             // member and login

@@ -19,8 +19,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start (README): {@code mvn -q test -Dtest=AppStart [-Dscreen=<activity class>]
- * [-Dextras=key=value,...]}. Launches the manifest's launcher (or the given screen) against the
- * stand-in backend, agrees to the first-start consent as a user would, runs until the main screen
+ * [-Dextras=key=value,...] [-Dtab=<main tab index>]} ('quoted' values stay strings). Launches the
+ * manifest's launcher (or the given screen, after loading the menu config) against the stand-in backend, agrees to the first-start consent as a user would, runs until the main screen
  * shows, prints the visible texts, the requests the backend served and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +41,21 @@ public class AppStart {
                 consent.findViewById(com.sollavex.jrkq1.R.id.r4).performClick();
             }
             host.waitUntil(() -> host.top() != null && !host.top().getClass().getSimpleName().startsWith("Splash"));
+            String tab = System.getProperty("tab", "");
+            if (!tab.isEmpty()) {
+                ((android.view.ViewGroup) host.top().findViewById(com.sollavex.jrkq1.R.id.main_tab_bar)).getChildAt(Integer.parseInt(tab)).performClick();
+            }
         } else {
+            com.sollavex.jrkq.config.api.MenuConfigHelper.getInstance().load();
+            host.waitUntil(() -> com.sollavex.jrkq.config.api.MenuConfigHelper.getInstance().hasConfig(), 3000);
             Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
             for (String pair : System.getProperty("extras", "").split(",")) {
                 if (pair.contains("=")) {
                     String value = pair.substring(pair.indexOf('=') + 1);
                     String key = pair.substring(0, pair.indexOf('='));
-                    if (value.matches("-?\\d{1,9}")) {
+                    if (value.matches("'.*'")) {
+                        intent.putExtra(key, value.substring(1, value.length() - 1));
+                    } else if (value.matches("-?\\d{1,9}")) {
                         intent.putExtra(key, Integer.parseInt(value));
                     } else if (value.matches("-?\\d+L")) {
                         intent.putExtra(key, Long.parseLong(value.substring(0, value.length() - 1)));

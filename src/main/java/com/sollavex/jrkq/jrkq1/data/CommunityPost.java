@@ -2,8 +2,10 @@ package com.sollavex.jrkq.jrkq1.data;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.Gson;
+import com.sollavex.jrkq.common.data.bean.VoteItem;
 import com.sollavex.jrkq.common.baserx.OnRxMainListener;
 
+import java.io.Serializable;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -11,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /** A community post or a reply to one (a reply has a replyId and its own replies as sonNum). */
-public class CommunityPost implements MultiItemEntity {
+public class CommunityPost implements MultiItemEntity, Serializable {
     private String id;
     private String userId;
     private String replyId;
@@ -35,6 +37,8 @@ public class CommunityPost implements MultiItemEntity {
     public String circleName;
     private String circleIcon;
     private int itemViewType;
+    private boolean showCircle = true;
+    private List<VoteItem> voteList;
 
     /** Copies the post off the main thread; the copy (null if it fails) arrives on the main thread. */
     public static void clone(CommunityPost post, OnRxMainListener<CommunityPost> listener) {
@@ -142,6 +146,14 @@ public class CommunityPost implements MultiItemEntity {
         return favorites;
     }
 
+    public void setFavorites(boolean favorites) {
+        this.favorites = favorites;
+    }
+
+    public List<VoteItem> getVoteList() {
+        return voteList;
+    }
+
     public boolean isReviewed() {
         return reviewed;
     }
@@ -160,5 +172,13 @@ public class CommunityPost implements MultiItemEntity {
 
     public String getCircleIcon() {
         return circleIcon;
+    }
+
+    public boolean isShowCircle() {
+        return showCircle;
+    }
+
+    public void setShowCircle(boolean showCircle) {
+        this.showCircle = showCircle;
     }
 }

@@ -16,6 +16,7 @@ public class PersonalInfo implements java.io.Serializable {
     private int isProphecyAuthor;
     private int fansCount;
     private int focusCount;
+    private int isNewsAdmin;
 
     public String getId() {
         return id;
@@ -79,5 +80,9 @@ public class PersonalInfo implements java.io.Serializable {
 
     public int getFocusCount() {
         return focusCount;
+    }
+
+    public int getIsNewsAdmin() {
+        return isNewsAdmin;
     }
 }

@@ -123,7 +123,7 @@ public class CircleDetailFragment extends CommunityBaseFragment {
         showPageEmpty();
       } else {
         //其他错误暂时按照网络异常处理
-        showPageError(result.getMsg());
+        showPageError(result.getMessage());
       }
     }
   }

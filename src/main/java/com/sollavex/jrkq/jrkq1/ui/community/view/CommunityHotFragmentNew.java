@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 热帖
  */
-@Route
+@Route(path = "/INFORMATION/CommunityHotFragmentNew")
 public class CommunityHotFragmentNew extends CommunityBaseFragment {
 
     private CommunityHotVM hotVM;

@@ -89,7 +89,7 @@ import java.util.Objects;
 /**
  * 精品问答模板页面
  */
-@Route
+@Route(path = "/INFORMATION/GoodQuestionTempletePage")
 public class GoodQuestionTempletePage extends RVBaseActivity {
     /**
      * Row layout rule for the whole page: index 0 is always the topic post, index 1 is the
@@ -281,7 +281,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
 
     private void openUserProfile(String userId) {
         // The mode passed to the profile screen is 4 when entered as anchor and 1 otherwise.
-        EditSelectSchoolActivity.start(this, userId, isAnchor ? 4 : 1);
+        NavigateToDetailUtil.toUserDetail(this, userId, isAnchor ? 4 : 1);
     }
 
     private void updateEmptyState(boolean hasComment) {
@@ -1051,7 +1051,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
             @Override
             public void onChanged(LiveDataResult<List<CommunityPost>> list) {
                 hidePageLoading();
-                refreshLayout.l();
+                refreshLayout.finishLoadMore();
                 // A reply to a sort change trims the list back to the two fixed rows before the
                 // fresh first page is appended. Clearing isSorting here is the only place that
                 // re-enables sorting after toggleSort or the selector set it.
@@ -1083,7 +1083,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                         adapter.notifyItemRangeChanged(oldSize, templeteCommentList.size());
                     }
                     if (!topicViewModel.hasMore()) {
-                        refreshLayout.o();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     //定位到第一条评论
                     if (topicViewModel.isToFirst()) {
@@ -1421,7 +1421,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(false).init();
+        ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(false).init();
     }
 
     @Override

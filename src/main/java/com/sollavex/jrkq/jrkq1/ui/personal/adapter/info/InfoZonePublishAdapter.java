@@ -161,7 +161,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         // nothing.
                         if (!currentUserId.equals(item.getUserId())) {
                             // Passes the item author's id, so the opened screen shows that author.
-                            EditSelectSchoolActivity.start(mContext, item.getUserId(), 0);
+                            NavigateToDetailUtil.toUserDetail(mContext, item.getUserId(), 0);
                         }
                         break;
                 }
@@ -280,7 +280,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                     case R.id.uy:
                     case R.id.uw:
                         if (!currentUserId.equals(item.getUserId())) {
-                            EditSelectSchoolActivity.start(mContext, item.getUserId(), 0);
+                            NavigateToDetailUtil.toUserDetail(mContext, item.getUserId(), 0);
                         }
                         break;
                 }

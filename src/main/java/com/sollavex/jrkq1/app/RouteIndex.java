@@ -14,6 +14,7 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             // expert
+            com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,
             // account
             // member and login
     };

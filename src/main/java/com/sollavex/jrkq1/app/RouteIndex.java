@@ -11,7 +11,10 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq.component.provider.SettingProviderImpl.class,
             // match detail
             // community
+            com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
+            com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             // expert
+            com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,
             // account
             com.sollavex.jrkq.user.ui.account.AccountFragment.class,
             com.sollavex.jrkq.user.ui.account.activity.VideoActivity.class,

@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.sollavex.jrkq.common.manager.FrontBackManager;
+
 /**
  * The application context for shared code, whether the app is in the background (no activity
  * started), and the app's {@link LoaderClassFactory}. {@link #init} is called once at start.
@@ -26,11 +28,14 @@ public class AppContext {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
+                if (startedActivities++ == 0) {
+                    FrontBackManager.getInstance().onFrontBackChanged(true);
+                }
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
+                AppManager.getInstance().setCurrentActivity(activity);
             }
 
             @Override
@@ -40,6 +45,9 @@ public class AppContext {
             @Override
             public void onActivityStopped(Activity activity) {
                 startedActivities = Math.max(0, startedActivities - 1);
+                if (startedActivities == 0) {
+                    FrontBackManager.getInstance().onFrontBackChanged(false);
+                }
             }
 
             @Override

@@ -44,4 +44,8 @@ public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>>
     public Object getError() {
         return error;
     }
+
+    public Object getExtra() {
+        return error;
+    }
 }

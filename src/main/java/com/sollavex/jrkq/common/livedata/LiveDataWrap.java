@@ -41,6 +41,17 @@ public class LiveDataWrap<T> {
         liveData.setValue(error(code, msg, null));
     }
 
+    /** A success with an extra the observer reads back ({@link LiveDataObserver#getExtra}). */
+    public void setSuccessWithExtra(T data, Object extra) {
+        LiveDataResult<T> result = success(data);
+        result.setError(extra);
+        liveData.setValue(result);
+    }
+
+    public void setErrorWithExtra(int code, String msg, Object extra) {
+        liveData.setValue(error(code, msg, extra));
+    }
+
     public void postError(int code, String msg) {
         liveData.postValue(error(code, msg, null));
     }
@@ -59,7 +70,7 @@ public class LiveDataWrap<T> {
         return result;
     }
 
-    private LiveDataResult<T> error(int code, String msg, Map<String, Object> extras) {
+    private LiveDataResult<T> error(int code, String msg, Object extras) {
         LiveDataResult<T> result = new LiveDataResult<>();
         result.setError(code, msg);
         result.setError(extras);

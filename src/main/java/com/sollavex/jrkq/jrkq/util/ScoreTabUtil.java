@@ -43,10 +43,20 @@ public class ScoreTabUtil {
     }
 
     public List<ScoreLeagueTabBean> getFootballTabs() {
-        String json = SpUtil.getString(KEY_MATCH_TAB, "");
-        MatchTabBean saved = TextUtils.isEmpty(json) ? null : GsonUtil.fromJson(json, MatchTabBean.class);
+        MatchTabBean saved = getSavedTabs();
         List<ScoreLeagueTabBean> tabs = saved == null ? null : saved.getFootballTabs();
         return tabs == null ? new ArrayList<>() : tabs;
+    }
+
+    public List<ScoreLeagueTabBean> getBasketballTabs() {
+        MatchTabBean saved = getSavedTabs();
+        List<ScoreLeagueTabBean> tabs = saved == null ? null : saved.getBasketballTabs();
+        return tabs == null ? new ArrayList<>() : tabs;
+    }
+
+    private MatchTabBean getSavedTabs() {
+        String json = SpUtil.getString(KEY_MATCH_TAB, "");
+        return TextUtils.isEmpty(json) ? null : GsonUtil.fromJson(json, MatchTabBean.class);
     }
 
     public List<String> getTitles(List<ScoreLeagueTabBean> tabs) {

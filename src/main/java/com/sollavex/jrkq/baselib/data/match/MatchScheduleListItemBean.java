@@ -182,4 +182,16 @@ public class MatchScheduleListItemBean {
     public String getJcRound() {
         return jcRound;
     }
+
+    /** The match's extras, loaded apart from the schedule (see MatchExtendsEntity). */
+    public void setExtends(boolean hasAnimLive, boolean hasVideoLive, int hasAnchor, String anchorImg, int hasTips, int hasHot, int hotValue, String jcRound) {
+        this.hasAnimLive = hasAnimLive;
+        this.hasVideoLive = hasVideoLive;
+        this.hasAnchor = hasAnchor;
+        this.anchorImg = anchorImg;
+        this.hasTips = hasTips;
+        this.hasHot = hasHot;
+        this.hotValue = hotValue;
+        this.jcRound = jcRound;
+    }
 }

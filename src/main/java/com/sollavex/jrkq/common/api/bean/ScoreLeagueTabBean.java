@@ -9,6 +9,13 @@ public class ScoreLeagueTabBean implements Serializable {
     private String tournamentId;
     private String tag;
 
+    public ScoreLeagueTabBean(String name, String sportId, String tournamentId, String tag) {
+        this.name = name;
+        this.sportId = sportId;
+        this.tournamentId = tournamentId;
+        this.tag = tag;
+    }
+
     public String getName() {
         return name;
     }

@@ -98,7 +98,7 @@ import java.util.List;
  * sport, a bottom data-tracking panel for football, and the push rooms that follow the selected
  * sport.
  */
-@Route
+@Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
 
     private RelativeLayout rootLayout;

@@ -72,14 +72,14 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
         // 判断是否为暗黑模式
         if (SkinUpdateManager.getInstance().isNightMode()) {
             // 状态栏完全透明（铺满屏幕）
-            ImmersionBar.q0(this).i0(R.color.transparent).k0(false).Q(com.sollavex.jrkq.baselib.R.color.color_181920)
-                    .H();
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).navigationBarColor(com.sollavex.jrkq.baselib.R.color.color_181920)
+                    .init();
         } else {
-            ImmersionBar.q0(this)
-                    .i0(R.color.transparent)   // 状态栏透明
-                    .Q(getNavigationBarColor())  // 导航栏背景色
-                    .k0(getStatusBarDarkFont()) // 状态栏深色字体
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarColor(R.color.transparent)   // 状态栏透明
+                    .navigationBarColor(getNavigationBarColor())  // 导航栏背景色
+                    .statusBarDarkFont(getStatusBarDarkFont()) // 状态栏深色字体
+                    .init();
         }
     }
 
@@ -161,7 +161,7 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
         viewPager.setOffscreenPageLimit(fragments.size());
 
         //将导航栏关联到viewPager
-        tabLayout.t(viewPager, tabs);
+        tabLayout.setViewPager(viewPager, tabs.toArray(new String[0]));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
             // appended, so with EXCLUSIVE_EXCLUSIVE only the selected number is colored. For
             // example, 3 selected and 7 unselected shows the prefix, 3/10 and the suffix, with
             // only the 3 colored.
-            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.c(mContext, R.color.color_85C5FF)), 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(mContext, R.color.color_85C5FF)), 2, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.append("/").append(String.valueOf(matchFilterEvent.getSelectedCount() + matchFilterEvent.getUnselectedCount())).append("场");
             // This is true when nothing is unselected, including the 0/0 case.
             isFull = matchFilterEvent.getSelectedCount() == matchFilterEvent.getSelectedCount() + matchFilterEvent.getUnselectedCount();
@@ -232,17 +232,17 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
             // stays as set there. With all selected only invert is highlighted, with none selected
             // only select-all, and with 0/0 neither.
             if (matchFilterEvent.getSelectedCount() == 0 && matchFilterEvent.getUnselectedCount() == 0) {
-                selectAllText.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                invertText.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                selectAllText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                invertText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
             } else if (matchFilterEvent.getUnselectedCount() == 0) {
-                invertText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                selectAllText.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
+                invertText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                selectAllText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
             } else if (matchFilterEvent.getSelectedCount() == 0) {
-                invertText.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_101217_FFFFFF));
-                selectAllText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                invertText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_101217_FFFFFF));
+                selectAllText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
             } else {
-                invertText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
-                selectAllText.setTextColor(SkinCompatResources.c(getContext(), R.color.color_theme_color));
+                invertText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
+                selectAllText.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_theme_color));
             }
         }
     };
@@ -273,10 +273,10 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
         confirmText.setEnabled(selectedCount > 0);
 
         selectAllText.setEnabled(totalCount > 0);
-        selectAllText.setTextColor(SkinCompatResources.c(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
+        selectAllText.setTextColor(SkinCompatResources.getColor(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
 
         invertText.setEnabled(totalCount > 0);
-        invertText.setTextColor(SkinCompatResources.c(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
+        invertText.setTextColor(SkinCompatResources.getColor(getContext(), totalCount <= 0 ? R.color.skin_101217_FFFFFF : R.color.color_theme_color));
     }
 
     @Override

@@ -289,18 +289,18 @@ public class MatchFilterCountryFragment extends BaseMatchFilterFragment {
 
     private void setupRefresh() {
         // Each flag comes from the overridable is* hooks below, all false here.
-        refreshLayout.a(isRefreshEnabled());
-        refreshLayout.F(isLoadMoreEnabled());
-        refreshLayout.J(isContentScrollEnabled());
-        refreshLayout.G(isNestedScrollEnabled());
-        refreshLayout.I(isHeaderTranslationEnabled());
-        refreshLayout.H(isAutoLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableOverScrollDrag(isContentScrollEnabled());
+        refreshLayout.setEnableNestedScroll(isNestedScrollEnabled());
+        refreshLayout.setEnableHeaderTranslationContent(isHeaderTranslationEnabled());
+        refreshLayout.setEnableAutoLoadMore(isAutoLoadMoreEnabled());
         // 设置刷新头和加载尾
-        refreshLayout.R(getRefreshHeader());
-        refreshLayout.P(getRefreshFooter());
+        refreshLayout.setRefreshHeader(getRefreshHeader());
+        refreshLayout.setRefreshFooter(getRefreshFooter());
 
         if (isAutoLoadMoreEnabled()) {
-            refreshLayout.I(true);
+            refreshLayout.setEnableHeaderTranslationContent(true);
         }
     }
 

@@ -271,7 +271,7 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             tvHost.setTextColor(Color.parseColor("#ff4343"));
             ivHost.setVisibility(View.GONE);
             animHost.setVisibility(View.VISIBLE);
-            animHost.j();
+            animHost.playAnimation();
         } else {
             tvHost.setVisibility(View.VISIBLE);
             SkinCompatResources.v(tvHost, R.style.skin_text_color_74829B_66FFFFFF,R.color.skin_74829B_66FFFFFF);

@@ -310,7 +310,7 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
             n0e.setTextColor(Color.parseColor("#ff4343"));
             n09.setVisibility(View.GONE);
             n0l.setVisibility(VISIBLE);
-            n0l.j();
+            n0l.playAnimation();
         } else {
             n0e.setText("" + hotNumInt);
             n0e.setVisibility(View.VISIBLE);

@@ -195,7 +195,7 @@ public class ScoreBasketTopHotView extends FrameLayout {
             n0e.setTextColor(Color.parseColor("#ff4343"));
             n09.setVisibility(View.GONE);
             n0l.setVisibility(VISIBLE);
-            n0l.j();
+            n0l.playAnimation();
         } else {
             n0e.setText("" + hotValue);
             n0e.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public class ScoreFootHadStartItemView extends ScoreFootHostStartView {
                 tvFever.setTextColor(Color.parseColor("#ff4343"));
                 fire.setVisibility(8);
                 animFire.setVisibility(0);
-                animFire.j();
+                animFire.playAnimation();
             } else {
                 tvFever.setVisibility(0);
                 fire.setVisibility(0);
@@ -340,11 +340,11 @@ public class ScoreFootHadStartItemView extends ScoreFootHostStartView {
         tvHalfWS.setText(ws);
         // Status 2 or 3 shows the scores in red, others in the skin grey.
         if (status == 2 || status == 3) {
-            tvHalfHS.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
-            tvHalfWS.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
+            tvHalfHS.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
+            tvHalfWS.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
         } else {
-            tvHalfHS.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
-            tvHalfWS.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+            tvHalfHS.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
+            tvHalfWS.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
         }
         // This writes R.id.ndy, which bindRank already filled with the handicap. Because
         // bindExtras runs after bindRank, this text replaces it.

@@ -125,11 +125,11 @@ public class ScoreFootHotItemView extends ScoreFootHostStartView {
 
         if (status == 2 || status == 3) {
             //状态为2、3时显示红色比分
-            hostTeamScoreView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
-            awayTeamScoreView.setTextColor(SkinCompatResources.c(getContext(), R.color.color_ff4343));
+            hostTeamScoreView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
+            awayTeamScoreView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.color_ff4343));
         } else {
-            hostTeamScoreView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
-            awayTeamScoreView.setTextColor(SkinCompatResources.c(getContext(), R.color.skin_9ba7bd_66ffffff));
+            hostTeamScoreView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
+            awayTeamScoreView.setTextColor(SkinCompatResources.getColor(getContext(), R.color.skin_9ba7bd_66ffffff));
         }
 
         //半场比分 和 角球 逻辑

@@ -365,7 +365,7 @@ public class ScoreFootTopView extends FrameLayout {
             hotValueView.setTextColor(Color.parseColor("#ff4343"));
             hotIconView.setVisibility(View.GONE);
             hotAnimView.setVisibility(View.VISIBLE);
-            hotAnimView.j();
+            hotAnimView.playAnimation();
         } else {
             hotValueView.setText(hotValue + "");
             hotValueView.setVisibility(View.VISIBLE);

@@ -65,26 +65,26 @@ public class SeasonStageGroupLayout extends LinearLayout {
             // 创建子 布局
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     0,
-                    DisplayUtil.a(getContext(), 32)
+                    DisplayUtil.dip2px(getContext(), 32)
             );
             // Width 0 with weight 1 splits the row equally. The first item gets 12dp on both sides
             // and the rest only on the right, giving 12dp at both edges and between items.
             params.weight = 1;
             if (i == 0) {
-                params.leftMargin = DisplayUtil.a(getContext(), 12);
-                params.rightMargin = DisplayUtil.a(getContext(), 12);
+                params.leftMargin = DisplayUtil.dip2px(getContext(), 12);
+                params.rightMargin = DisplayUtil.dip2px(getContext(), 12);
             } else {
-                params.rightMargin = DisplayUtil.a(getContext(), 12);
+                params.rightMargin = DisplayUtil.dip2px(getContext(), 12);
             }
-            params.topMargin = DisplayUtil.a(getContext(), 10);
-            params.bottomMargin = DisplayUtil.a(getContext(), 10);
+            params.topMargin = DisplayUtil.dip2px(getContext(), 10);
+            params.bottomMargin = DisplayUtil.dip2px(getContext(), 10);
 
             TextView groupView = new TextView(getContext());
             groupView.setText(group.getGroupName());
             groupView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             groupView.setTag(group);
             groupView.setGravity(Gravity.CENTER);
-            groupView.setBackground(SkinCompatResources.g(getContext(), R.drawable.p8));
+            groupView.setBackground(SkinCompatResources.getDrawable(getContext(), R.drawable.p8));
             groupView.setSelected(false);
             groupView.setTextColor(Color.parseColor("#959db0"));
             groupView.setLayoutParams(params);

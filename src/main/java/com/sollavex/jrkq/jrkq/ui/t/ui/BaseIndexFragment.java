@@ -418,7 +418,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
                 fragments, tabTitles);
         viewPager.setAdapter(adapter);
 
-        tabLayout.t(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
         // A limit equal to the page count keeps every tab's fragment alive instead of recreating
         // it on swipe.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -436,18 +436,18 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
         //设置msgView
         if (tabTitles.size() > getAttentionTabIndex()) {
-            msgView = tabLayout.f(getAttentionTabIndex());
+            msgView = tabLayout.getMsgView(getAttentionTabIndex());
             msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f);
-            msgView.setTextColor(SkinCompatResources.c(msgView.getContext(), R.color.color_skin_txt));
+            msgView.setTextColor(SkinCompatResources.getColor(msgView.getContext(), R.color.color_skin_txt));
             msgView.setMinWidth((int) AppUtils.getDimension(R.dimen.dp_14));
             msgView.setGravity(Gravity.CENTER);
-            msgView.setBackgroundColor(SkinCompatResources.c(msgView.getContext(), R.color.color_theme_text_color));
+            msgView.setBackgroundColor(SkinCompatResources.getColor(msgView.getContext(), R.color.color_theme_text_color));
             msgView.setCornerRadius((int) AppUtils.getDimension(R.dimen.dp_7));
             msgView.setStrokeWidth(0);
             msgView.setPadding((int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1),
                     (int) AppUtils.getDimension(R.dimen.dp_2), (int) AppUtils.getDimension(R.dimen.dp_1));
 
-            tabLayout.r(getAttentionTabIndex(), (int) AppUtils.getDimension(R.dimen.dp_5),
+            tabLayout.setMsgMargin(getAttentionTabIndex(), (int) AppUtils.getDimension(R.dimen.dp_5),
                     (int) AppUtils.getDimension(R.dimen.dp_3));
         }
 
@@ -492,7 +492,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int index) {
+            public void onTabReselect(int index) {
 
                 currentIndex = index;
                 LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true);
@@ -500,7 +500,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
             }
 
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
 
             }
         });
@@ -594,8 +594,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
         // The Function below does the lookup and its list reaches the Consumer. The seed string is
         // ignored.
-        io.reactivex.Observable.G("").e0(Schedulers.d())
-                .I(new Function<String, List<String>>() {
+        io.reactivex.Observable.just("").subscribeOn(Schedulers.io())
+                .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String str) {
 
@@ -615,8 +615,8 @@ public abstract class BaseIndexFragment extends BaseFragment {
                         return FollowedRepository.getFollowedIds(userId, key, getMatchType());
 
                     }
-                }).N(AndroidSchedulers.a())
-                .a0(new Consumer<List<String>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> list) throws Exception {
                         // A null list counts as zero followed matches.

@@ -77,7 +77,7 @@ public class AllBaseballFragment extends BaseBaseballFragment {
     protected void loadScheduleData(MatchScheduleTodayResponse data, final RefreshType actionType) {
         // Parsing runs off the main thread. parseScheduleData must come before getListData, which
         // reads the parsed result for this tab. The UI step receives the same actionType.
-        RxJavaUtils.c(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(data) {
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(data) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                 ScoreDataManager.getInstance(getSportType()).parseScheduleData(matchScheduleTodayResponse, actionType);

@@ -180,7 +180,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                         if (getRecyclerView().canScrollVertically(-1)) {
                             getRecyclerView().scrollToPosition(0);
                         }
-                        getRefreshLayout().j();
+                        getRefreshLayout().autoRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -195,7 +195,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         }
         View scoreAnimationView = getActivity().getLayoutInflater().inflate(R.layout.r8f, null);
         View viewLine = scoreAnimationView.findViewById(R.id.oib);
-        viewLine.setBackground(SkinCompatResources.g(mContext, R.drawable.rx1));
+        viewLine.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.rx1));
         ((TextView) scoreAnimationView.findViewById(R.id.oin)).setText("" + data.chapterDes);
         animationHelper.bindScoreView(data.pushScore, scoreAnimationView);
         // The card removes itself after 5000 ms. Removal also frees its match id in

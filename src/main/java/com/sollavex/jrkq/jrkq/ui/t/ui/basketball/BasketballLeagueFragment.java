@@ -47,7 +47,7 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
     protected void processResponse(MatchScheduleTodayResponse response, RefreshType refreshType) {
         // Parsing runs off the main thread. The UI step then hides loading and shows the list with
         // the same refreshType.
-        RxJavaUtils.c(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
 
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {

@@ -70,7 +70,7 @@ public class GoingBasketballFragment extends BaseBasketballFragment {
     @SuppressLint("CheckResult")
     @Override
     protected void processResponse(final MatchScheduleTodayResponse response, RefreshType refreshType) {
-        RxJavaUtils.c(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
+        RxJavaUtils.executeAsyncTask(new RxAsyncTask<MatchScheduleTodayResponse, List<MultiItemEntity>>(response) {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
                 // The response goes into the shared BasketballDataManager first. The list is then

@@ -68,7 +68,7 @@ public class AllFootballFragment extends BaseFootballFragment {
     /**
      * 请求数据
      */
-    private void refreshData(RefreshType refreshType) {
+    public void refreshData(RefreshType refreshType) {
         super.requestData(refreshType);
     }
 

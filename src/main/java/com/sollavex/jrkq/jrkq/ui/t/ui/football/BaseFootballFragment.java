@@ -331,7 +331,7 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
                         if (getRecyclerView().canScrollVertically(-1)) {
                             getRecyclerView().scrollToPosition(0);
                         }
-                        getRefreshLayout().startRefresh();
+                        getRefreshLayout().autoRefresh();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

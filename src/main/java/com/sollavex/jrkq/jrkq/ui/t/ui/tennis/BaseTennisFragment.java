@@ -115,7 +115,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
             animationHelper = new ScoreAnimationHelper(getActivity());
         }
         View view = getActivity().getLayoutInflater().inflate(R.layout.r8f, null);
-        view.findViewById(R.id.oib).setBackground(SkinCompatResources.g(mContext, R.drawable.rx1));
+        view.findViewById(R.id.oib).setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.rx1));
         TextView tv_union = view.findViewById(R.id.oin);
         tv_union.setText("" + psScoreTennis.chapterDes);
 

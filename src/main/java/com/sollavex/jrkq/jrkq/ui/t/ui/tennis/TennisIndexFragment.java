@@ -59,10 +59,10 @@ public class TennisIndexFragment extends BaseIndexFragment {
         if (MatchTennisballConfig.isAllEnabled()) {
             // The first argument is the tab's fixed index from 0 to 4, not its position in the
             // list. It does not shift when earlier tabs are disabled.
-            fragments.add(AllTennisFragment.newInstance(0, leagueId, leagueIds));
+            fragments.add(AllTennisFragment.newInstanceWithLeague(0, leagueId, leagueIds));
         }
         if (MatchTennisballConfig.isGoingEnabled()) {
-            fragments.add(GoingTennisFragment.newInstance(1, leagueId, leagueIds));
+            fragments.add(GoingTennisFragment.newInstanceWithLeague(1, leagueId, leagueIds));
         }
         //赛程
         if (MatchTennisballConfig.isScheduleEnabled()) {
@@ -74,7 +74,7 @@ public class TennisIndexFragment extends BaseIndexFragment {
         }
         //收藏
         if (MatchTennisballConfig.isAttentionEnabled() && !hasLeagueFilter()) {
-            fragments.add(CollectionTennisFragment.newInstance(4));
+            fragments.add(CollectionTennisFragment.newInstanceWithIndex(4));
         }
         return fragments;
 

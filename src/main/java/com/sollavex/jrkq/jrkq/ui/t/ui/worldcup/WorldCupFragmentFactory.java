@@ -24,7 +24,7 @@ public class WorldCupFragmentFactory {
             } else if (bean.getSportType() == 2) {
                 return BasketballLeagueFragment.newInstance(0, bean.getLeagueId(), null);
             } else if (bean.getSportType() == 5) {
-                return AllTennisFragment.newInstance(0, bean.getLeagueId(), null);
+                return AllTennisFragment.newInstanceWithLeague(0, bean.getLeagueId(), null);
             } else if (bean.getSportType() == 3) {
                 return AllBaseballFragment.newInstance(0, bean.getLeagueId(), null);
             }

@@ -85,9 +85,9 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
             fragments.add(CollectionBasketballFragment.newInstanceWithLeague(4, bean.getLeagueId(), null));
         } else if (getMatchType() == 5) {
             //完整
-            fragments.add(AllTennisFragment.newInstance(0, bean.getLeagueId(), null));
+            fragments.add(AllTennisFragment.newInstanceWithLeague(0, bean.getLeagueId(), null));
             //进行中
-            fragments.add(GoingTennisFragment.newInstance(1, bean.getLeagueId(), null));
+            fragments.add(GoingTennisFragment.newInstanceWithLeague(1, bean.getLeagueId(), null));
             //赛程
             fragments.add(OtherTennisFragment.newInstance(2, bean.getLeagueId(), null));
             //赛果
@@ -144,7 +144,7 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
     protected void refreshAttentionCount() {
         // The empty string is only a trigger; apply ignores it.
         Observable.just("")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String s) {

@@ -1,0 +1,41 @@
+package com.sollavex.jrkq.common.widget.xpopup;
+
+import android.app.Activity;
+
+import com.sollavex.jrkq.common.widget.xpopup.core.BasePopupView;
+
+/** Sets up popups ({@link BasePopupView}). */
+public class XPopup {
+
+    /** {@code f} dismiss on outside touch, {@code g} the content's width, {@code d} dismiss on back, {@code b} the popup. */
+    public static class Builder {
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private int maxWidth;
+
+        public Builder(Activity activity) {
+        }
+
+        public Builder f(boolean dismissOnTouchOutside) {
+            this.dismissOnTouchOutside = dismissOnTouchOutside;
+            return this;
+        }
+
+        public Builder g(int maxWidth) {
+            this.maxWidth = maxWidth;
+            return this;
+        }
+
+        public Builder d(boolean dismissOnBackPressed) {
+            this.dismissOnBackPressed = dismissOnBackPressed;
+            return this;
+        }
+
+        public BasePopupView b(BasePopupView popupView) {
+            popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.dismissOnBackPressed = dismissOnBackPressed;
+            popupView.maxWidth = maxWidth;
+            return popupView;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.sollavex.jrkq.jrkq.ui.match.manager;
+
+import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
+
+/** The score page's current request: sport (match type), list status (mode), date and filter. */
+public class CurrMatchBean {
+    public int matchType;
+    public int mode;
+    public int status;
+    public String currDate;
+    public String date;
+    public MatchFilterConfig config;
+}

@@ -1,6 +1,9 @@
 package com.sollavex.jrkq.manager;
 
+import com.sollavex.jrkq.baselib.data.MatchEnum;
 import com.sollavex.jrkq.common.utils.SpUtil;
+
+import java.util.List;
 
 import rxhttp.wrapper.utils.GsonUtil;
 
@@ -65,12 +68,20 @@ public class MatchNoticeManager {
         return SpUtil.getInt(KEY_MATCH_REMAIN, DEFAULT_MATCH_REMAIN);
     }
 
+    public static void setMatchRemainValue(int minutes) {
+        SpUtil.putInt(KEY_MATCH_REMAIN, minutes);
+    }
+
     public static CharSequence formatMatchRemain(int minutes) {
         return minutes <= 0 ? "不提醒" : "提前" + minutes + "分钟";
     }
 
     public static String getPushCount() {
         return String.valueOf(SpUtil.getInt(KEY_PUSH_COUNT, DEFAULT_PUSH_COUNT));
+    }
+
+    public static void setPushCount(int count) {
+        SpUtil.putInt(KEY_PUSH_COUNT, count);
     }
 
     public static boolean isProfessionalLayout() {
@@ -80,6 +91,19 @@ public class MatchNoticeManager {
     /** Stores the e-sports layout chosen in the typesetting dialog (true: professional). */
     public static void setNoticeEnabled(boolean professional) {
         SpUtil.putBoolean(KEY_PROFESSIONAL, professional);
+    }
+
+    /** Saves the chosen Bo formats (remain false) or reminder points (remain true) of a game (a MatchEnum code). */
+    public static void saveSetting(int game, boolean remain, List<Integer> chosen) {
+        String name = game == MatchEnum.DOTA.code ? "DOTA" : game == MatchEnum.LOL.code ? "LOL" : game == MatchEnum.CS.code ? "CS" : "KOG";
+        NoticeSetting setting = setting(name, remain, 0, 0);
+        if (remain) {
+            setting.remainCount = chosen.size();
+        } else {
+            setting.boCount = chosen.size();
+        }
+        setting.chosen = chosen;
+        SpUtil.putString(KEY_SETTING + name + (remain ? "_REMAIN" : "_BO"), GsonUtil.toJson(setting));
     }
 
     private static NoticeSetting setting(String game, boolean remain, int boOptions, int remainOptions) {
@@ -92,6 +116,7 @@ public class MatchNoticeManager {
     public static class NoticeSetting {
         private int boCount;
         private int remainCount;
+        private List<Integer> chosen;
 
         public NoticeSetting(int boCount, int remainCount) {
             this.boCount = boCount;
@@ -104,6 +129,11 @@ public class MatchNoticeManager {
 
         public int getRemainCount() {
             return remainCount;
+        }
+
+        /** The chosen option indexes, or null when nothing was saved yet (all chosen). */
+        public List<Integer> getChosen() {
+            return chosen;
         }
     }
 }

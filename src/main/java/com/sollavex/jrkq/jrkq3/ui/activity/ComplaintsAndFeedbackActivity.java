@@ -22,11 +22,11 @@ public class ComplaintsAndFeedbackActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         // Status bar transparent, and the navigation bar takes the base activity's color.
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class FriendRequestActivity extends BaseESportsActivity {
             titleBar.setStatusBarMode(0);
         }
         // Loaded through the skin resources so the button follows the active skin.
-        confirmButton.setBackground(SkinCompatResources.g(this, R.drawable.hh));
+        confirmButton.setBackground(SkinCompatResources.getDrawable(this, R.drawable.hh));
         initAdapter();
     }
 
@@ -239,10 +239,10 @@ public class FriendRequestActivity extends BaseESportsActivity {
         // empty list, where both counts are 0.
         if (selectedTypeCount == filters.size()) {
             selectAllButton.setEnabled(false);
-            selectAllButton.setTextColor(SkinCompatResources.c(getContext(),R.color.skin_9BA7BD_66FFFFFF));
+            selectAllButton.setTextColor(SkinCompatResources.getColor(getContext(),R.color.skin_9BA7BD_66FFFFFF));
         } else {
             selectAllButton.setEnabled(true);
-            selectAllButton.setTextColor(SkinCompatResources.c(getContext(),R.color.skin_67B6FF_A4D3FF));
+            selectAllButton.setTextColor(SkinCompatResources.getColor(getContext(),R.color.skin_67B6FF_A4D3FF));
         }
         // Invert stays enabled either way, while confirm needs at least one selected filter.
         if (selectedTypeCount == 0) {

@@ -29,11 +29,11 @@ public class UserAvatarActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .i0(R.color.transparent)
-                .Q(getNavigationBarColor())
-                .k0(false)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(getNavigationBarColor())
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class UserAvatarActivity extends SystemBarActivity {
             // Only sportType 2 gets its own image. Any other value, including the default -1, uses
             // the other one.
             if (sportType == 2) {
-                avatarView.setImageDrawable(SkinCompatResources.g(this, R.drawable.nfy));
+                avatarView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.nfy));
             } else {
-                avatarView.setImageDrawable(SkinCompatResources.g(this, R.drawable.nf7));
+                avatarView.setImageDrawable(SkinCompatResources.getDrawable(this, R.drawable.nf7));
             }
         } else {
             ((TextView) getViewById(R.id.dx)).setText("比赛推送");

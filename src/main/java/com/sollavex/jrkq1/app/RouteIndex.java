@@ -7,6 +7,7 @@ package com.sollavex.jrkq1.app;
 final class RouteIndex {
     static final Class<?>[] ROUTES = {
             // match
+            com.sollavex.jrkq.jrkq.ui.home.ui.MatchHomeFragment.class,
             com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl.class,
             com.sollavex.jrkq.jrkq.component.provider.SettingProviderImpl.class,
             // match detail

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sollavex.jrkq.baselib.api.WorldCupDataManager;
 import com.sollavex.jrkq.common.api.ResourceConfigApi;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.common.baseapp.AppContext;
@@ -128,6 +129,7 @@ public class SplashActivity extends SystemBarActivity {
         ResourceConfigApi.getInstance().loadConfig();
         ResourceConfigApi.getInstance().syncServerTime();
         MenuConfigHelper.getInstance().load();
+        WorldCupDataManager.getInstance().load();
         SplashHttpApi api = new SplashHttpApi();
         api.loadPermissionSwitch();
         api.loadLaunchImages(getApplicationContext());

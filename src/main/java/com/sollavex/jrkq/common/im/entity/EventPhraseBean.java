@@ -46,4 +46,8 @@ public class EventPhraseBean {
     public String getContent2() {
         return content2;
     }
+
+    public void setContent2(String content2) {
+        this.content2 = content2;
+    }
 }

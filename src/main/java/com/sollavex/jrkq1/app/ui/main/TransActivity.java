@@ -1,5 +1,6 @@
 package com.sollavex.jrkq1.app.ui.main;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.common.widget.TabAdapter;
+import com.sollavex.jrkq.jrkq.ui.match.manager.MatchPromptManager;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.entity.MainTab;
 import com.sollavex.jrkq1.app.ui.adapter.MainTabAdapter;
@@ -70,6 +72,7 @@ public class TransActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
+        MatchPromptManager.getInstance();
         select(0);
     }
 
@@ -98,6 +101,7 @@ public class TransActivity extends SystemBarActivity {
         if (pages[index] == null) {
             try {
                 pages[index] = manager.getFragmentFactory().instantiate(getClassLoader(), PAGES[index]);
+                pages[index].setArguments(new Bundle());
                 transaction.add(R.id.main_content, pages[index]);
             } catch (Fragment.InstantiationException e) {
                 // the page's module is not in this build yet: the tab stays empty
@@ -107,5 +111,6 @@ public class TransActivity extends SystemBarActivity {
         }
         transaction.commitNow();
         current = index;
+        SpUtil.putInt("KEY_MAIN_TBA_SELECTED", index);
     }
 }

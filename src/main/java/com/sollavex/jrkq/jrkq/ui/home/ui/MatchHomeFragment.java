@@ -516,7 +516,7 @@ public class MatchHomeFragment extends BaseFragment {
         initialTab = getArguments().getInt("currentTab", 0);
         WorldCupBean cupBean = WorldCupDataManager.getInstance().getByLeagueName(tabItems.get(initialTab).title);
         if((null!=cupBean&&cupBean.getSportType()==1)||
-                tabItems.get(initialTab).equals("足球")) {
+                tabItems.get(initialTab).title.equals("足球")) {
             LiveEventBus
                     .get("KEY_FOOTBALL_TAB_CHANGE", Boolean.class)
                     .post(true);
@@ -1105,7 +1105,7 @@ public class MatchHomeFragment extends BaseFragment {
             public void onTabSelected(int position) {
                 WorldCupBean cupBean = WorldCupDataManager.getInstance().getByLeagueName(tabItems.get(position).title);
                 if((null!=cupBean&&cupBean.getSportType()==1)||
-                        tabItems.get(position).equals("足球")) {
+                        tabItems.get(position).title.equals("足球")) {
                     LiveEventBus
                             .get("KEY_FOOTBALL_TAB_CHANGE", Boolean.class)
                             .post(true);
@@ -1138,7 +1138,7 @@ public class MatchHomeFragment extends BaseFragment {
 
             @Override
             public void onClick(View v) {
-                if("电竞".equals(tabItems.get(currentPage))){
+                if("电竞".equals(tabItems.get(currentPage).title)){
                     ScoreLeagueTabBean scoreLeagueTabBean = EsportsTabUtil.INSTANCE.getSelectedTab().getValue();
                     int sportType = 0;
                     if(scoreLeagueTabBean!=null){

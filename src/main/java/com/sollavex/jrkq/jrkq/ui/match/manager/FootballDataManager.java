@@ -2,6 +2,7 @@ package com.sollavex.jrkq.jrkq.ui.match.manager;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sollavex.jrkq.baselib.data.response.MatchScheduleTodayResponse;
+import com.sollavex.jrkq.jrkq.component.manager.ScoreAnimationHelper;
 import com.sollavex.jrkq.jrkq.ui.t.vm.RefreshType;
 
 import java.util.List;
@@ -13,6 +14,15 @@ public class FootballDataManager {
 
     public static FootballDataManager getInstance() {
         return INSTANCE;
+    }
+
+    /** While the football index is open its playing matches are followed live. */
+    public void start(ScoreAnimationHelper helper) {
+        data.startPolling(helper);
+    }
+
+    public void stop() {
+        data.stopPolling();
     }
 
     public void parseSchedule(MatchScheduleTodayResponse response, RefreshType type) {

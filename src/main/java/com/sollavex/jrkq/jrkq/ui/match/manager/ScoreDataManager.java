@@ -10,6 +10,8 @@ import com.sollavex.jrkq.baselib.api.data.NotifyItemChangedEvent;
 import com.sollavex.jrkq.baselib.data.match.MatchScheduleListItemBean;
 import com.sollavex.jrkq.baselib.data.response.MatchScheduleTodayResponse;
 import com.sollavex.jrkq.baselib.utils.TimeUtils;
+import com.sollavex.jrkq.common.im.entity.EventBean;
+import com.sollavex.jrkq.common.im.entity.EventPhraseBean;
 import com.sollavex.jrkq.common.im.entity.PsScore;
 import com.sollavex.jrkq.common.im.entity.PsScoreTennis;
 import com.sollavex.jrkq.jrkq.component.manager.ScoreAnimationHelper;
@@ -30,7 +32,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * 0 all, 1 playing, 2 not started, 3 finished, 4 followed, 5 hot. While a sport's index page is
  * open (its manager started) its playing matches are polled every 30 s: a match whose score or
  * state changed is updated in place and announced ("key_notifyItemChanged"; a tennis or baseball
- * score also gets its score card), and every tick is announced as "KEY_REFRESH_RATE_30S".
+ * score also gets its score card, a football goal or corner its event line), and every tick is
+ * announced as "KEY_REFRESH_RATE_30S".
  */
 public class ScoreDataManager {
     static final long POLL_MILLIS = 30_000;
@@ -107,9 +110,9 @@ public class ScoreDataManager {
 
     void startPolling(ScoreAnimationHelper helper) {
         animationHelper = helper;
-        if (POLLING.add(this) && POLLING.size() == 1) {
-            HANDLER.postDelayed(TICK, POLL_MILLIS);
-        }
+        POLLING.add(this);
+        HANDLER.removeCallbacks(TICK);
+        HANDLER.postDelayed(TICK, POLL_MILLIS);
     }
 
     void stopPolling() {
@@ -135,7 +138,14 @@ public class ScoreDataManager {
         if (animationHelper == null) {
             return;
         }
+        FootballPushManager push = FootballPushManager.getInstance();
         for (MatchScheduleListItemBean live : response.dataList) {
+            if (sportType == 1) {
+                if (!push.needInit) {
+                    announceEvents(push, live);
+                }
+                push.addTask(live, true);
+            }
             MatchScheduleListItemBean kept = find(live.matchId);
             if (kept == null || kept.status == live.status && !scored(kept, live)) {
                 continue;
@@ -154,6 +164,30 @@ public class ScoreDataManager {
                         .post(new PsScoreTennis(score, live.statusLable == null ? live.leagueName : live.statusLable));
             }
         }
+        if (sportType == 1) {
+            push.needInit = false;
+        }
+    }
+
+    /** A goal or corner of a football match since the last poll, as the match pages show it ("eventPhrase"). */
+    private static void announceEvents(FootballPushManager push, MatchScheduleListItemBean live) {
+        PsScore last = push.getPushScore(live.matchId);
+        EventBean corners = push.getCornerEvent(live.matchId);
+        EventPhraseBean event = new EventPhraseBean();
+        event.setMatchId(live.matchId);
+        if (last != null && live.hostTeamScore + live.guestTeamScore > last.getTotalScore()) {
+            event.setTypeId(9);
+            event.setTeam(live.hostTeamScore > last.hostTeamNormalTimeScore ? 1 : 2);
+            event.setContent("进球");
+            event.setContent2(live.hostTeamScore + "-" + live.guestTeamScore);
+        } else if (corners != null && live.penalty != null && live.penalty.hostCorner + live.penalty.guestCorner > corners.totalNum) {
+            event.setTypeId(30);
+            event.setTeam(live.penalty.hostCorner > corners.homeNum ? 1 : 2);
+            event.setContent("角球第" + (live.penalty.hostCorner + live.penalty.guestCorner) + "球");
+        } else {
+            return;
+        }
+        LiveEventBus.get("eventPhrase", EventPhraseBean.class).post(event);
     }
 
     private synchronized MatchScheduleListItemBean find(int matchId) {

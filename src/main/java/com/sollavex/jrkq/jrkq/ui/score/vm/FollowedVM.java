@@ -43,9 +43,8 @@ public class FollowedVM extends BaseViewModel {
         httpApi.matchAttention(matchType, listType, type == RefreshType.TIMER_LOADING, new LifecycleCallback<List<MatchScheduleListItemBean>>(owner) {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matches) {
-                keep(matchType, matches);
                 List<MatchScheduleListItemBean> shown = new ArrayList<>();
-                for (MatchScheduleListItemBean match : matches) {
+                for (MatchScheduleListItemBean match : keep(matchType, matches)) {
                     if (leagueId == -1 || match.leagueId == leagueId) {
                         shown.add(match);
                     }
@@ -60,15 +59,20 @@ public class FollowedVM extends BaseViewModel {
         });
     }
 
-    /** Keeps a sport's followed matches on the device and tells the lists their ids. */
-    public static void keep(int matchType, List<MatchScheduleListItemBean> matches) {
-        boolean loggedIn = LoginManager.getUserInfo() != null;
-        FollowedRepository.saveFollowed(loggedIn ? BaseHttpApi.loadUserId() : "", loggedIn ? "" : BaseHttpApi.getDeviceId(), matchType, matches);
+    /** Keeps a sport's followed matches (those of that sport) on the device, tells the lists their ids and gives them back. */
+    public static List<MatchScheduleListItemBean> keep(int matchType, List<MatchScheduleListItemBean> matches) {
+        List<MatchScheduleListItemBean> kept = new ArrayList<>();
         List<Integer> ids = new ArrayList<>();
         for (MatchScheduleListItemBean match : matches) {
-            match.focus = 1;
-            ids.add(match.matchId);
+            if (match.sportType == matchType) {
+                match.focus = 1;
+                kept.add(match);
+                ids.add(match.matchId);
+            }
         }
+        boolean loggedIn = LoginManager.getUserInfo() != null;
+        FollowedRepository.saveFollowed(loggedIn ? BaseHttpApi.loadUserId() : "", loggedIn ? "" : BaseHttpApi.getDeviceId(), matchType, kept);
         LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).post(new AttentionMatchsEvent(matchType, ids));
+        return kept;
     }
 }

@@ -47,7 +47,8 @@ import java.util.Map;
  * A list tab of a sport's score index: its matches of one state ({@link #index}: 0 all, 1
  * playing, 2 not started, 3 finished, 4 followed, 5 hot), for today, within the applied filter
  * and the league it is limited to. It loads when first shown, on pull-down, on a filter or tab
- * change and on the 30 s tick; a row opens its match, its star follows or unfollows it.
+ * change and on the 30 s tick (one day's schedule: nothing more to load); a row opens its match,
+ * its star follows or unfollows it.
  * <p>
  * Arguments: "index", "league_id" (-1 none), "league_ids" (comma-separated) and
  * "isNeedLeagueFilter" (limited to the selected league tab).
@@ -107,6 +108,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
     @Override
     protected void initView() {
         refreshLayout = findView(R.id.score_refresh);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView = findView(R.id.score_recycler);
         placeholderView = findView(R.id.score_placeholder);
         placeholderView.setPageErrorRetryListener(v -> requestData(RefreshType.LOADING));

@@ -1,7 +1,11 @@
 package com.sollavex.jrkq.jrkq.ui.t.ui.football;
 
+import android.os.Bundle;
+
 import com.sollavex.jrkq.common.base.BaseRefreshFragment;
 import com.sollavex.jrkq.config.match.MatchFootballConfig;
+import com.sollavex.jrkq.jrkq.component.manager.ScoreAnimationHelper;
+import com.sollavex.jrkq.jrkq.ui.match.manager.FootballDataManager;
 import com.sollavex.jrkq.jrkq.ui.t.ui.BaseIndexFragment;
 
 import java.util.ArrayList;
@@ -33,6 +37,18 @@ public class FootballIndexFragment extends BaseIndexFragment {
                 OtherFootballFragment.newInstance(2, -1, null),
                 OtherFootballFragment.newInstance(3, -1, null),
                 CollectionFootballFragment.newInstanceWithLeague(4, -1, null)));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FootballDataManager.getInstance().start(new ScoreAnimationHelper(getActivity()));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        FootballDataManager.getInstance().stop();
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.sollavex.jrkq.jrkq.ui.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sollavex.jrkq.common.utils.SpUtil;
+import com.sollavex.jrkq.jrkq.R;
+import com.sollavex.jrkq.jrkq.ui.match.widget.TagFlowLayout;
+import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.SplashActivity;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The score tab: its cup and sport tabs, the football data tracking and the league tags. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchHomeFragmentTest {
+
+    @Test
+    public void theAppOpensOnTheScoreTabWithTheServersCupsAndSports() throws Exception {
+        AppHost host = new AppHost();
+        SpUtil.putBoolean(SplashActivity.KEY_AGREED, true);
+        host.launch();
+        assertTrue(host.waitUntil(() -> host.top() instanceof TransActivity));
+        TransActivity main = (TransActivity) host.top();
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1) != null && !ScoreHome.list(main, 1).getItems().isEmpty()));
+        assertEquals(Arrays.asList("欧洲杯", "足球", "篮球", "电竞", "网球", "棒球"), ScoreHome.tabs(main));
+        // the cup's tab lists its own league only
+        assertEquals(1, ScoreHome.list(main, 1).getItems().size());
+        assertTrue(host.texts().contains("曼联"));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.o78).getVisibility());
+    }
+
+    @Test
+    public void theMenuConfigPicksTheSportTabsInTheirOrder() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"match_baseball_open\":1,"
+                + "\"match_tennis_open\":1,\"match_football_open\":1,\"tennis_all_enabled\":1,\"baseball_all_enabled\":1}}");
+        AppHost.server().answer("/api/match/worldcup/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        TransActivity main = ScoreHome.open(host);
+        assertEquals(Arrays.asList("足球", "网球", "棒球"), ScoreHome.tabs(main));
+        ScoreHome.select(host, main, "网球");
+        assertTrue(host.texts().contains("德约科维奇"));
+    }
+
+    @Test
+    public void theDataTrackingPanelOpensAndClosesOnTheFootballTab() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/worldcup/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        TransActivity main = ScoreHome.open(host);
+        assertEquals("足球", ScoreHome.tabs(main).get(0));
+        View tracking = main.findViewById(R.id.n3t);
+        assertTrue(host.waitUntil(() -> tracking.getVisibility() == View.VISIBLE));
+        main.findViewById(R.id.rfw).performClick();
+        ScoreHome.settle(host, 500);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.nz2).getVisibility());
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.n5y)).getAdapter().getItemCount());
+        assertTrue(ScoreHome.texts(main.findViewById(R.id.n5y)).containsAll(Arrays.asList("曼联", "5连胜", "拜仁")));
+        main.findViewById(R.id.rpj).performClick();
+        ScoreHome.settle(host, 500);
+        assertEquals(View.GONE, main.findViewById(R.id.nz2).getVisibility());
+        ScoreHome.select(host, main, "篮球");
+        assertEquals(View.GONE, tracking.getVisibility());
+    }
+
+    @Test
+    public void aLeagueTagShowsThatLeaguesLists() throws Exception {
+        AppHost host = new AppHost();
+        TransActivity main = ScoreHome.open(host);
+        ScoreHome.select(host, main, "足球");
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1) != null && ScoreHome.list(main, 1).getItems().size() == 4));
+        TagFlowLayout tags = main.findViewById(R.id.o5f);
+        tags.getChildAt(1).performClick();
+        assertTrue(host.waitUntil(() -> ScoreHome.served("POST /api/match/schedule/today") && AppHost.server().requests().stream()
+                .anyMatch(r -> r.contains("tournamentId=120"))));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.o51)).getCurrentItem());
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1).getItems().size() == 1));
+    }
+}

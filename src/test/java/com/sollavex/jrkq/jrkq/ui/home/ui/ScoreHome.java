@@ -1,0 +1,113 @@
+package com.sollavex.jrkq.jrkq.ui.home.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.api.WorldCupDataManager;
+import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
+import com.sollavex.jrkq.config.api.MenuConfigHelper;
+import com.sollavex.jrkq.jrkq.R;
+import com.sollavex.jrkq.jrkq.data.MatchEventFilterLeagueConfig;
+import com.sollavex.jrkq.jrkq.ui.match.manager.MatchHomeDataManager;
+import com.sollavex.jrkq.jrkq.ui.t.ui.BaseScoreListFragment;
+import com.sollavex.jrkq.jrkq.util.ScoreTabUtil;
+import com.sollavex.jrkq.utils.TagIndexManager;
+import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The main screen on its score tab, reached as the splash leaves it (menu config and cups loaded). */
+public final class ScoreHome {
+    public static TransActivity open(AppHost host) throws Exception {
+        forgetLastFilters();
+        MenuConfigHelper.getInstance().load();
+        WorldCupDataManager.getInstance().load();
+        host.waitUntil(() -> served("GET /api/menu/config") && served("GET /api/match/worldcup/list"));
+        settle(host, 300);
+        TransActivity main = (TransActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
+        settle(host, 1000);
+        return main;
+    }
+
+    /** A new start has no filter applied and no league or list tab picked (the bus and managers outlive a test). */
+    private static void forgetLastFilters() {
+        MatchHomeDataManager.getInstance().setFilter(null, 0);
+        ScoreTabUtil.INSTANCE.getSelectedTab().setValue(null);
+        TagIndexManager.getInstance().saveTabName(3, "", false);
+        MatchEventFilterLeagueConfig none = new MatchEventFilterLeagueConfig(new MatchFilterConfig(true, "all", "", 0, "", new ArrayList<>()), 0);
+        LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class).post(none);
+        LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class).post(none);
+    }
+
+    public static boolean served(String request) {
+        return AppHost.server().requests().stream().anyMatch(r -> r.startsWith(request));
+    }
+
+    public static void settle(AppHost host, long millis) throws Exception {
+        long until = System.currentTimeMillis() + millis;
+        host.waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
+    /** The score home's sport and cup tabs, in order. */
+    public static List<String> tabs(FragmentActivity main) {
+        List<String> titles = new ArrayList<>();
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.o7e)).getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            titles.add(((TextView) ((ViewGroup) row.getChildAt(i)).getChildAt(1)).getText().toString());
+        }
+        return titles;
+    }
+
+    public static void select(AppHost host, FragmentActivity main, String tab) throws Exception {
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.o7e)).getChildAt(0);
+        row.getChildAt(tabs(main).indexOf(tab)).performClick();
+        settle(host, 1500);
+    }
+
+    /** The shown list of a sport: the resumed score list of that sport. */
+    public static BaseScoreListFragment list(FragmentActivity main, int sportType) {
+        for (BaseScoreListFragment list : lists(main.getSupportFragmentManager().getFragments())) {
+            if (list.getSportType() == sportType && list.isResumed()) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static List<BaseScoreListFragment> lists(List<Fragment> fragments) {
+        List<BaseScoreListFragment> found = new ArrayList<>();
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof BaseScoreListFragment) {
+                found.add((BaseScoreListFragment) fragment);
+            }
+            if (fragment.isAdded()) {
+                found.addAll(lists(fragment.getChildFragmentManager().getFragments()));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of a view and its children, in view order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

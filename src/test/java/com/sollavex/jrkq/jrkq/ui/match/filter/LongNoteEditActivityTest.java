@@ -1,0 +1,77 @@
+package com.sollavex.jrkq.jrkq.ui.match.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sollavex.jrkq.jrkq.R;
+import com.sollavex.jrkq.jrkq.data.MatchScheduleScoreBean;
+import com.sollavex.jrkq.jrkq.ui.home.ui.ScoreHome;
+import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+/** The filter screen of the football lists: its pages, their selection and the filtered list. */
+@RunWith(RobolectricTestRunner.class)
+public class LongNoteEditActivityTest {
+
+    private static String counts(Activity filter) {
+        return ((TextView) filter.findViewById(R.id.nh0)).getText().toString();
+    }
+
+    private Activity openFilter(AppHost host, TransActivity main) throws Exception {
+        main.findViewById(R.id.o78).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof LongNoteEditActivity && counts(host.top()).startsWith("已选")));
+        return host.top();
+    }
+
+    private TransActivity footballFirst(AppHost host) throws Exception {
+        AppHost.server().answer("/api/match/worldcup/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        TransActivity main = ScoreHome.open(host);
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1) != null && ScoreHome.list(main, 1).getItems().size() == 4));
+        return main;
+    }
+
+    @Test
+    public void choosingCountriesLimitsTheFootballList() throws Exception {
+        AppHost host = new AppHost();
+        TransActivity main = footballFirst(host);
+        Activity filter = openFilter(host, main);
+        assertEquals(Arrays.asList("赛事", "让球", "大小球", "国家/地区"), ScoreHome.texts(filter.findViewById(R.id.o7)));
+        ((ViewPager) filter.findViewById(R.id.n3)).setCurrentItem(3, false);
+        assertTrue(host.waitUntil(() -> counts(filter).equals("已选5/5场")));
+        RecyclerView countries = filter.findViewById(R.id.zc);
+        ViewGroup england = (ViewGroup) ((ViewGroup) countries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filter_group_options)).getChildAt(0);
+        england.getChildAt(0).performClick();
+        assertTrue(host.waitUntil(() -> counts(filter).equals("已选3/5场")));
+        filter.findViewById(R.id.nh7).performClick();
+        assertTrue(filter.isFinishing());
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1).getItems().size() == 3));
+        assertTrue(ScoreHome.list(main, 1).getItems().stream().noneMatch(row -> ((MatchScheduleScoreBean) row).match.leagueId == 82));
+    }
+
+    @Test
+    public void selectAllAndInvertSetTheLeaguePagesSelection() throws Exception {
+        AppHost host = new AppHost();
+        Activity filter = openFilter(host, footballFirst(host));
+        assertTrue(host.waitUntil(() -> counts(filter).equals("已选4/4场")));
+        filter.findViewById(R.id.nh1).performClick();
+        assertEquals("已选0/4场", counts(filter));
+        assertFalse(filter.findViewById(R.id.nh7).isEnabled());
+        filter.findViewById(R.id.nom).performClick();
+        assertEquals("已选4/4场", counts(filter));
+        assertTrue(filter.findViewById(R.id.nh7).isEnabled());
+    }
+}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sollavex.jrkq.baselib.constant.BaseAppConfig;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.config.api.MenuConfigHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,6 +55,14 @@ public class AppHost {
         LoginManager.clearLogin();
         RuntimeEnvironment.getApplication().getSharedPreferences(BaseAppConfig.PREFS, Context.MODE_PRIVATE)
                 .edit().putString(BaseAppConfig.KEY_BASE_URL, server().url()).commit();
+    }
+
+    /** Loads the server's menu config (the splash does this in the app) and waits for it. */
+    public void loadMenuConfig() throws ClassNotFoundException {
+        MenuConfigHelper.getInstance().load();
+        long served = System.currentTimeMillis() + 300;
+        waitUntil(() -> server().requests().stream().anyMatch(r -> r.startsWith("GET /api/menu/config"))
+                && System.currentTimeMillis() > served);
     }
 
     /** Starts the manifest's launcher activity. */

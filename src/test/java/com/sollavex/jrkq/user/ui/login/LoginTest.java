@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -20,6 +21,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.AccountFragment;
 import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
 import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
 import com.sollavex.jrkq.user.utils.ButtonUtils;
@@ -226,18 +228,22 @@ public class LoginTest {
     @Test
     public void accountTabShowsTheLoginAndTheLogout() throws Exception {
         AppHost host = new AppHost();
+        host.loadMenuConfig();
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
         LinearLayout bar = main.findViewById(com.sollavex.jrkq1.R.id.main_tab_bar);
         bar.getChildAt(3).performClick();
         assertTrue(host.waitUntil(() -> host.texts().contains("点击登录")));
-        tap(main, R.id.g1c);
+        View account = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        AppHost.idle();
+        account.findViewById(R.id.g1c).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof RadioSettingActivity, 30_000));
         Activity login = host.top();
         type(login, R.id.nyg, "13800138000");
         type(login, R.id.nyj, "123456");
         tap(login, R.id.omd);
         assertTrue(host.waitUntil(() -> host.top() == main && host.texts().contains("球迷小王")));
-        tap(main, R.id.s0);
+        account.findViewById(R.id.s0).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof PrivacyWebItemActivity));
         tap(host.top(), R.id.ohs);
         assertTrue(host.waitUntil(() -> AppHost.dialog() != null && host.texts().contains("确定退出登录吗？")));

@@ -10,6 +10,15 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl.class,
             com.sollavex.jrkq.jrkq.component.provider.SettingProviderImpl.class,
             // match detail
+            com.sollavex.jrkq.jrkq3.ui.activity.WebViewTranslucentActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.WebViewHalfAlphaActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.RouterPageActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.MatchOdsESportsFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.dota.DotaDataESportsFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.ESportsExtraFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.ESportsLeagueFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchLiveChatFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment.class,
             // community
             // expert
             // account

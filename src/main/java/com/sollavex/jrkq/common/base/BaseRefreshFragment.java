@@ -62,6 +62,10 @@ public abstract class BaseRefreshFragment extends BaseFragment {
     protected void doLoadMore() {
     }
 
+    /** Loads the page's data again with its host's current choice (e.g. a season). */
+    public void initDataExt() {
+    }
+
     public void setEnableRefresh(boolean enable) {
         if (getRefreshLayout() != null) {
             getRefreshLayout().setEnableRefresh(enable);

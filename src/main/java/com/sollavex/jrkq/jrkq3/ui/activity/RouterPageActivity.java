@@ -14,7 +14,7 @@ import com.sollavex.jrkq.common.data.bean.MatchInfo;
 import com.sollavex.jrkq.config.match.MatchESportConfig;
 import com.sollavex.jrkq.jrkq3.ui.fragment.dota.DotaOutsESportsFragment;
 
-@Route
+@Route(path = "/E_SPORTS/RouterPageActivity")
 public class RouterPageActivity extends MatchDetailESportsActivity {
 
     /**
@@ -58,7 +58,7 @@ public class RouterPageActivity extends MatchDetailESportsActivity {
                     .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
                     .withString("LIVE_ID", matchInfo.getMatchId())
                     .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", chatParams)
+                    .withSerializable("params", chatParams)
                     .navigation());
         }
 

@@ -21,7 +21,7 @@ import com.sollavex.jrkq.jrkq3.ui.fragment.dota.DotaOutsESportsFragment;
 /**
  * CS 赛事详情界面
  */
-@Route
+@Route(path = "/E_SPORTS/WebViewHalfAlphaActivity")
 public class WebViewHalfAlphaActivity extends MatchDetailESportsActivity {
 
     /**
@@ -62,23 +62,23 @@ public class WebViewHalfAlphaActivity extends MatchDetailESportsActivity {
             tabTitles.add("聊天");
             // The match id serves as both chat room id and live id, and the league name as the
             // room title.
-            tabFragments.add((Fragment) ARouter.d()
-                    .a("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .S("params", chatRoomParams)
-                    .A());
+            tabFragments.add((Fragment) ARouter.getInstance()
+                    .build("/E_LIVE/LIVE_CHAT_ROOM_FRAGMENT")
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withSerializable("params", chatRoomParams)
+                    .navigation());
         }
         if (MatchESportConfig.isCsLiveTabEnabled()) {
             tabTitles.add("直播");
-            tabFragments.add((Fragment) ARouter.d()
-                    .a("/SCORE/AnchorThisFragment")
-                    .U("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
-                    .U("LIVE_ID", matchInfo.getMatchId())
-                    .U("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
-                    .O("LIVE_MATCH_IS_ESPORT", 1)
-                    .A());
+            tabFragments.add((Fragment) ARouter.getInstance()
+                    .build("/SCORE/AnchorThisFragment")
+                    .withString("LIVE_CHAT_ROOM_ID", matchInfo.getMatchId())
+                    .withString("LIVE_ID", matchInfo.getMatchId())
+                    .withString("LIVE_CHAT_ROOM_TITLE", matchInfo.getLeagueName())
+                    .withInt("LIVE_MATCH_IS_ESPORT", 1)
+                    .navigation());
         }
         if (MatchESportConfig.isCsLogTabEnabled()) {
             tabTitles.add("日志");

@@ -94,6 +94,13 @@ public class DKVideoView extends FrameLayout {
         if (mCurrentPlayState == STATE_PLAYING) setPlayState(STATE_PAUSED);
     }
 
+    /** Leaves full screen: the activity showing the player turns back to portrait. */
+    public void stopFullScreen() {
+        if (getContext() instanceof android.app.Activity) {
+            ((android.app.Activity) getContext()).setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
     public void release() {
         if (mCurrentPlayState != STATE_IDLE) setPlayState(STATE_IDLE);
     }

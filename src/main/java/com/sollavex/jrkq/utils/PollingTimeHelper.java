@@ -33,10 +33,8 @@ public class PollingTimeHelper {
             return;
         }
         calls.add(call);
-        if (calls.size() == 1) {
-            handler.removeCallbacks(tick);
-            handler.postDelayed(tick, 1000);
-        }
+        handler.removeCallbacks(tick);
+        handler.postDelayed(tick, 1000);
     }
 
     public void unregister(PollingCall call) {

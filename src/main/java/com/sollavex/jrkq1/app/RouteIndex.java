@@ -19,6 +19,11 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq3.ui.fragment.ESportsLeagueFragment.class,
             com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchLiveChatFragment.class,
             com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreFootballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreBasketballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreBaseballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreTennisBallFragment.class,
+            com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialMatchFragment.class,
             // community
             // expert
             // account

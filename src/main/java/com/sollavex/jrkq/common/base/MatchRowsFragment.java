@@ -92,7 +92,7 @@ public abstract class MatchRowsFragment extends BaseRefreshFragment {
         }
     }
 
-    private void showRows(List<MatchRow> data) {
+    protected void showRows(List<MatchRow> data) {
         rows.clear();
         if (data != null) {
             rows.addAll(data);

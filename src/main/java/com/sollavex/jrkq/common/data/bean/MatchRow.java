@@ -11,6 +11,12 @@ public class MatchRow {
     private String id;
     private int type;
 
+    public MatchRow(String left, String title, String right) {
+        this.left = left;
+        this.title = title;
+        this.right = right;
+    }
+
     public String getLeft() {
         return left;
     }

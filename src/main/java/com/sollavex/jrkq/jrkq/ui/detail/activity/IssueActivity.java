@@ -568,7 +568,7 @@ public class IssueActivity extends BaseMatchActivity {
             materialParams.setMatchId(getLiveMatchId() + "");
             materialParams.setSportType("2");
             materialParams.setMatchTime(matchItem.getMatchTime() + "");
-            this.tabAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment").S("params", materialParams).navigation());
+            this.tabAdapter.addFragment((BaseFragment) ARouter.getInstance().build("/MATERIAL/MaterialMatchFragment").withSerializable("params", materialParams).navigation());
         }
 
     }

@@ -95,7 +95,7 @@ public abstract class LiveScoreBaseFragment extends BaseFragment {
             // Tabs share the width equally, e.g. 1080 px over 4 titles gives 270 px each.
             float tabWidth = (screenWidth * 1f) / tabTitles.size();
             tabLayout.setTabWidth(tabWidth);
-            tabLayout.t(viewPager, tabTitles);
+            tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
             VibratorManager.INSTANCE.bindTabVibration(tabLayout);
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.BaseballMatchOutsFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.IndexFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreBaseballFragment")
 public class LiveScoreBaseballFragment extends LiveScoreBaseFragment {
 
     /**

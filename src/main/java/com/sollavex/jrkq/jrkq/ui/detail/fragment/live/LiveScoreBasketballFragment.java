@@ -18,7 +18,7 @@ import com.sollavex.jrkq.jrkq.ui.detail.fragment.basketball.BasketballMatchBattl
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.basketball.BasketballMatchOutsLiveFragment;
 import com.sollavex.jrkq.jrkq1.data.MaterialParams;
 
-@Route
+@Route(path = "/SCORE/LiveScoreBasketballFragment")
 public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
 
     /**
@@ -77,8 +77,8 @@ public class LiveScoreBasketballFragment extends LiveScoreBaseFragment {
             // The routed fragment is cast to BaseFragment so it fits the tab list.
             tabFragments.add((BaseFragment) ARouter.getInstance()
                     .build("/MATERIAL/MaterialMatchFragment")
-                    .S("params", materialParams)
-                    .A());
+                    .withSerializable("params", materialParams)
+                    .navigation());
         }
     }
 

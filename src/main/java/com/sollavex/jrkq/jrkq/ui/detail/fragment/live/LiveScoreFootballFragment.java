@@ -20,7 +20,7 @@ import com.sollavex.jrkq.jrkq.ui.detail.fragment.IndexFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchTipsFragment;
 import com.sollavex.jrkq.jrkq1.data.MaterialParams;
 
-@Route
+@Route(path = "/SCORE/LiveScoreFootballFragment")
 public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
 
     /**
@@ -80,8 +80,8 @@ public class LiveScoreFootballFragment extends LiveScoreBaseFragment {
             materialParams.setMatchTime(matchItem.getMatchTime() + "");
             tabFragments.add((BaseFragment) ARouter.getInstance()
                     .build("/MATERIAL/MaterialMatchFragment")
-                    .S("params", materialParams)
-                    .A());
+                    .withSerializable("params", materialParams)
+                    .navigation());
         }
     }
 

@@ -12,7 +12,7 @@ import com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.IndexFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.TennisMatchOutsFragment;
 
-@Route
+@Route(path = "/SCORE/LiveScoreTennisBallFragment")
 public class LiveScoreTennisBallFragment extends LiveScoreBaseFragment {
     /**
      * Tab order follows the order of these checks. Both lists are cleared first because setupTabs

@@ -24,6 +24,7 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreBaseballFragment.class,
             com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreTennisBallFragment.class,
             com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialMatchFragment.class,
+            com.sollavex.jrkq.jrkq.ui.r.activity.BeautyFilterActivity.class,
             // community
             // expert
             // account

@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * desc   : 球队赛程数据阵容
  */
-@Route
+@Route(path = "/SCORE/MatchLibDetailTeamActivity")
 public class BeautyFilterActivity extends BaseRefreshActivity {
 
     public int teamId;
@@ -110,7 +110,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
             viewPager.setAdapter(new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments));
             // The limit equals the page count, so all four pages stay alive while switching tabs.
             viewPager.setOffscreenPageLimit(fragments.size());
-            tabLayout.t(viewPager, titles);
+            tabLayout.setViewPager(viewPager, titles.toArray(new String[0]));
             viewPager.setCurrentItem(currentTab);
         }
     }
@@ -139,8 +139,8 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
      * check and the toasts.
      */
     private void updateFollowState(boolean isFollow, boolean isShowTip) {
-        if (!LoginManager.k() && isShowTip) {
-            ARouter.d().a("/USER/LoginRegisterActivity").D(this, 3000);
+        if (!LoginManager.isLogin() && isShowTip) {
+            ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(this, 3000);
             return;
         }
         following = isFollow;
@@ -188,7 +188,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
         followText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VibratorManager.a.c();
+                VibratorManager.INSTANCE.vibrate();
                 // The view-model request is sent first, then the button switches at once without
                 // waiting for its result.
                 if (following) {
@@ -203,14 +203,14 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
         seasonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VibratorManager.a.c();
+                VibratorManager.INSTANCE.vibrate();
                 BeautyFilterActivity.this.showSeasonDialog(seasons);
             }
         });
         viewModel.c.observe(this, new Observer<LiveDataResult<MatchLibTeamBaseInfo>>() {
             @Override
             public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> matchLibTeamBaseInfoLiveDataResult) {
-                MatchLibTeamBaseInfo head = matchLibTeamBaseInfoLiveDataResult.a();
+                MatchLibTeamBaseInfo head = matchLibTeamBaseInfoLiveDataResult.getData();
                 ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoView);
                 ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoBackground);
                 nameText.setText(head.getCnName());
@@ -226,9 +226,9 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
                 // Loading indicators are cleared on both success and error.
                 hideDialogLoading();
                 hidePageLoading();
-                if (listLiveDataResult.e()) {
+                if (listLiveDataResult.isSuccess()) {
                     seasons.clear();
-                    seasons.addAll(listLiveDataResult.a());
+                    seasons.addAll(listLiveDataResult.getData());
                     // An empty season list shows the empty page and never builds tabs.
                     if(seasons.isEmpty()){
                         showPageEmpty("");
@@ -257,7 +257,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
                         fragment.Q0(selectedSeason.getYear());
                     }
                 } else {
-                    showPageError(listLiveDataResult.c());
+                    showPageError(listLiveDataResult.getMessage());
                 }
             }
         });
@@ -308,7 +308,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
             if (StringUtils.b(strId)) {
                 teamId = getIntent().getIntExtra("teamId", 1);
             } else {
-                teamId = StringParser.n(strId, 1);
+                teamId = StringParser.parseInt(strId, 1);
             }
         }
     }
@@ -331,12 +331,12 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.t().F()) {
-            ImmersionBar.q0(this).l0(false,0.5f).i0(R.color.transparent).Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+            ImmersionBar.with(this).statusBarDarkFont(false,0.5f).statusBarColor(R.color.transparent).navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         } else {
-            ImmersionBar.q0(this).i0(getStatusBarColor()).i0(R.color.transparent).Q(com.sollavex.jrkq.baselib.R.color.transparent)
-                    .H();
+            ImmersionBar.with(this).statusBarColor(getStatusBarColor()).statusBarColor(R.color.transparent).navigationBarColor(com.sollavex.jrkq.baselib.R.color.transparent)
+                    .init();
         }
     }
 
@@ -390,7 +390,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
 
             @Override
             public void onPageSelected(int position) {
-                VibratorManager.a.c();
+                VibratorManager.INSTANCE.vibrate();
             }
 
             @Override

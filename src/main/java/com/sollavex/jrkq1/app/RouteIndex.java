@@ -25,6 +25,7 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreTennisBallFragment.class,
             com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialMatchFragment.class,
             com.sollavex.jrkq.jrkq.ui.r.activity.BeautyFilterActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.StorylineLoadActivity.class,
             // community
             // expert
             // account

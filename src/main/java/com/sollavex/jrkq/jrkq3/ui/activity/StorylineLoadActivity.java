@@ -25,7 +25,7 @@ import com.sollavex.jrkq.baselib.entity.MatchLib;
 import com.sollavex.jrkq.baselib.utils.StringParser;
 import com.sollavex.jrkq.common.livedata.LiveDataObserver;
 import com.sollavex.jrkq.common.livedata.LiveDataResult;
-import com.sollavex.jrkq.common.utils.DefaultV;
+import com.sollavex.jrkq.baselib.utils.DefaultV;
 import com.sollavex.jrkq.common.utils.ImgLoadUtil;
 import com.sollavex.jrkq.common.widget.viewpager.NoScrollViewPager;
 import com.sollavex.jrkq.jrkq3.R;
@@ -46,7 +46,7 @@ import java.util.List;
 /**
  * 赛事详情页
  */
-@Route
+@Route(path = "/E_SPORTS/StorylineLoadActivity")
 public class StorylineLoadActivity extends BaseESportsActivity {
     /**
      * 容器
@@ -172,13 +172,13 @@ public class StorylineLoadActivity extends BaseESportsActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.q0(this)
-                .k0(true)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.transparent)
-                .S(true)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     @Override

@@ -12,17 +12,25 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.constant.RouterIntent;
+import com.sollavex.jrkq.common.baseapp.AppContext;
+import com.sollavex.jrkq.common.baseapp.LoaderClassFactory;
 import com.sollavex.jrkq.common.im.entity.BasketballScore;
 import com.sollavex.jrkq.common.im.entity.TennisballScore;
 import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.DispatchMatchBean;
+import com.sollavex.jrkq.jrkq3.ui.activity.WebViewTranslucentActivity;
+import com.sollavex.jrkq.main.liveroom.activity.RFixDebugActivity;
 import com.sollavex.jrkq1.app.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.Map;
 
 /** The ball-sport match pages: header, score rules, the tabs the config enables, pushes and errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +136,26 @@ public class MatchDetailActivityTest {
         assertTrue(screen.findViewById(R.id.nqv).isSelected());
         screen.onBackPressed();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ndu).getVisibility());
+    }
+
+    @Test
+    public void matchPagesOpenFromRouterIntentWithItsExtras() throws Exception {
+        AppHost host = new AppHost();
+        Map<String, String> pages = Map.of("loadBasketballMatchActivity", IssueActivity.class.getName(),
+                "loadLolDetailActivity", WebViewTranslucentActivity.class.getName(), "loadPCLiveActivity", RFixDebugActivity.class.getName());
+        AppContext.setLoaderClassFactory((LoaderClassFactory) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{LoaderClassFactory.class}, (proxy, method, args) -> pages.get(method.getName())));
+        try {
+            MenuConfigHelper.getInstance().load();
+            host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_show_anchor"));
+            RouterIntent.toMatchDetail(RuntimeEnvironment.getApplication(), 2001, 2, "直播");
+            assertTrue(host.waitUntil(() -> host.top() instanceof IssueActivity && host.texts().contains("主播小北")));
+            assertEquals(3, ((ViewPager) host.top().findViewById(R.id.match_detail_pager)).getCurrentItem());
+            RouterIntent.toMatchDetail(host.top(), "9001", 102);
+            assertTrue(host.waitUntil(() -> host.top() instanceof WebViewTranslucentActivity));
+            assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.contains("detail?matchId=9001"))));
+        } finally {
+            AppContext.setLoaderClassFactory(null);
+        }
     }
 }

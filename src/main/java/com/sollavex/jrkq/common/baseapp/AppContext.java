@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import com.sollavex.jrkq.common.manager.FrontBackManager;
 
 /**
  * The application context for shared code, whether the app is in the background (no activity
@@ -29,7 +30,9 @@ public class AppContext {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                startedActivities++;
+                if (startedActivities++ == 0) {
+                    FrontBackManager.getInstance().onFrontBackChanged(true);
+                }
             }
 
             @Override
@@ -44,6 +47,9 @@ public class AppContext {
             @Override
             public void onActivityStopped(Activity activity) {
                 startedActivities = Math.max(0, startedActivities - 1);
+                if (startedActivities == 0) {
+                    FrontBackManager.getInstance().onFrontBackChanged(false);
+                }
             }
 
             @Override

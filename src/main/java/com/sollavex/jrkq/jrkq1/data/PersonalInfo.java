@@ -1,7 +1,7 @@
 package com.sollavex.jrkq.jrkq1.data;
 
 /** A user's public profile as their home page shows it. */
-public class PersonalInfo {
+public class PersonalInfo implements java.io.Serializable {
     private String id;
     private String nickname;
     private String headImgUrl;
@@ -16,6 +16,7 @@ public class PersonalInfo {
     private int isProphecyAuthor;
     private int fansCount;
     private int focusCount;
+    private int isNewsAdmin;
 
     public String getId() {
         return id;
@@ -79,5 +80,9 @@ public class PersonalInfo {
 
     public int getFocusCount() {
         return focusCount;
+    }
+
+    public int getIsNewsAdmin() {
+        return isNewsAdmin;
     }
 }

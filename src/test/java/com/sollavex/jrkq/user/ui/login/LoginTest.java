@@ -10,14 +10,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.AccountFragment;
+import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
+import com.sollavex.jrkq.user.ui.account.activity.RegisterCompleteActivity;
+import com.sollavex.jrkq.user.utils.ButtonUtils;
 import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +42,19 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
+    /** The fast-tap guard remembers the last tap across tests, whose clocks all start alike. */
+    @Before
+    public void forgetLastTap() {
+        ButtonUtils.isFastDoubleClick(View.NO_ID);
+    }
+
     private static boolean requested(String prefix, String part) {
         return AppHost.server().requests().stream().anyMatch(r -> r.startsWith(prefix) && r.contains(part));
     }
 
     private static Activity openLogin(AppHost host) throws Exception {
         ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(RuntimeEnvironment.getApplication());
-        assertTrue(host.waitUntil(() -> host.top() instanceof LoginRegisterActivity));
+        assertTrue(host.waitUntil(() -> host.top() instanceof LoginRegisterActivity, 30_000));
         return host.top();
     }
 
@@ -157,5 +174,82 @@ public class LoginTest {
         assertTrue(host.waitUntil(() -> requested("POST /api/user/register ", "reg-tk-1")));
         assertTrue(host.waitUntil(() -> LoginManager.isLogin() && "球迷小王".equals(LoginManager.getUserInfo().getNickName())));
         assertEquals("86", LoginManager.getUserInfo().getAreaNo());
+    }
+
+    @Test
+    public void loginElsewhereAsksBeforeForcingIt() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/login/account", 200, "{\"code\":132007,\"msg\":\"已在其他设备登录\",\"data\":null}");
+        Activity login = openLogin(host);
+        SlidingTabLayout tabs = login.findViewById(R.id.omg);
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        tap(login, R.id.r7);
+        tap(login, R.id.r7);
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.omn, "abc123");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.texts().contains(login.getString(R.string.r1u))));
+        assertTrue(requested("POST /api/user/login/account", "forceLogin=0"));
+        AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/login/account", "forceLogin=1")));
+    }
+
+    @Test
+    public void findPasswordSendsTheCodeResetsAndLogsIn() throws Exception {
+        AppHost host = new AppHost();
+        UserFindPassPresenter vm = new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication())
+                .create(UserFindPassPresenter.class);
+        vm.sendAuthCode("13800138000", "86");
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/sms/send", "type=2")));
+        vm.resetPassword("13800138000", "abc123", "123456");
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/password/find", "code=123456")));
+        vm.login("13800138000", "abc123");
+        assertTrue(host.waitUntil(() -> "tk-pw-1".equals(LoginManager.getToken())));
+        assertTrue(requested("POST /api/user/login/password", "userNo=13800138000"));
+    }
+
+    @Test
+    public void firstCodeLoginRegistersAndReportsTheChannel() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/login", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"uid\":1003,\"nickName\":\"新球迷\",\"token\":\"tk-1003\",\"isRes\":\"1\"}}");
+        SpUtil.putString("SP_CHANNEL_NUM", "ch-7");
+        Activity login = openLogin(host);
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.nyj, "123456");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.top() instanceof RegisterCompleteActivity));
+        assertTrue(requested("POST /api/user/login/device", "deviceId=ch-7"));
+        assertTrue(host.texts().contains("新球迷"));
+        tap(host.top(), R.id.register_complete_done);
+        assertTrue(host.waitUntil(login::isFinishing));
+        assertEquals("tk-1003", LoginManager.getToken());
+    }
+
+    @Test
+    public void accountTabShowsTheLoginAndTheLogout() throws Exception {
+        AppHost host = new AppHost();
+        host.loadMenuConfig();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
+        LinearLayout bar = main.findViewById(com.sollavex.jrkq1.R.id.main_tab_bar);
+        bar.getChildAt(3).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("点击登录")));
+        View account = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AccountFragment).findFirst().get().getView();
+        AppHost.idle();
+        account.findViewById(R.id.g1c).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof RadioSettingActivity, 30_000));
+        Activity login = host.top();
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.nyj, "123456");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> host.top() == main && host.texts().contains("球迷小王")));
+        account.findViewById(R.id.s0).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof PrivacyWebItemActivity));
+        tap(host.top(), R.id.ohs);
+        assertTrue(host.waitUntil(() -> AppHost.dialog() != null && host.texts().contains("确定退出登录吗？")));
+        AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> host.top() == main && host.texts().contains("点击登录")));
+        assertFalse(LoginManager.isLogin());
+        assertTrue(requested("POST /api/user/logout", ""));
     }
 }

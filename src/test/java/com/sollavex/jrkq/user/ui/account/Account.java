@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
@@ -79,14 +78,18 @@ final class Account {
         tap(view);
     }
 
-    /** The main screen on its fourth tab, the account tab, with the server's menu switches loaded. */
-    static TransActivity accountTab(AppHost host) throws Exception {
-        MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(() -> MenuConfigHelper.getInstance().hasConfig()));
+    /** The main screen on its fourth tab, the account tab, with the server's menu switches loaded; the tab's view. */
+    static View accountTab(AppHost host) throws Exception {
+        host.loadMenuConfig();
         TransActivity main = (TransActivity) host.start(intent(TransActivity.class));
         ViewGroup bar = main.findViewById(com.sollavex.jrkq1.R.id.main_tab_bar);
         tap(bar.getChildAt(3));
         assertTrue(host.waitUntil(() -> main.getCurrentTab() == 3 && host.texts().contains("我的服务")));
-        return main;
+        for (androidx.fragment.app.Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AccountFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no account tab");
     }
 }

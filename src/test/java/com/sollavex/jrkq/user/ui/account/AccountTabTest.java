@@ -15,12 +15,14 @@ import com.sollavex.jrkq.user.ui.account.activity.SettingPushActivity;
 import com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity;
 import com.sollavex.jrkq.user.ui.login.RadioSettingActivity;
 import com.sollavex.jrkq1.app.AppHost;
-import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 /** The account tab: logged out it offers the login; logged in it shows the user, the wallet and the menu the config enables. */
@@ -30,14 +32,14 @@ public class AccountTabTest {
     @Test
     public void loggedOutOffersLogin() throws Exception {
         AppHost host = new AppHost();
-        TransActivity main = Account.accountTab(host);
+        View main = Account.accountTab(host);
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.contains("点击登录"));
         assertFalse(Account.requested("GET /api/user/message/unread"));
         Account.tapText(host, "我的收藏");
         assertTrue(host.waitUntil(() -> host.top() instanceof RadioSettingActivity));
         host.top().finish();
-        Account.tap(main, R.id.g1c);
+        Account.tap(main.findViewById(R.id.g1c));
         assertTrue(host.waitUntil(() -> host.top() instanceof RadioSettingActivity));
     }
 
@@ -47,13 +49,13 @@ public class AccountTabTest {
         Account.logIn();
         ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
         assertTrue(host.waitUntil(ChannelInfoManager.INSTANCE::isChannelOpen));
-        TransActivity main = Account.accountTab(host);
+        View main = Account.accountTab(host);
         assertTrue(host.waitUntil(() -> host.texts().contains("16") && host.texts().contains("3")));
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.contains("球迷小王"));
         assertTrue(texts.contains("1.58") && texts.contains("万张") && texts.contains("12.5"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.gf5).getVisibility());
-        Account.tap(main, R.id.gf8);
+        Account.tap(main.findViewById(R.id.gf8));
         assertTrue(main.findViewById(R.id.gf8).isSelected());
 
         Account.tapText(host, "我的收藏");
@@ -62,15 +64,15 @@ public class AccountTabTest {
         Account.tapText(host, "常见问题");
         assertTrue(host.waitUntil(() -> host.top() instanceof DbConfigActivity && host.texts().contains("如何修改昵称？")));
         host.top().finish();
-        Account.tap(main, R.id.s0);
+        Account.tap(main.findViewById(R.id.s0));
         assertTrue(host.waitUntil(() -> host.top() instanceof PrivacyWebItemActivity));
         host.top().finish();
         assertEquals(View.VISIBLE, main.findViewById(R.id.gfl).getVisibility());
-        Account.tap(main, R.id.gfl);
+        Account.tap(main.findViewById(R.id.gfl));
         assertTrue(host.waitUntil(() -> host.top() instanceof VideoPickerActivity));
         assertEquals(1250.0, host.top().getIntent().getDoubleExtra("mount", 0), 0.001);
         host.top().finish();
-        Account.tap(main, R.id.gff);
+        Account.tap(main.findViewById(R.id.gff));
         assertTrue(host.waitUntil(() -> host.top() instanceof SettingPushActivity));
         assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/message/unread/clear")));
         assertEquals(View.GONE, main.findViewById(R.id.gf5).getVisibility());
@@ -79,8 +81,10 @@ public class AccountTabTest {
     @Test
     public void menuAndEntriesFollowTheConfig() throws Exception {
         AppHost host = new AppHost();
-        AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"373\":1,\"383\":0,\"privacy\":0}}");
-        TransActivity main = Account.accountTab(host);
+        String config = new String(Files.readAllBytes(Paths.get("src/test/resources/server/api/menu/config.json")), StandardCharsets.UTF_8);
+        AppHost.server().answer("/api/menu/config", 200, config.replace("\"383\":1", "\"383\":0")
+                .replace("\"374\":1", "\"374\":0").replace("\"video\":1", "\"video\":0").replace("\"privacy\":1", "\"privacy\":0"));
+        View main = Account.accountTab(host);
         List<String> texts = host.texts();
         assertTrue(texts.toString(), texts.contains("我的收藏") && texts.contains("在线客服"));
         assertFalse(texts.contains("推送管理") || texts.contains("财富等级") || texts.contains("关注主播"));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.manager.ChannelInfoManager;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
@@ -36,6 +37,20 @@ final class Account {
 
     static Intent intent(Class<? extends Activity> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Opens the channel (recharge, second wallet page) as the server's channel info says. */
+    static void openChannel(AppHost host) throws Exception {
+        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
+        assertTrue(host.waitUntil(ChannelInfoManager.INSTANCE::isChannelOpen));
+    }
+
+    /** Back to a closed channel, as a fresh app knows it, for the tests that follow. */
+    static void closeChannel() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/app/channel/info", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{}}");
+        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
+        assertTrue(host.waitUntil(() -> !ChannelInfoManager.INSTANCE.isChannelOpen()));
     }
 
     /** A tap as a user makes it, a moment after the last one. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.sollavex.jrkq.manager.ChannelInfoManager;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.DbConfigActivity;
 import com.sollavex.jrkq.user.ui.account.activity.GroupSummaryActivity;
@@ -16,6 +15,7 @@ import com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity;
 import com.sollavex.jrkq.user.ui.login.RadioSettingActivity;
 import com.sollavex.jrkq1.app.AppHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +28,11 @@ import java.util.List;
 /** The account tab: logged out it offers the login; logged in it shows the user, the wallet and the menu the config enables. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
+
+    @After
+    public void closeChannel() throws Exception {
+        Account.closeChannel();
+    }
 
     @Test
     public void loggedOutOffersLogin() throws Exception {
@@ -47,8 +52,7 @@ public class AccountTabTest {
     public void loggedInShowsUserWalletAndOpensEntries() throws Exception {
         AppHost host = new AppHost();
         Account.logIn();
-        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
-        assertTrue(host.waitUntil(ChannelInfoManager.INSTANCE::isChannelOpen));
+        Account.openChannel(host);
         View main = Account.accountTab(host);
         assertTrue(host.waitUntil(() -> host.texts().contains("16") && host.texts().contains("3")));
         List<String> texts = host.texts();

@@ -11,13 +11,13 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.sollavex.jrkq.manager.ChannelInfoManager;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.Activity1_dialog;
 import com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity;
 import com.sollavex.jrkq.user.ui.tk.AvLiveMoreSettingActivity;
 import com.sollavex.jrkq1.app.AppHost;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Recharge: a pay channel and an amount make an order; the pay SDKs answer unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
+
+    @After
+    public void closeChannel() throws Exception {
+        Account.closeChannel();
+    }
 
     private static Activity wallet(AppHost host) throws Exception {
         Activity page = host.start(Account.intent(VideoPickerActivity.class).putExtra("uid", 1001L).putExtra("mount", 1250.0));
@@ -83,8 +88,7 @@ public class RechargeTest {
     @Test
     public void loggedOutCannotPayAndTheSecondPageExchanges() throws Exception {
         AppHost host = new AppHost();
-        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
-        assertTrue(host.waitUntil(() -> ChannelInfoManager.INSTANCE.isSecondTabEnabled()));
+        Account.openChannel(host);
         Activity page = wallet(host);
         pay(page);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());

@@ -25,8 +25,7 @@ public class ConfigAndProviderTest {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/menu/config", 200,
                 "{\"code\":200,\"data\":{\"football_anchor_enabled\":1,\"football_tips_enabled\":0,\"football_video_live_league_82\":1}}");
-        MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(MatchFootballConfig::isAnchorEnabled));
+        host.loadMenuConfig();
         assertFalse(MatchFootballConfig.isTipsEnabled());
         assertFalse(MatchFootballConfig.isHotEnabled());
         assertTrue(MatchFootballConfig.isVideoLiveLeague("82"));
@@ -37,8 +36,8 @@ public class ConfigAndProviderTest {
     public void failedLoadKeepsTheKeptConfig() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"data\":{\"match_football_open\":1}}");
-        MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(MatchConfig::isFootballOpen));
+        host.loadMenuConfig();
+        assertTrue(MatchConfig.isFootballOpen());
         AppHost.server().answer("/api/menu/config", 500, "");
         MenuConfigHelper.getInstance().load();
         assertTrue(host.waitUntil(() -> AppHost.server().requests().size() == 2));

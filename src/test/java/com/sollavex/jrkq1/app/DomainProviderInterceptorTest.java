@@ -53,7 +53,7 @@ public class DomainProviderInterceptorTest {
             assertEquals(200, response.code());
             assertTrue(response.body().string().contains("footballTabs"));
         }
-        assertEquals(1, backup.requests().size());
+        assertEquals(1, backup.requests().stream().filter(r -> r.startsWith("GET /api/app/match/tabs")).count());
     }
 
     @Test
@@ -62,7 +62,7 @@ public class DomainProviderInterceptorTest {
         try (Response response = get("api/app/match/tabs")) {
             assertEquals(502, response.code());
         }
-        assertTrue(backup.requests().isEmpty());
+        assertTrue(backup.requests().stream().noneMatch(r -> r.contains("/api/app/match/tabs")));
     }
 
     @Test

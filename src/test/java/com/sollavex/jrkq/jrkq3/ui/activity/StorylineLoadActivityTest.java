@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,9 @@ public class StorylineLoadActivityTest {
         Activity page = open(host, 102);
         ((ViewPager) page.findViewById(R.id.rgw)).setCurrentItem(2);
         assertTrue(host.waitUntil(() -> host.texts().contains("BLG")));
-        RecyclerView teams = ((ViewPager) page.findViewById(R.id.rgw)).getChildAt(2).findViewById(com.sollavex.jrkq.baselib.R.id.match_rows_list);
+        ViewPager pager = page.findViewById(R.id.rgw);
+        View teamPage = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
+        RecyclerView teams = teamPage.findViewById(com.sollavex.jrkq.baselib.R.id.match_rows_list);
         teams.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof BbsPostTopicActivity && host.texts().contains("热度 9.8万")));
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("3", "5", "2", "荣誉按球迷为球队贡献的热度排名")));

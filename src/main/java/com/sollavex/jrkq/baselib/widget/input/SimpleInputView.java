@@ -34,12 +34,10 @@ public class SimpleInputView extends LinearLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
         setPadding(padding, padding, padding, padding);
         input = new EditText(context);
-        input.setId(R.id.simple_input_text);
         input.setHint(R.string.simple_input_hint);
         input.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView send = new TextView(context);
-        send.setId(R.id.simple_input_send);
         send.setText(R.string.simple_input_send);
         send.setTextColor(Color.parseColor("#2E7D32"));
         send.setPadding(padding * 2, padding, padding, padding);

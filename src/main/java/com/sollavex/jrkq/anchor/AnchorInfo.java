@@ -7,4 +7,24 @@ import java.io.Serializable;
  * fields are added as the screens that show anchors need them.
  */
 public class AnchorInfo implements Serializable {
+    private String nickname;
+    private String headImgUrl;
+    private String liveTitle;
+    private boolean living;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadImgUrl() {
+        return headImgUrl;
+    }
+
+    public String getLiveTitle() {
+        return liveTitle;
+    }
+
+    public boolean isLiving() {
+        return living;
+    }
 }

@@ -13,6 +13,7 @@ final class RouteIndex {
             // community
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
+            com.sollavex.jrkq.main.routerApi.AnchorDetailProvider.class,
             // expert
             // account
             // member and login

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Registered with ARouter so callers can obtain it through IAnchorDetailProvider.
  */
-@Route
+@Route(path = "/LIVE/AnchorDetailProvider")
 public class AnchorDetailProvider implements IAnchorDetailProvider {
 
     private Context context;

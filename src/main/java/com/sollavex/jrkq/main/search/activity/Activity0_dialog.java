@@ -264,9 +264,9 @@ public class Activity0_dialog extends BaseRefreshActivity {
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkMode()) {
             // Dark mode uses a fixed navigation bar colour instead of getNavigationBarColor().
-            ImmersionBar.q0(this).i0(R.color.transparent).k0(false).Q(com.sollavex.jrkq.baselib.R.color.color_181920).H();
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).navigationBarColor(com.sollavex.jrkq.baselib.R.color.color_181920).init();
         } else {
-            ImmersionBar.q0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(getStatusBarDarkFont()).H();
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(getStatusBarDarkFont()).init();
         }
     }
 

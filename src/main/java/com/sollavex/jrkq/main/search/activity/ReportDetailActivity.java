@@ -140,9 +140,9 @@ public class ReportDetailActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         if (SkinUpdateManager.getInstance().isDarkMode()) {
-            ImmersionBar.q0(this).i0(R.color.transparent).k0(false).Q(com.sollavex.jrkq.baselib.R.color.color_181920).H();
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).statusBarDarkFont(false).navigationBarColor(com.sollavex.jrkq.baselib.R.color.color_181920).init();
         } else {
-            ImmersionBar.q0(this).i0(R.color.transparent).Q(getNavigationBarColor()).k0(getStatusBarDarkFont()).H();
+            ImmersionBar.with(this).statusBarColor(R.color.transparent).navigationBarColor(getNavigationBarColor()).statusBarDarkFont(getStatusBarDarkFont()).init();
         }
     }
 
@@ -177,7 +177,7 @@ public class ReportDetailActivity extends BaseRefreshActivity {
         // each.
         float tabWidth = DisplayUtil.getScreenWidth(getContext()) * 1f / titles.size();
         tabLayout.setTabWidth(tabWidth);
-        tabLayout.t(vp, titles);
+        tabLayout.setViewPager(vp, titles.toArray(new String[0]));
         VibratorManager.INSTANCE.attachToTabLayout(tabLayout);
         if (!TextUtils.isEmpty(searchKeyword)) {
             etKeyword.setText(searchKeyword);

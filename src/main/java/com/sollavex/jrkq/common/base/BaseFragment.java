@@ -198,6 +198,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
     }
 
+    public void showPageEmpty() {
+        showPageEmpty(null);
+    }
+
+    public void showDialogLoading() {
+        showDialogLoading(null);
+    }
+
     public void showDialogLoading(String msg) {
         if (!isActive()) {
             return;
@@ -219,6 +227,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void showToastMsgShort(String msg) {
         if (mContext != null && !TextUtils.isEmpty(msg)) {
             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToastMsgLong(String msg) {
+        if (mContext != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
         }
     }
 }

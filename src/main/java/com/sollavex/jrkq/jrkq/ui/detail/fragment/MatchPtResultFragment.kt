@@ -73,7 +73,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             LiveDataObserver<PtMatchBean>() {
             override fun onError(code: Int, message: String?) {
                 hidePageLoading()
-                getRefreshLayoutOrNull()?.p()
+                getRefreshLayoutOrNull()?.finishRefresh()
                 // 133000: the member prompt is shown instead of an error page
                 if (code == 133000) {
                     findViewById<RelativeLayout>(R.id.rl_member).visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
                 hidePageLoading()
                 // Hides the member prompt that a 133000 error may have shown earlier.
                 findViewById<RelativeLayout>(R.id.rl_member).visibility = View.GONE
-                getRefreshLayoutOrNull()?.p()
+                getRefreshLayoutOrNull()?.finishRefresh()
                 bindMatchData(bean)
                 // Checked after binding, so a null bean on first load shows the empty page instead
                 // of blank views.
@@ -101,7 +101,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             // only if nothing was ever bound.
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                getRefreshLayoutOrNull()?.p()
+                getRefreshLayoutOrNull()?.finishRefresh()
                 if (isDataNull()) {
                     showPageEmpty()
                 }
@@ -109,7 +109,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
 
             @SuppressLint("SetTextI18n")
             override fun onSuccess(bean: PtMatchBean?) {
-                getRefreshLayoutOrNull()?.p()
+                getRefreshLayoutOrNull()?.finishRefresh()
                 bindMatchData(bean)
                 if (isDataNull()) {
                     showPageEmpty()
@@ -211,7 +211,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
             matchId = matchItem?.matchId
         }
 
-        refreshLayout?.F(false)
+        refreshLayout?.setEnableLoadMore(false)
 
         titleView?.setText(StringChartConstant.AI_ANALYSIS_TITLE)
         (findView<TextView>(R.id.tv_pt_subtitle)).setText(StringChartConstant.MATCH_PT_SUBTITLE)

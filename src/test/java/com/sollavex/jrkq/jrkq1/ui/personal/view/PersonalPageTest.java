@@ -1,0 +1,77 @@
+package com.sollavex.jrkq.jrkq1.ui.personal.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.sollavex.jrkq.baselib.data.UserInfo;
+import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.config.api.MenuConfigHelper;
+import com.sollavex.jrkq.jrkq1.R;
+import com.sollavex.jrkq1.app.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A user's home page: profile, their published and collected news, following them. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPageTest {
+
+    private EditSelectSchoolActivity open(AppHost host) throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77}", UserInfo.class));
+        MenuConfigHelper.getInstance().load();
+        assertTrue(host.waitUntil(() -> MenuConfigHelper.getInstance().hasConfig()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSelectSchoolActivity.class).putExtra("userId", "1024");
+        return (EditSelectSchoolActivity) host.start(intent);
+    }
+
+    @Test
+    public void showsTheProfileAndThePublishedAndCollectedNews() throws Exception {
+        AppHost host = new AppHost();
+        open(host);
+        assertTrue(host.waitUntil(() -> host.texts().contains("英超第30轮前瞻：曼城主场迎战阿森纳")));
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("足球老张", "十年足球分析，专注英超与欧冠。", "粉丝1280", "关注56", "资讯", "社区")));
+        ViewGroup tabs = host.top().findViewById(R.id.info_zone_tabs);
+        tabs.getChildAt(1).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("西甲：巴萨客场取胜")));
+        assertTrue(AppHost.server().requests().contains("GET /api/info/news/collections?page=1&userId=1024"));
+    }
+
+    @Test
+    public void followsAndAfterConfirmingUnfollows() throws Exception {
+        AppHost host = new AppHost();
+        EditSelectSchoolActivity page = open(host);
+        assertTrue(host.waitUntil(() -> host.texts().contains("足球老张")));
+        View follow = page.findViewById(R.id.nwl);
+        // a follow reloads the zone info, which then tells the new state
+        AppHost.server().answer("/api/zone/personal/zone", 200, "{\"code\":200,\"data\":{\"nickname\":\"足球老张\",\"attention\":true}}");
+        follow.performClick();
+        assertTrue(host.waitUntil(() -> follow.isSelected() && AppHost.server().requests().stream().filter(r -> r.contains("personal/zone")).count() >= 2));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppHost.server().requests().contains("POST /api/zone/attention attention=1&userId=1024"));
+
+        AppHost.server().answer("/api/zone/personal/zone", 200, "{\"code\":200,\"data\":{\"nickname\":\"足球老张\",\"attention\":false}}");
+        follow.performClick();
+        assertTrue(follow.isSelected());
+        AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> !follow.isSelected()));
+        assertTrue(AppHost.server().requests().contains("POST /api/zone/attention attention=0&userId=1024"));
+    }
+
+    @Test
+    public void aFailedProfileShowsTheErrorPage() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/zone/personal/info", 500, "{}");
+        open(host);
+        assertTrue(host.waitUntil(() -> host.texts().contains("网络异常，请稍后重试")));
+        assertFalse(AppHost.server().requests().stream().anyMatch(r -> r.contains("/api/info/news/user")));
+    }
+}

@@ -1,0 +1,134 @@
+package com.sollavex.jrkq.jrkq1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.sollavex.jrkq.baselib.api.MatchLibChildTabAdapter;
+import com.sollavex.jrkq.baselib.data.UserInfo;
+import com.sollavex.jrkq.baselib.entity.MatchLib;
+import com.sollavex.jrkq.baselib.widget.drag.ItemDragHelperCallback;
+import com.sollavex.jrkq.baselib.widget.drag.MatchDragAdapter;
+import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The match library tab: followed leagues (reordered and saved), nearby leagues, sport and region tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchLibFragmentTest {
+
+    private static MatchLibFragment openTab(AppHost host) throws Exception {
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77}", UserInfo.class));
+        host.launch();
+        assertTrue(host.waitUntil(() -> AppHost.dialog() != null));
+        ((CheckBox) AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.ry)).setChecked(true);
+        AppHost.dialog().findViewById(com.sollavex.jrkq1.R.id.r4).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof TransActivity));
+        TransActivity main = (TransActivity) host.top();
+        ((LinearLayout) main.findViewById(com.sollavex.jrkq1.R.id.main_tab_bar)).getChildAt(1).performClick();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MatchLibFragment) {
+                return (MatchLibFragment) fragment;
+            }
+        }
+        throw new AssertionError("no match library tab");
+    }
+
+    private static RecyclerView followedGrid(MatchLibFragment tab) {
+        RecyclerView grid = tab.getView().findViewById(R.id.x0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 720, 600);
+        return grid;
+    }
+
+    private static List<String> names(MatchDragAdapter adapter) {
+        List<String> names = new ArrayList<>();
+        for (MatchLib lib : adapter.getData()) {
+            names.add(lib.getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void showsFollowedAndNearbyLeaguesAndTheSportTabsLoadTheirOwn() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibFragment tab = openTab(host);
+        MatchDragAdapter followed = (MatchDragAdapter) followedGrid(tab).getAdapter();
+        assertTrue(host.waitUntil(() -> followed.getData().size() == 5 && host.texts().contains("韩K联")));
+        assertEquals("[英超, 西甲, 意甲, 德甲, NBA]", names(followed).toString());
+        RecyclerView nearby = tab.getView().findViewById(R.id.hr);
+        assertEquals(4, nearby.getAdapter().getItemCount());
+
+        tab.getView().findViewById(R.id.hv).performClick();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().contains("GET /api/match/lib/near?sportKey=2")));
+        tab.getView().findViewById(R.id.xy).performClick();
+        assertEquals(5, nearby.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReorderedListIsSavedAfterConfirmingAndAnUnchangedOneIsNotAsked() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibFragment tab = openTab(host);
+        RecyclerView grid = followedGrid(tab);
+        MatchDragAdapter followed = (MatchDragAdapter) grid.getAdapter();
+        assertTrue(host.waitUntil(() -> followed.getData().size() == 5));
+
+        View edit = tab.getView().findViewById(R.id.h3);
+        View done = tab.getView().findViewById(R.id.hx);
+        edit.performClick();
+        done.performClick();
+        assertNull(AppHost.dialog());
+
+        edit.performClick();
+        grid = followedGrid(tab);
+        new ItemDragHelperCallback().onMove(grid, grid.findViewHolderForAdapterPosition(0), grid.findViewHolderForAdapterPosition(1));
+        assertEquals("[西甲, 英超, 意甲, 德甲, NBA]", names(followed).toString());
+        done.performClick();
+        assertTrue(host.texts().contains("是否保存此次编辑内容？"));
+        AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppHost.server().requests().contains("POST /api/match/lib/save tournamentIds=40%2C39%2C41%2C42%2C1"));
+    }
+
+    @Test
+    public void aCancelledEditGoesBackToTheSavedOrderAndRegionsFilterTheBrowseList() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibFragment tab = openTab(host);
+        RecyclerView grid = followedGrid(tab);
+        MatchDragAdapter followed = (MatchDragAdapter) grid.getAdapter();
+        assertTrue(host.waitUntil(() -> followed.getData().size() == 5));
+        tab.getView().findViewById(R.id.h3).performClick();
+        followed.onItemMove(4, 0);
+        tab.getView().findViewById(R.id.hx).performClick();
+        AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_cancel).performClick();
+        assertEquals("[英超, 西甲, 意甲, 德甲, NBA]", names(followed).toString());
+
+        tab.getView().findViewById(R.id.hq).performClick();
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.xw).getVisibility());
+        RecyclerView groups = tab.getView().findViewById(R.id.xl);
+        assertTrue(host.waitUntil(() -> host.texts().contains("英超（已关注）") && host.texts().contains("法甲")));
+        RecyclerView regions = tab.getView().findViewById(R.id.x9);
+        regions.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        regions.layout(0, 0, 160, 800);
+        regions.findViewHolderForAdapterPosition(1).itemView.performClick();
+        MatchLibChildTabAdapter browse = (MatchLibChildTabAdapter) groups.getAdapter();
+        assertTrue(host.waitUntil(() -> browse.getData().size() == 1));
+        assertEquals("王者荣耀", browse.getData().get(0).getName());
+    }
+}

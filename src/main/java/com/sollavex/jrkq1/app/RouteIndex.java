@@ -7,16 +7,52 @@ package com.sollavex.jrkq1.app;
 final class RouteIndex {
     static final Class<?>[] ROUTES = {
             // match
+            com.sollavex.jrkq.jrkq.ui.home.ui.MatchHomeFragment.class,
             com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl.class,
             com.sollavex.jrkq.jrkq.component.provider.SettingProviderImpl.class,
             // match detail
+            com.sollavex.jrkq.jrkq3.ui.activity.WebViewTranslucentActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.WebViewHalfAlphaActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.RouterPageActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.MatchOdsESportsFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.dota.DotaDataESportsFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.ESportsExtraFragment.class,
+            com.sollavex.jrkq.jrkq3.ui.fragment.ESportsLeagueFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchLiveChatFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreFootballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreBasketballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreBaseballFragment.class,
+            com.sollavex.jrkq.jrkq.ui.detail.fragment.live.LiveScoreTennisBallFragment.class,
+            com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialMatchFragment.class,
+            com.sollavex.jrkq.jrkq.ui.r.activity.BeautyFilterActivity.class,
+            com.sollavex.jrkq.jrkq3.ui.activity.StorylineLoadActivity.class,
             // community
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             com.sollavex.jrkq.main.routerApi.AnchorDetailProvider.class,
             // expert
+            com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,
             // account
+            com.sollavex.jrkq.user.ui.account.AccountFragment.class,
+            com.sollavex.jrkq.user.ui.account.activity.VideoActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.AdLandingPageActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.GroupOtherShowActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.GroupSummaryActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.PoiAnswerDetailActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity.class,
+            com.sollavex.jrkq.main.routerApi.AnchorApplyProvider.class,
+            com.sollavex.jrkq.jrkq1.ui.material.MaterialConsumeFragment.class,
+            com.sollavex.jrkq.jrkq1.ui.material.MaterialSubscribeFragment.class,
             // member and login
+            com.sollavex.jrkq.user.ui.login.RadioSettingActivity.class,
+            com.sollavex.jrkq.user.ui.login.LoginRegisterActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.LiveRManLiActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.WebABFlagsActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.CommentLikeActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.SearchTeamPlayerSecondaryActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.ChooseGoodsActivity.class,
+            com.sollavex.jrkq.user.ui.member.activity.DevOptionActivity.class,
     };
 
     private RouteIndex() {

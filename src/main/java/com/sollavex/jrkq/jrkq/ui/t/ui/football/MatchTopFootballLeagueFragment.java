@@ -11,6 +11,7 @@ import com.app.hubert.guide.listener.OnGuideChangedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.RelativeGuide;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.sollavex.jrkq.common.widget.TabTitles;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.entity.BaseBehavior;
@@ -113,7 +114,7 @@ public class   MatchTopFootballLeagueFragment extends BaseLeagueFragment {
         tabs = getTabs();
         if (!ListUtil.isEmpty(tabs)) {
             tabLayout.setVisibility(View.VISIBLE);
-            tabLayout.setTitles(ScoreTabUtil.INSTANCE.getTitles(tabs));
+            TabTitles.set(tabLayout, ScoreTabUtil.INSTANCE.getTitles(tabs).toArray(new String[0]));
             tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
                 // Tab 0 maps to pager page 0 (hot), and every other tab shares pager page 1
@@ -242,7 +243,7 @@ public class   MatchTopFootballLeagueFragment extends BaseLeagueFragment {
                 tabs = getTabs();
                 if (!ListUtil.isEmpty(tabs)) {
                     tabLayout.setVisibility(View.VISIBLE);
-                    tabLayout.setTitles(ScoreTabUtil.INSTANCE.getTitles(tabs));
+                    TabTitles.set(tabLayout, ScoreTabUtil.INSTANCE.getTitles(tabs).toArray(new String[0]));
 
                 } else {
                     tabLayout.setVisibility(View.GONE);

@@ -20,8 +20,9 @@ import java.io.FileOutputStream;
 /**
  * The app's start (README): {@code mvn -q test -Dtest=AppStart [-Dscreen=<activity class>]
  * [-Dextras=key=value,...] [-Dtab=<main tab index>]} ('quoted' values stay strings). Launches the
- * manifest's launcher (or the given screen, after loading the menu config) against the stand-in backend, agrees to the first-start consent as a user would, runs until the main screen
- * shows, prints the visible texts, the requests the backend served and saves target/screen.png.
+ * manifest's launcher (or the given screen, after loading the menu config) against the stand-in
+ * backend, agrees to the first-start consent as a user would, runs until the main screen shows,
+ * prints the visible texts, the requests the backend served and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +47,7 @@ public class AppStart {
                 ((android.view.ViewGroup) host.top().findViewById(com.sollavex.jrkq1.R.id.main_tab_bar)).getChildAt(Integer.parseInt(tab)).performClick();
             }
         } else {
-            com.sollavex.jrkq.config.api.MenuConfigHelper.getInstance().load();
-            host.waitUntil(() -> com.sollavex.jrkq.config.api.MenuConfigHelper.getInstance().hasConfig(), 3000);
+            host.loadMenuConfig();
             Intent intent = new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), screen));
             for (String pair : System.getProperty("extras", "").split(",")) {
                 if (pair.contains("=")) {

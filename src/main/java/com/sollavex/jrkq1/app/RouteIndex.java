@@ -30,6 +30,7 @@ final class RouteIndex {
             // community
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
+            com.sollavex.jrkq.main.routerApi.AnchorDetailProvider.class,
             // expert
             com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,
             // account

@@ -32,6 +32,7 @@ public class App extends Application {
         super.onCreate();
         AppUtils.init(this);
         AppContext.init(this);
+        AppContext.setLoaderClassFactory(new LoaderClassFactoryImpl());
         NoticeManager.getInstance();
         ToastUtils.init(this);
         SkinCompatResources.init(this);

@@ -17,7 +17,6 @@ import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq1.ui.home.bean.LaunchImg;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.httpapi.SplashHttpApi;
-import com.sollavex.jrkq1.app.ui.main.TransActivity;
 import com.sollavex.jrkq1.app.ui.vm.SplashVM;
 
 /**
@@ -154,12 +153,7 @@ public class SplashActivity extends SystemBarActivity {
         }
         leaving = true;
         viewModel.stopTimer();
-        Intent intent = new Intent();
-        if (AppContext.getLoaderClassFactory() != null) {
-            intent.setClassName(this, AppContext.getLoaderClassFactory().loadMainActivity());
-        } else {
-            intent.setClass(this, TransActivity.class);
-        }
+        Intent intent = new Intent().setClassName(this, AppContext.getLoaderClassFactory().loadMainActivity());
         intent.putExtra(EXTRA_SHOW_GUIDE, viewModel.enableShowGuide());
         startActivity(intent);
         finish();

@@ -11,7 +11,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.common.widget.TabAdapter;
+import com.sollavex.jrkq.jrkq.ui.home.ui.MatchHomeFragment;
 import com.sollavex.jrkq.jrkq.ui.match.manager.MatchPromptManager;
+import com.sollavex.jrkq.jrkq1.MatchLibFragment;
+import com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew;
+import com.sollavex.jrkq.user.ui.account.AccountFragment;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.entity.MainTab;
 import com.sollavex.jrkq1.app.ui.adapter.MainTabAdapter;
@@ -25,14 +29,11 @@ import java.util.List;
  * At start it loads the score tabs the server enables and, once, reports the activation.
  */
 public class TransActivity extends SystemBarActivity {
-    static final String[] PAGES = {
-            "com.sollavex.jrkq.jrkq.ui.home.ui.MatchHomeFragment",
-            "com.sollavex.jrkq.jrkq1.MatchLibFragment",
-            "com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew",
-            "com.sollavex.jrkq.user.ui.account.AccountFragment"};
+    static final List<Class<? extends Fragment>> PAGES = Arrays.asList(
+            MatchHomeFragment.class, MatchLibFragment.class, CommunityHotFragmentNew.class, AccountFragment.class);
 
     private final TabAdapter<MainTab> adapter = new MainTabAdapter();
-    private final Fragment[] pages = new Fragment[PAGES.length];
+    private final Fragment[] pages = new Fragment[PAGES.size()];
     private LinearLayout tabBar;
     private int current = -1;
 
@@ -99,13 +100,9 @@ public class TransActivity extends SystemBarActivity {
             transaction.hide(pages[current]);
         }
         if (pages[index] == null) {
-            try {
-                pages[index] = manager.getFragmentFactory().instantiate(getClassLoader(), PAGES[index]);
-                pages[index].setArguments(new Bundle());
-                transaction.add(R.id.main_content, pages[index]);
-            } catch (Fragment.InstantiationException e) {
-                // the page's module is not in this build yet: the tab stays empty
-            }
+            pages[index] = manager.getFragmentFactory().instantiate(getClassLoader(), PAGES.get(index).getName());
+            pages[index].setArguments(new Bundle());
+            transaction.add(R.id.main_content, pages[index]);
         } else {
             transaction.show(pages[index]);
         }

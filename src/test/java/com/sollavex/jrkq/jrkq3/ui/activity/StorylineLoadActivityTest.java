@@ -62,6 +62,7 @@ public class StorylineLoadActivityTest {
         ViewPager pager = page.findViewById(R.id.rgw);
         View teamPage = ((androidx.fragment.app.Fragment) pager.getAdapter().instantiateItem(pager, 2)).getView();
         RecyclerView teams = teamPage.findViewById(com.sollavex.jrkq.baselib.R.id.match_rows_list);
+        assertTrue(host.waitUntil(() -> teams.findViewHolderForAdapterPosition(0) != null));
         teams.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof BbsPostTopicActivity && host.texts().contains("热度 9.8万")));
         assertTrue(host.texts().containsAll(java.util.Arrays.asList("3", "5", "2", "荣誉按球迷为球队贡献的热度排名")));

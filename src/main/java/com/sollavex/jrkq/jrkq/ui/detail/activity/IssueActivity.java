@@ -42,7 +42,7 @@ import com.sollavex.jrkq.jrkq.ui.detail.fragment.AnchorThisFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.BasketballAnalysisFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.IndexFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchLiveChatFragment;
-import com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchPtFragment;
+import com.sollavex.jrkq.jrkq.ui.detail.fragment.MatchPtResultFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.basketball.BasketballMatchBattleArrayFragment;
 import com.sollavex.jrkq.jrkq.ui.detail.fragment.basketball.BasketballMatchOutsLiveFragment;
 import com.sollavex.jrkq.jrkq.ui.match.manager.BasketballTimeManager;
@@ -532,7 +532,7 @@ public class IssueActivity extends BaseMatchActivity {
         if (MatchBasketballConfig.isShowChart()) {
             //===========图表===========
             this.tabTitles.add(StringChartConstant.TAB_CHART);
-            this.tabAdapter.addFragment(MatchPtFragment.Companion.newInstance(this.matchItem, 2));
+            this.tabAdapter.addFragment(MatchPtResultFragment.Companion.newInstance(this.matchItem, 2));
         }
         if (MatchBasketballConfig.isShowAnchor()) {
             //===========直播==========

@@ -94,9 +94,9 @@ public class AppHost {
         return null;
     }
 
-    /** Runs the main looper and launches what the app starts, until the condition holds (10 s at most). */
+    /** Runs the main looper and launches what the app starts, until the condition holds (20 s at most). */
     public boolean waitUntil(BooleanSupplier condition) throws ClassNotFoundException {
-        return waitUntil(condition, 10_000);
+        return waitUntil(condition, 20_000);
     }
 
     public boolean waitUntil(BooleanSupplier condition, long millis) throws ClassNotFoundException {

@@ -122,6 +122,8 @@ public class MatchLibFragmentTest {
         tab.getView().findViewById(R.id.hq).performClick();
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.xw).getVisibility());
         RecyclerView groups = tab.getView().findViewById(R.id.xl);
+        // The start loads the groups beside the followed list; whichever came first, the league tab loads them again.
+        tab.getView().findViewById(R.id.x8).performClick();
         assertTrue(host.waitUntil(() -> host.texts().contains("英超（已关注）") && host.texts().contains("法甲")));
         RecyclerView regions = tab.getView().findViewById(R.id.x9);
         regions.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

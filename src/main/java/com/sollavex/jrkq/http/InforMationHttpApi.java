@@ -31,6 +31,7 @@ public class InforMationHttpApi extends BaseHttpApi {
     public static final String USER_COLLECTIONS_URL = "api/info/news/collections";
     public static final String PRAISE_URL = "api/info/news/praise";
     public static final String COLLECT_URL = "api/info/news/collect";
+    public static final String HOT_SPOT_URL = "api/info/news/hotspot";
     private static final Type NEWS = new TypeToken<List<InfoNews>>() {
     }.getType();
 
@@ -64,6 +65,11 @@ public class InforMationHttpApi extends BaseHttpApi {
         Map<String, Object> params = params("userId", userId);
         params.put("page", page);
         return get(USER_COLLECTIONS_URL, params, NEWS, callback);
+    }
+
+    /** The hot news of a hot spot list {@code type}. */
+    public Disposable hotSpots(int type, ApiCallback<List<InfoNews>> callback) {
+        return get(HOT_SPOT_URL, params("type", type), NEWS, callback);
     }
 
     public Disposable praise(String newsId, boolean like, ApiCallback<String> callback) {

@@ -27,12 +27,18 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialMatchFragment.class,
             com.sollavex.jrkq.jrkq.ui.r.activity.BeautyFilterActivity.class,
             com.sollavex.jrkq.jrkq3.ui.activity.StorylineLoadActivity.class,
+            // match library
+            com.sollavex.jrkq.jrkq.ui.r.activity.FeedHotSpotSecondPageActivity.class,
+            com.sollavex.jrkq.jrkq.ui.r.activity.LanguageSelectActivity.class,
             // community
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             com.sollavex.jrkq.main.routerApi.AnchorDetailProvider.class,
+            com.sollavex.jrkq.jrkq1.ui.detail.IntentActivity.class,
+            com.sollavex.jrkq.circle.ui.activity.MyBbsCircleListActivity.class,
             // expert
             com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,
+            com.sollavex.jrkq.jrkq2.view.ui.activity.MaterialListActivity.class,
             // account
             com.sollavex.jrkq.user.ui.account.AccountFragment.class,
             com.sollavex.jrkq.user.ui.account.activity.VideoActivity.class,
@@ -44,6 +50,11 @@ final class RouteIndex {
             com.sollavex.jrkq.main.routerApi.AnchorApplyProvider.class,
             com.sollavex.jrkq.jrkq1.ui.material.MaterialConsumeFragment.class,
             com.sollavex.jrkq.jrkq1.ui.material.MaterialSubscribeFragment.class,
+            com.sollavex.jrkq.main.ui.AiChatActivity.class,
+            // web page bridges
+            com.sollavex.jrkq.main.routerApi.AnchorApplyJsInterface.class,
+            com.sollavex.jrkq.user.ui.account.WalletJsInterface.class,
+            com.sollavex.jrkq.main.routerApi.RegisterActivitiesJsInterface.class,
             // member and login
             com.sollavex.jrkq.user.ui.login.RadioSettingActivity.class,
             com.sollavex.jrkq.user.ui.login.LoginRegisterActivity.class,

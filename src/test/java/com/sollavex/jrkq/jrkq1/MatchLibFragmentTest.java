@@ -123,13 +123,15 @@ public class MatchLibFragmentTest {
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.xw).getVisibility());
         RecyclerView groups = tab.getView().findViewById(R.id.xl);
         // The start loads the groups beside the followed list; whichever came first, the league tab loads them again.
+        assertTrue(host.waitUntil(() -> groups.getAdapter() != null));
+        MatchLibChildTabAdapter browse = (MatchLibChildTabAdapter) groups.getAdapter();
+        List<?> shown = browse.getData();
         tab.getView().findViewById(R.id.x8).performClick();
-        assertTrue(host.waitUntil(() -> host.texts().contains("英超（已关注）") && host.texts().contains("法甲")));
+        assertTrue(host.waitUntil(() -> browse.getData() != shown && host.texts().contains("英超（已关注）") && host.texts().contains("法甲")));
         RecyclerView regions = tab.getView().findViewById(R.id.x9);
         regions.measure(View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         regions.layout(0, 0, 160, 800);
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
-        MatchLibChildTabAdapter browse = (MatchLibChildTabAdapter) groups.getAdapter();
         assertTrue(host.waitUntil(() -> browse.getData().size() == 1));
         assertEquals("王者荣耀", browse.getData().get(0).getName());
     }

@@ -36,6 +36,7 @@ import backend.StandInServer;
  */
 public class AppHost {
     private static StandInServer server;
+    private static final List<ActivityController<? extends Activity>> earlier = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public static synchronized StandInServer server() {
@@ -51,6 +52,15 @@ public class AppHost {
 
     /** Points the app at the stand-in backend (the app's one server setting) with no test answers, logged out. */
     public AppHost() {
+        // an earlier test's screens end, so that they no longer answer the app's events
+        for (ActivityController<? extends Activity> controller : earlier) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ended) {
+                // already ended by the app
+            }
+        }
+        earlier.clear();
         server().reset();
         LoginManager.clearLogin();
         RuntimeEnvironment.getApplication().getSharedPreferences(BaseAppConfig.PREFS, Context.MODE_PRIVATE)
@@ -79,6 +89,7 @@ public class AppHost {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
+        earlier.add(controller);
         idle();
         return controller.get();
     }

@@ -94,7 +94,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onStop() {
-        mContext.unregisterReceiver(networkReceiver);
+        try {
+            mContext.unregisterReceiver(networkReceiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // the host forgot the receiver (a test environment resets its registrations)
+        }
         super.onStop();
     }
 

@@ -13,11 +13,12 @@ import java.util.Map;
 
 import io.reactivex.disposables.Disposable;
 
-/** Circles: a circle's info, its posts and the hot circles. */
+/** Circles: a circle's info, its posts, the hot circles and the user's own. */
 public class CircleApi extends BaseHttpApi {
     public static final String CIRCLE_INFO_URL = "api/circle/info";
     public static final String CIRCLE_POSTS_URL = "api/circle/posts";
     public static final String HOT_CIRCLES_URL = "api/circle/hot";
+    public static final String MY_CIRCLES_URL = "api/circle/mine";
 
     public Disposable getCircleInfo(long circleId, ApiCallback<CircleHotItemBean> callback) {
         return get(CIRCLE_INFO_URL, Collections.singletonMap("circleId", circleId), CircleHotItemBean.class, callback);
@@ -30,6 +31,12 @@ public class CircleApi extends BaseHttpApi {
 
     public Disposable getHotCircles(ApiCallback<List<CircleHotItemBean>> callback) {
         return get(HOT_CIRCLES_URL, null, new TypeToken<List<CircleHotItemBean>>() {
+        }.getType(), callback);
+    }
+
+    /** The circles the logged-in user joined. */
+    public Disposable getMyCircles(ApiCallback<List<CircleHotItemBean>> callback) {
+        return get(MY_CIRCLES_URL, null, new TypeToken<List<CircleHotItemBean>>() {
         }.getType(), callback);
     }
 }

@@ -22,7 +22,7 @@ import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
 /**
  * Live requests: search (history, hot words, results), anchors (followed, recommended, hot, of a
- * match, one anchor, follow), live lists, banners and live rooms. Lists whose items are
+ * match, one anchor, follow), live lists, banners, live rooms, the AI assistant and event sign-ups. Lists whose items are
  * page-specific beans take the item class.
  */
 public class LiveHttpApi extends BaseHttpApi {
@@ -42,6 +42,8 @@ public class LiveHttpApi extends BaseHttpApi {
     public static final String LIVE_ROOM_URL = "api/live/room";
     public static final String LIVE_ROOM_ONLINE_URL = "api/live/room/online";
     public static final String LIVE_ROOM_ENTER_URL = "api/live/room/enter";
+    public static final String AI_CHAT_URL = "api/live/ai/chat";
+    public static final String ACTIVITY_REGISTER_URL = "api/live/activity/register";
 
     private static final Type ANCHOR_LIST = ParameterizedTypeImpl.get(List.class, AnchorInfo.class);
 
@@ -152,6 +154,16 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable reportEnterRoom(String roomId) {
         return this.<String>observe(httpPost(LIVE_ROOM_ENTER_URL), params("roomId", roomId), String.class)
                 .subscribe(data -> { }, new LiveSilentErrorHandlerN0());
+    }
+
+    /** The AI assistant's answer to a question asked on its page {@code showType}. */
+    public Disposable askAi(String question, int showType, ApiCallback<String> callback) {
+        return post(AI_CHAT_URL, params("question", question, "showType", showType), String.class, callback);
+    }
+
+    /** Signs the logged-in user up for an event; the answer is the text to show. */
+    public Disposable registerActivity(String activityId, ApiCallback<String> callback) {
+        return post(ACTIVITY_REGISTER_URL, params("activityId", activityId), String.class, callback);
     }
 
     static void A(ScopeCallback callback, ErrorInfo info) {

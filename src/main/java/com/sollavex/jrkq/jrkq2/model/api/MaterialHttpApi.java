@@ -36,6 +36,7 @@ public class MaterialHttpApi extends BaseHttpApi {
     public static final String BUY_URL = "api/material/buy";
     public static final String PAY_LIST_URL = "api/material/pay/list";
     public static final String OTHER_SCHEME_URL = "api/material/other";
+    public static final String LIST_URL = "api/material/list";
     public static final String HOT_EXPERT_URL = "api/material/hot/expert";
     public static final String LIKE_URL = "api/material/like";
     public static final String EXPERT_SEARCH_URL = "api/material/expert/search";
@@ -103,6 +104,12 @@ public class MaterialHttpApi extends BaseHttpApi {
     /** The author's other schemes than {@code id}. */
     public Disposable getOtherScheme(String userId, String id, ApiCallback<List<MaterialData>> callback) {
         return get(OTHER_SCHEME_URL, params("userId", userId, "id", id), new TypeToken<List<MaterialData>>() {
+        }.getType(), callback);
+    }
+
+    /** The schemes of a list {@code type}. */
+    public Disposable getList(int type, ApiCallback<List<MaterialData>> callback) {
+        return get(LIST_URL, params("type", type), new TypeToken<List<MaterialData>>() {
         }.getType(), callback);
     }
 

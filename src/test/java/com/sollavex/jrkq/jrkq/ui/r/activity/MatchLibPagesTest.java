@@ -1,0 +1,77 @@
+package com.sollavex.jrkq.jrkq.ui.r.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.common.baseapp.AppContext;
+import com.sollavex.jrkq.jrkq.R;
+import com.sollavex.jrkq.jrkq.common.event.MatchSettingEvent;
+import com.sollavex.jrkq.jrkq.utils.Constants;
+import com.sollavex.jrkq.manager.RouteManager;
+import com.sollavex.jrkq1.app.AppHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The match library's hot spot page and its names' language page of a sport. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchLibPagesTest {
+
+    private static LanguageSelectActivity language(AppHost host, String sport) throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("sport_type", sport);
+        RouteManager.navigate(RuntimeEnvironment.getApplication(), extras, "/SCORE/LanguageSelectActivity");
+        assertTrue(host.waitUntil(() -> host.top() instanceof LanguageSelectActivity));
+        return (LanguageSelectActivity) host.top();
+    }
+
+    @Test
+    public void theHotSpotPageListsTheHotNewsOfItsTypeAndOpensTheTappedOne() throws Exception {
+        AppHost host = new AppHost();
+        ARouter.getInstance().build("/SCORE/FeedHotSpotSecondPageActivity").withInt("type", 2).navigation(RuntimeEnvironment.getApplication());
+        assertTrue(host.waitUntil(() -> host.texts().contains("曼城逆转夺冠") && host.texts().contains("湖人交易新动向")));
+        assertTrue(AppHost.server().requests().contains("GET /api/info/news/hotspot?type=2"));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.top().findViewById(R.id.list_recycler)).getAdapter();
+        adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
+        Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppContext.getLoaderClassFactory().loadNewsVideoDetailActivity(), news.getComponent().getClassName());
+        assertEquals("802", news.getStringExtra("id"));
+    }
+
+    @Test
+    public void footballSavesTheLanguageAndTellsTheFootballLists() throws Exception {
+        AppHost host = new AppHost();
+        List<String> events = new ArrayList<>();
+        LiveEventBus.get("key_setting_event_football", MatchSettingEvent.class).observeForever(e -> events.add(e.getSportType() + e.getKey()));
+        LanguageSelectActivity page = language(host, "football");
+        assertTrue(host.texts().contains("足球名称语言"));
+        assertTrue(((RadioButton) page.findViewById(R.id.language_simplified)).isChecked());
+        page.findViewById(R.id.language_traditional).performClick();
+        AppHost.idle();
+        assertEquals(1, Constants.ScoreSetConstant.Companion.getLanguage());
+        assertEquals("[1f_language]", events.toString());
+    }
+
+    @Test
+    public void basketballKeepsItsOwnLanguage() throws Exception {
+        AppHost host = new AppHost();
+        language(host, "basekball").findViewById(R.id.language_english).performClick();
+        assertEquals(2, Constants.ScoreBasketballSet.INSTANCE.getLanguage());
+        assertEquals(0, Constants.ScoreSetConstant.Companion.getLanguage());
+    }
+}

@@ -82,6 +82,6 @@ public class FriendRequestActivityTest {
 
         AppHost.server().answer("/api/esport/match/filter", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         open(host);
-        assertTrue(host.texts().contains("暂无比赛数据"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("暂无比赛数据")));
     }
 }

@@ -65,7 +65,7 @@ public class StorylineLoadActivityTest {
         assertTrue(host.waitUntil(() -> teams.findViewHolderForAdapterPosition(0) != null));
         teams.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof BbsPostTopicActivity && host.texts().contains("热度 9.8万")));
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("3", "5", "2", "荣誉按球迷为球队贡献的热度排名")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.Arrays.asList("3", "5", "2", "荣誉按球迷为球队贡献的热度排名"))));
     }
 
     @Test

@@ -40,7 +40,7 @@ public class SearchTest {
         keyword.setText("梅西");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(host.waitUntil(() -> host.top() instanceof ReportDetailActivity && host.texts().contains("曼城球迷老张")));
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("综合", "主播", "直播", "球队")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.Arrays.asList("综合", "主播", "直播", "球队"))));
         for (int type = 0; type < 4; type++) {
             assertTrue(AppHost.server().requests().contains("GET /api/live/search?page=1&keyword=%E6%A2%85%E8%A5%BF&type=" + type));
         }

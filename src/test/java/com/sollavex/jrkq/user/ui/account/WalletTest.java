@@ -37,7 +37,7 @@ public class WalletTest {
         AppHost host = new AppHost();
         Activity page = host.start(Account.intent(GroupOtherShowActivity.class).putExtra("leastMoney", "1000"));
         assertTrue(host.waitUntil(() -> host.texts().contains("123")));
-        assertTrue(host.texts().toString(), host.texts().contains("12") && host.texts().stream().anyMatch(t -> t.matches("已提现 ?50元")));
+        assertTrue(host.waitUntil(() -> host.texts().contains("12") && host.texts().stream().anyMatch(t -> t.matches("已提现 ?50元"))));
         Account.tap(page, R.id.ohk);
         assertTrue(host.waitUntil(() -> host.top() instanceof GroupSettingActivity && host.texts().contains("73")));
         assertEquals(5000, host.top().getIntent().getIntExtra("alreadyMoney", 0));
@@ -81,7 +81,7 @@ public class WalletTest {
         AppHost host = new AppHost();
         Activity page = host.start(Account.intent(EditGenderActivity.class).putExtra("totalCommiss", 12345).putExtra("alreadyMoney", 5000));
         assertTrue(host.waitUntil(() -> host.texts().contains("审核中")));
-        assertTrue(host.texts().containsAll(java.util.List.of("123", "50", "50元", "120元")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.List.of("123", "50", "50元", "120元"))));
         ((SmartRefreshLayout) page.findViewById(R.id.na)).autoLoadMore();
         assertTrue(AppHost.server().requests().toString(), host.waitUntil(() -> Account.requested("GET /api/user/wallet/remittance/records")
                 && AppHost.server().requests().stream().anyMatch(r -> r.contains("records?") && r.contains("pageNo=2"))));
@@ -99,7 +99,7 @@ public class WalletTest {
         AppHost host = new AppHost();
         host.start(Account.intent(TemplateVerifyDownloadPageActivity.class).putExtra("visit", "12").putExtra("award", "12345"));
         assertTrue(host.waitUntil(() -> host.texts().contains("球迷小王")));
-        assertTrue(host.texts().containsAll(java.util.List.of("12", "123", "看球达人")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.List.of("12", "123", "看球达人"))));
 
         AppHost empty = new AppHost();
         AppHost.server().answer("/api/user/invite/records", 200, EMPTY_PAGE);

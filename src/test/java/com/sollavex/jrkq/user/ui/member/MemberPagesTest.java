@@ -84,7 +84,7 @@ public class MemberPagesTest {
         assertTrue(host.waitUntil(() -> host.texts().contains("完成记录")));
         host.top().findViewById(R.id.member_task_history).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof DevOptionActivity && host.texts().contains("首次关注")));
-        assertTrue(host.texts().contains("+20"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("+20")));
 
         AppHost empty = new AppHost();
         AppHost.server().answer("/api-usercenter/experience/app/finished/task", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
@@ -99,7 +99,7 @@ public class MemberPagesTest {
         AppHost host = new AppHost();
         Activity page = host.start(intentOf(CommentLikeActivity.class).putExtra("qiupiao_count", "250"));
         assertTrue(host.waitUntil(() -> host.texts().contains("10:1")));
-        assertTrue(host.texts().contains("3/2") && host.texts().contains("100.00/80.50"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("3/2") && host.texts().contains("100.00/80.50")));
         EditText input = page.findViewById(R.id.ozt);
         input.setText("25");
         assertTrue(host.waitUntil(() -> host.texts().contains("2.50")));
@@ -119,7 +119,7 @@ public class MemberPagesTest {
         AppHost host = new AppHost();
         host.start(intentOf(SearchTeamPlayerSecondaryActivity.class));
         assertTrue(host.waitUntil(() -> host.texts().contains("成功")));
-        assertTrue(host.texts().contains("失败") && host.texts().contains("10.00"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("失败") && host.texts().contains("10.00")));
 
         AppHost failing = new AppHost();
         AppHost.server().answer("/api-integral/integral/app/exchange/history", 200, "{\"code\":500,\"msg\":\"服务繁忙\",\"data\":null}");

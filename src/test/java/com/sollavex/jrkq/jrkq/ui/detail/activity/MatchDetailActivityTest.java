@@ -105,7 +105,7 @@ public class MatchDetailActivityTest {
         Activity screen = open(host, AccountPhotoActivity.class, 5001);
         assertEquals("第2盘", text(screen, R.id.nq6));
         assertTrue(host.waitUntil(() -> host.texts().contains("盘数")));
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("6", "3", "1", "4", "0")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.Arrays.asList("6", "3", "1", "4", "0"))));
         LiveEventBus.get("score_tennisball_single", TennisballScore.class).post(new Gson().fromJson(
                 "{matchId:5001,hostTeamScore:1,guestTeamScore:0,hostGameScore:'30',guestGameScore:'40',side:2}", TennisballScore.class));
         AppHost.idle();

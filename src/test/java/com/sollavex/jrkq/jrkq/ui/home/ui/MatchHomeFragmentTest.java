@@ -36,7 +36,7 @@ public class MatchHomeFragmentTest {
         assertEquals(Arrays.asList("欧洲杯", "足球", "篮球", "电竞", "网球", "棒球"), ScoreHome.tabs(main));
         // the cup's tab lists its own league only
         assertEquals(1, ScoreHome.list(main, 1).getItems().size());
-        assertTrue(host.texts().contains("曼联"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("曼联")));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.o78).getVisibility());
     }
 
@@ -49,7 +49,7 @@ public class MatchHomeFragmentTest {
         TransActivity main = ScoreHome.open(host);
         assertEquals(Arrays.asList("足球", "网球", "棒球"), ScoreHome.tabs(main));
         ScoreHome.select(host, main, "网球");
-        assertTrue(host.texts().contains("德约科维奇"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("德约科维奇")));
     }
 
     @Test

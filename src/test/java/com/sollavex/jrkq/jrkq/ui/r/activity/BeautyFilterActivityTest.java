@@ -40,7 +40,7 @@ public class BeautyFilterActivityTest {
         assertEquals("302,303", page.getSeasonId());
         ViewPager pager = page.findViewById(R.id.os1);
         assertEquals(4, pager.getAdapter().getCount());
-        assertTrue(host.texts().contains("2023-2024") && host.texts().contains("场均得分"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("2023-2024") && host.texts().contains("场均得分")));
 
         page.seasonText.performClick();
         AppHost.idle();

@@ -69,11 +69,11 @@ public class CommentGoodsDetailTransactionActivityTest {
     public void aCheckedSchemeIsPublishedAndItsPageOpens() throws Exception {
         AppHost host = new AppHost();
         Activity activity = open(host);
-        assertTrue(host.texts().stream().anyMatch(t -> t.contains("[3]阿森纳 VS 切尔西[7]")));
+        assertTrue(host.waitUntil(() -> host.texts().stream().anyMatch(t -> t.contains("[3]阿森纳 VS 切尔西[7]"))));
         assertTrue(activity.findViewById(R.id.ntp).isEnabled() == false);
         publish(host, activity, TITLE);
         assertTrue(host.waitUntil(() -> host.top() instanceof I18NActivity));
-        assertTrue(host.texts().contains("方案编号：5001"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("方案编号：5001")));
         String body = AppHost.server().requests().stream().filter(r -> r.startsWith("POST /api/material/publish ")).findFirst().get();
         for (String field : new String[]{"\"title\":\"" + TITLE, "\"ods\":\"1.85\"", "\"ptResult\":\"3\"", "\"price\":\"8\"", "\"payType\":\"2\"", "\"matchId\":\"9001\""}) {
             assertTrue(field, body.contains(field));

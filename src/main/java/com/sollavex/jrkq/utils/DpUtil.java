@@ -1,11 +1,11 @@
 package com.sollavex.jrkq.utils;
 
-import android.content.res.Resources;
+import com.sollavex.jrkq.baselib.utils.ViewUtils;
 
 public class DpUtil {
 
     /** dp to px with the screen density, rounded. */
     public static int dp2px(int dp) {
-        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+        return ViewUtils.dp2px(dp);
     }
 }

@@ -10,7 +10,6 @@ import com.sollavex.jrkq.baselib.constant.BaseAppConfig;
 import com.sollavex.jrkq.baselib.data.MatchEnum;
 import com.sollavex.jrkq.baselib.entity.MatchLib;
 import com.sollavex.jrkq.baselib.entity.MatchLibGroup;
-import com.sollavex.jrkq.common.api.ErrorInfo;
 import com.sollavex.jrkq.common.base.BaseViewModel;
 import com.sollavex.jrkq.common.livedata.LiveDataWrap;
 import com.sollavex.jrkq.common.manager.LoginManager;
@@ -22,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import rxhttp.RxHttp;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -154,16 +152,6 @@ public class MatchLibVM extends BaseViewModel {
         Map<String, Object> params = new HashMap<>();
         params.put("tournamentIds", ids.toString());
         request(RxHttp.postForm(url(MATCH_LIB_SAVE_URL)), params, String.class, result::setSuccess, result);
-    }
-
-    private <T> void request(RxHttp http, Map<String, Object> params, Type type, Consumer<T> onSuccess, LiveDataWrap<?> onError) {
-        onScopeStart(getRxHttp(http).addAll(params)
-                .asParser(new ResponseParser<T>(type))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onSuccess, e -> {
-                    ErrorInfo info = new ErrorInfo(e);
-                    onError.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
     }
 
     private static String url(String path) {

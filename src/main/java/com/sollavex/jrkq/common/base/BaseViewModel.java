@@ -9,11 +9,13 @@ import com.sollavex.jrkq.common.api.BaseHttpApi;
 import com.sollavex.jrkq.common.api.ErrorInfo;
 import com.sollavex.jrkq.common.livedata.LiveDataWrap;
 
+import java.lang.reflect.Type;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import rxhttp.RxHttp;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -44,12 +46,22 @@ public class BaseViewModel extends AndroidViewModel {
 
     /** GETs {@code url} with the params; the envelope data, parsed as {@code type}, goes to {@code data}. */
     public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Class<T> type) {
-        onScopeStart(getRxHttp(RxHttp.get(absolute(url))).addAll(params)
+        getEntity(params, url, data, (Type) type);
+    }
+
+    /** The same for a generic {@code type}. */
+    public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Type type) {
+        request(RxHttp.get(absolute(url)), params, type, data::setSuccess, data);
+    }
+
+    /** Sends the request with the params: the envelope data, parsed as {@code type}, goes to {@code onSuccess}, a failure to {@code onError}. */
+    protected <T> void request(RxHttp http, Map<String, Object> params, Type type, Consumer<T> onSuccess, LiveDataWrap<?> onError) {
+        onScopeStart(getRxHttp(http).addAll(params)
                 .asParser(new ResponseParser<T>(type))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data::setSuccess, e -> {
+                .subscribe(onSuccess, e -> {
                     ErrorInfo info = new ErrorInfo(e);
-                    data.setError(info.getErrorCode(), info.getErrorMsg());
+                    onError.setError(info.getErrorCode(), info.getErrorMsg());
                 }));
     }
 

@@ -4,9 +4,6 @@ package com.sollavex.jrkq.common.utils;
 public class DigitUtil {
     /** "13812345678" gives "138****5678"; numbers of fewer than 7 digits stay as they are. */
     public static String maskPhone(String phone) {
-        if (phone == null || phone.length() < 7) {
-            return phone == null ? "" : phone;
-        }
-        return phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
+        return StringUtils.maskPhone(phone);
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.reflect.TypeToken;
 import com.sollavex.jrkq.baselib.data.PageResponse;
 import com.sollavex.jrkq.common.api.BaseHttpApi;
-import com.sollavex.jrkq.common.api.ErrorInfo;
 import com.sollavex.jrkq.common.base.BaseViewModel;
 import com.sollavex.jrkq.common.livedata.LiveDataWrap;
 import com.sollavex.jrkq.jrkq3.model.CompetetionTeamHonorStatisticsBean;
@@ -15,10 +14,6 @@ import com.sollavex.jrkq.jrkq3.model.CompetetionTeamInfoBean;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import rxhttp.RxHttp;
-import rxhttp.wrapper.parse.ResponseParser;
 
 /** A league's team honours: the counts of places ({@link #honorStatisticsData}) and the teams, page by page ({@link #teamListData}). */
 public class CompetitionTeamVM extends BaseViewModel {
@@ -40,14 +35,8 @@ public class CompetitionTeamVM extends BaseViewModel {
         Map<String, Object> params = params(sportId, leagueId);
         params.put("page", page);
         params.put("pageSize", pageSize);
-        onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + HONOR_TEAMS_URL)).addAll(params)
-                .asParser(new ResponseParser<PageResponse<CompetetionTeamInfoBean>>(new TypeToken<PageResponse<CompetetionTeamInfoBean>>() {
-                }.getType()))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(teamListData::setSuccess, e -> {
-                    ErrorInfo info = new ErrorInfo(e);
-                    teamListData.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+        getEntity(params, BaseHttpApi.getBaseUrl() + HONOR_TEAMS_URL, teamListData, new TypeToken<PageResponse<CompetetionTeamInfoBean>>() {
+        }.getType());
     }
 
     private static Map<String, Object> params(int sportId, int leagueId) {

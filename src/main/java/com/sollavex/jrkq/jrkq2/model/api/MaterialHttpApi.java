@@ -51,17 +51,7 @@ public class MaterialHttpApi extends BaseHttpApi {
 
     /** A callback that hands the result to {@code data} while {@code scope} lives. */
     public static <T> ApiCallback<T> into(ViewModel scope, LiveDataWrap<T> data) {
-        return new ScopeCallback<T>(scope) {
-            @Override
-            public void onSuccess(T result) {
-                data.setSuccess(result);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                data.setError(code, msg);
-            }
-        };
+        return ScopeCallback.into(scope, data);
     }
 
     /** Follows the user, or unfollows when {@code isCanceled} (the user is followed now). */

@@ -24,11 +24,11 @@ public class LiveSearchVM extends BaseViewModel {
     }
 
     public void getHistory() {
-        onScopeStart(api.getSearchHistory(LiveSearchPopular.class, callback(historyResult)));
+        onScopeStart(api.getSearchHistory(LiveSearchPopular.class, ScopeCallback.into(this, historyResult)));
     }
 
     public void getHot() {
-        onScopeStart(api.getSearchHot(LiveSearchPopular.class, callback(hotResult)));
+        onScopeStart(api.getSearchHot(LiveSearchPopular.class, ScopeCallback.into(this, hotResult)));
     }
 
     /** Clears the history; once the server has done so the history shows empty. */
@@ -44,19 +44,5 @@ public class LiveSearchVM extends BaseViewModel {
                 historyResult.setError(code, msg);
             }
         }));
-    }
-
-    private ScopeCallback<List<LiveSearchPopular>> callback(LiveDataWrap<List<LiveSearchPopular>> target) {
-        return new ScopeCallback<List<LiveSearchPopular>>(this) {
-            @Override
-            public void onSuccess(List<LiveSearchPopular> data) {
-                target.setSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                target.setError(code, msg);
-            }
-        };
     }
 }

@@ -147,11 +147,14 @@ public class ScoreDataManager {
                 push.addTask(live, true);
             }
             MatchScheduleListItemBean kept = find(live.matchId);
-            if (kept == null || kept.status == live.status && !scored(kept, live)) {
+            if (kept == null) {
                 continue;
             }
             boolean statusChanged = kept.status != live.status;
             boolean scored = scored(kept, live);
+            if (!statusChanged && !scored) {
+                continue;
+            }
             live.focus = kept.focus;
             live.isScorePush = scored;
             replace(kept, live);

@@ -1,9 +1,6 @@
 package com.sollavex.jrkq.jrkq.ui.t.vm;
 
-import com.sollavex.jrkq.baselib.data.match.MatchScheduleListItemBean;
 import com.sollavex.jrkq.baselib.data.response.MatchScheduleTodayResponse;
-
-import java.util.Iterator;
 
 import io.reactivex.functions.Function;
 import rxhttp.wrapper.entity.ParameterizedTypeImpl;
@@ -29,11 +26,7 @@ public class MatchListResponseFunction implements Function<String, MatchSchedule
     public MatchScheduleTodayResponse apply(String data) {
         MatchScheduleTodayResponse response = GsonUtil.fromJson(data, MatchScheduleTodayResponse.class);
         if (onlySport && response.dataList != null) {
-            for (Iterator<MatchScheduleListItemBean> it = response.dataList.iterator(); it.hasNext(); ) {
-                if (it.next().sportType != sportType) {
-                    it.remove();
-                }
-            }
+            response.dataList.removeIf(match -> match.sportType != sportType);
         }
         return response;
     }

@@ -118,16 +118,6 @@ public class CommunityHotVM extends CommunityBaseVM {
         if (!LoginManager.isLogin()) {
             return;
         }
-        onScopeStart(api.frozenState(new ScopeCallback<Boolean>(this) {
-            @Override
-            public void onSuccess(Boolean data) {
-                frozenState.setSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                frozenState.setError(code, msg);
-            }
-        }));
+        onScopeStart(api.frozenState(ScopeCallback.into(this, frozenState)));
     }
 }

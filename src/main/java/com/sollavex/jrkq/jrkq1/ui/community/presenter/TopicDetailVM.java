@@ -120,17 +120,7 @@ public class TopicDetailVM extends BaseViewModel {
     }
 
     public void loadReportReasons() {
-        onScopeStart(new ZonePersonalHttApi().reportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
-            @Override
-            public void onSuccess(List<ReportAuthorReason> data) {
-                reportReasonResult.setSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                reportReasonResult.setError(code, msg);
-            }
-        }));
+        onScopeStart(new ZonePersonalHttApi().reportReasons(ScopeCallback.into(this, reportReasonResult)));
     }
 
     public void likeTopic(int postId) {

@@ -48,31 +48,11 @@ public class InfoPersonalVM extends BaseViewModel {
     }
 
     public void loadZoneInfo(String userId) {
-        onScopeStart(api.zoneInfo(userId, new ScopeCallback<PersonalInfo>(this) {
-            @Override
-            public void onSuccess(PersonalInfo data) {
-                zoneInfoData.setSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                zoneInfoData.setError(code, msg);
-            }
-        }));
+        onScopeStart(api.zoneInfo(userId, ScopeCallback.into(this, zoneInfoData)));
     }
 
     public void loadReportReasons() {
-        onScopeStart(api.reportReasons(new ScopeCallback<List<ReportAuthorReason>>(this) {
-            @Override
-            public void onSuccess(List<ReportAuthorReason> data) {
-                reportReasonData.setSuccess(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                reportReasonData.setError(code, msg);
-            }
-        }));
+        onScopeStart(api.reportReasons(ScopeCallback.into(this, reportReasonData)));
     }
 
     /** Follows ({@code attention} true) or unfollows the user; the page's callback gets the answer. */

@@ -1,5 +1,6 @@
 package com.sollavex.jrkq.user.ui.account;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.manager.CallbackWithStatus;
 import com.sollavex.jrkq.manager.ChannelInfoManager;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
@@ -20,6 +22,7 @@ import com.sollavex.jrkq1.app.ui.main.TransActivity;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** What the account area's tests share: a logged-in user, the account tab, taps and requests. */
 final class Account {
@@ -41,16 +44,33 @@ final class Account {
 
     /** Opens the channel (recharge, second wallet page) as the server's channel info says. */
     static void openChannel(AppHost host) throws Exception {
-        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
-        assertTrue(host.waitUntil(ChannelInfoManager.INSTANCE::isChannelOpen));
+        fetchChannel(host);
+        assertTrue(ChannelInfoManager.INSTANCE.isChannelOpen());
     }
 
     /** Back to a closed channel, as a fresh app knows it, for the tests that follow. */
     static void closeChannel() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/app/channel/info", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{}}");
-        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
-        assertTrue(host.waitUntil(() -> !ChannelInfoManager.INSTANCE.isChannelOpen()));
+        fetchChannel(host);
+        assertFalse(ChannelInfoManager.INSTANCE.isChannelOpen());
+    }
+
+    /** Asks the server for the channel info and waits for this request's own answer. */
+    private static void fetchChannel(AppHost host) throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
+        ChannelInfoManager.INSTANCE.fetchChannelInfo(new CallbackWithStatus() {
+            @Override
+            public void onSuccess(String statusText, Integer status) {
+                answered.set(true);
+            }
+
+            @Override
+            public void onError(Integer status, String statusText) {
+                answered.set(true);
+            }
+        });
+        assertTrue(host.waitUntil(answered::get));
     }
 
     /** A tap as a user makes it, a moment after the last one. */

@@ -49,7 +49,8 @@ public class PersonalPageTest {
     public void followsAndAfterConfirmingUnfollows() throws Exception {
         AppHost host = new AppHost();
         EditSelectSchoolActivity page = open(host);
-        assertTrue(host.waitUntil(() -> host.texts().contains("足球老张")));
+        // the zone answer (its tabs) is in before the test changes it
+        assertTrue(host.waitUntil(() -> host.texts().contains("社区")));
         View follow = page.findViewById(R.id.nwl);
         // a follow reloads the zone info, which then tells the new state
         AppHost.server().answer("/api/zone/personal/zone", 200, "{\"code\":200,\"data\":{\"nickname\":\"足球老张\",\"attention\":true}}");

@@ -45,7 +45,7 @@ public class WalletTest {
         AppHost failing = new AppHost();
         AppHost.server().answer("/api/user/invite/info", 500, "");
         failing.start(Account.intent(GroupOtherShowActivity.class));
-        assertTrue(failing.waitUntil(() -> failing.texts().contains("加载失败，点击重试")));
+        assertTrue(failing.waitUntil(() -> failing.texts().contains("请求失败，请重试")));
     }
 
     @Test

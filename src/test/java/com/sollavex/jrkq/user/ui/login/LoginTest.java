@@ -64,6 +64,14 @@ public class LoginTest {
         activity.findViewById(id).performClick();
     }
 
+    /** Switches to the password tab, which unticks the agreement, and ticks it again. */
+    private static void passwordTab(Activity login) {
+        SlidingTabLayout tabs = login.findViewById(R.id.omg);
+        ((View) tabs.getTitleView(1).getParent()).performClick();
+        tap(login, R.id.r7);
+        tap(login, R.id.r7);
+    }
+
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -91,11 +99,8 @@ public class LoginTest {
     public void passwordLoginOnTheSecondTab() throws Exception {
         AppHost host = new AppHost();
         Activity login = openLogin(host);
-        SlidingTabLayout tabs = login.findViewById(R.id.omg);
-        ((View) tabs.getTitleView(1).getParent()).performClick();
+        passwordTab(login);
         assertEquals(View.VISIBLE, login.findViewById(R.id.omk).getVisibility());
-        tap(login, R.id.r7);
-        tap(login, R.id.r7);
         type(login, R.id.nyg, "13800138000");
         type(login, R.id.omn, "abc");
         tap(login, R.id.omd);
@@ -177,14 +182,31 @@ public class LoginTest {
     }
 
     @Test
+    public void loginErrorsTellWhatFailed() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/login/account", 200, "{\"code\":500,\"msg\":\"\",\"data\":null}");
+        Activity login = openLogin(host);
+        TextView error = login.findViewById(R.id.o3y);
+        type(login, R.id.nyg, "13800138000");
+        type(login, R.id.nyj, "12");
+        tap(login, R.id.omd);
+        assertEquals("请输入正确的验证码", error.getText().toString());
+        passwordTab(login);
+        type(login, R.id.omn, "abc");
+        tap(login, R.id.omd);
+        assertEquals("密码为6到12位字母和数字组合", error.getText().toString());
+        type(login, R.id.omn, "abc123");
+        tap(login, R.id.omd);
+        assertTrue(host.waitUntil(() -> "请求失败，请重试".equals(error.getText().toString())));
+        assertFalse(LoginManager.isLogin());
+    }
+
+    @Test
     public void loginElsewhereAsksBeforeForcingIt() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/user/login/account", 200, "{\"code\":132007,\"msg\":\"已在其他设备登录\",\"data\":null}");
         Activity login = openLogin(host);
-        SlidingTabLayout tabs = login.findViewById(R.id.omg);
-        ((View) tabs.getTitleView(1).getParent()).performClick();
-        tap(login, R.id.r7);
-        tap(login, R.id.r7);
+        passwordTab(login);
         type(login, R.id.nyg, "13800138000");
         type(login, R.id.omn, "abc123");
         tap(login, R.id.omd);

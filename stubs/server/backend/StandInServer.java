@@ -10,9 +10,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -44,6 +46,24 @@ public class StandInServer {
     /** The requests served so far: "METHOD /path?query body". */
     public List<String> requests() {
         return requests;
+    }
+
+    /** The form fields of the last request that starts with {@code prefix} ("POST /api/x "), decoded; empty when none. */
+    public Map<String, String> fields(String prefix) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        String last = null;
+        for (String request : requests) {
+            last = request.startsWith(prefix) ? request : last;
+        }
+        String[] methodPathBody = last == null ? new String[0] : last.split(" ", 3);
+        if (methodPathBody.length == 3) {
+            for (String pair : methodPathBody[2].split("&")) {
+                String[] nameValue = pair.split("=", 2);
+                fields.put(URLDecoder.decode(nameValue[0], StandardCharsets.UTF_8),
+                        nameValue.length > 1 ? URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        return fields;
     }
 
     public void reset() {

@@ -141,9 +141,10 @@ public class UserHttpApi extends BaseHttpApi {
         return send(RxHttp.postForm(url(REGISTER_TK_URL)), params("mobile", mobile, "code", authCode, "type", type), callback);
     }
 
-    public <T> Disposable register(String mobile, String password, String authCode, String tk, ApiCallback<T> callback) {
+    public <T> Disposable register(String mobile, String password, String authCode, String tk, String nickname,
+                                   ApiCallback<T> callback) {
         return send(RxHttp.postForm(url(REGISTER_URL)), params("mobile", mobile, "password", password,
-                "code", authCode, "tk", tk), callback);
+                "code", authCode, "tk", tk, "nickname", nickname), callback);
     }
 
     public Disposable logout() {
@@ -170,9 +171,9 @@ public class UserHttpApi extends BaseHttpApi {
                 "code", code), callback);
     }
 
-    public Disposable updatePassword(String oldPassword, String newPassword, ApiCallback<String> callback) {
-        return send(RxHttp.postForm(url(UPDATE_PASSWORD_URL)), params("oldPassword", oldPassword,
-                "newPassword", newPassword), callback);
+    /** Sets the password (encoded by the caller) with the SMS code sent to the user's phone. */
+    public Disposable updatePassword(String password, String code, ApiCallback<String> callback) {
+        return send(RxHttp.postForm(url(UPDATE_PASSWORD_URL)), params("password", password, "code", code), callback);
     }
 
     // endregion

@@ -84,6 +84,7 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
     private String phone;
     private String password;
     private String registTk;
+    private String authCode;
 
     private final String chinaCode = "86";
     private final String philippinesCode = "63";
@@ -261,8 +262,8 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
     /**
      * Spaces are stripped from anywhere in the nickname, but the password is only trimmed. The
      * password must be non-empty, at least 6 characters and pass isPasswordValid. Its error reuses
-     * nicknameErrorView. Registration uses the phone and token saved in onTokenReceived, not the
-     * current field.
+     * nicknameErrorView. Registration uses the phone, code and token saved in onTokenReceived, not
+     * the current fields.
      */
     private void submitRegistration() {
         this.nicknameErrorView.setText("");
@@ -279,7 +280,7 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
                 return;
             }
             showDialogLoading(getString(R.string.c3));
-            this.presenter.register(this.phone, password, this.registTk, nickname);
+            this.presenter.register(this.phone, password, this.authCode, this.registTk, nickname);
         } else {
             this.nicknameErrorView.setText(getString(R.string.ww));
         }
@@ -370,13 +371,14 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
     }
 
     /**
-     * The phone is read from the field at this moment and kept for register(). Later edits to the
-     * field in step two do not change which number is registered.
+     * The phone and the code are read from their fields at this moment and kept for register().
+     * Later edits to the fields in step two do not change which number is registered.
      */
     public void onTokenReceived(UserTk token) {
         registTk = token.getRegistTk();
         hideDialogLoading();
         this.phone = this.phoneEdit.getText().toString().replace(" ", "");
+        this.authCode = this.codeEdit.getText().toString();
         this.inStepTwo = true;
         switchStep();
     }

@@ -73,11 +73,12 @@ public class UserRegisterPresenter extends BaseViewModel {
 
 
     /**
-     * Both the code and token arguments are forwarded unchanged. Success and failure are reported
+     * The code, token and nickname are forwarded unchanged. Success and failure are reported
      * only through registerInfoResult.
      */
-    public void register(final String phone, final String password, String newAuthCodeParams, String newTkParams) {
-        onScopeStart(userApi.register(phone, password, newAuthCodeParams, newTkParams, new ApiCallback<UserInfo>() {
+    public void register(final String phone, final String password, String newAuthCodeParams, String newTkParams,
+                         String nickname) {
+        onScopeStart(userApi.register(phone, password, newAuthCodeParams, newTkParams, nickname, new ApiCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 registerInfoResult.postSuccess(data);

@@ -9,6 +9,7 @@ import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sollavex.jrkq.baselib.utils.StringParser;
 import com.sollavex.jrkq.baselib.web.WebActivity;
 import com.sollavex.jrkq.common.api.H5UrlConstant;
 import com.sollavex.jrkq.common.manager.LoginManager;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** FAQ and feedback, finding and setting the password, the agreement links and the barrage rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +94,8 @@ public class HelpTest {
         Account.tap(page, R.id.g7x);
         assertTrue(host.waitUntil(page::isFinishing));
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Account.requested("POST /api/user/password/update"));
+        assertEquals(Map.of("password", StringParser.encode("abc123"), "code", "123456"),
+                AppHost.server().fields("POST /api/user/password/update"));
     }
 
     private static void setPassword(Activity page, int id, String text) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** Login by code or password, third-party login with phone binding, and the two-step sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,8 +177,9 @@ public class LoginTest {
         assertEquals(page.getString(R.string.ww), nameError.getText().toString());
         type(page, R.id.omn, "abc123");
         tap(page, R.id.o33);
-        assertTrue(host.waitUntil(() -> requested("POST /api/user/register ", "reg-tk-1")));
         assertTrue(host.waitUntil(() -> LoginManager.isLogin() && "球迷小王".equals(LoginManager.getUserInfo().getNickName())));
+        assertEquals(Map.of("mobile", "13800138000", "password", "abc123", "code", "123456", "tk", "reg-tk-1",
+                "nickname", "新球迷"), AppHost.server().fields("POST /api/user/register "));
         assertEquals("86", LoginManager.getUserInfo().getAreaNo());
     }
 

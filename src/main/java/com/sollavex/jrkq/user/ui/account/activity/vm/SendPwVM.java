@@ -76,8 +76,8 @@ public class SendPwVM extends BaseViewModel {
     }
 
 
-    public void changePassword(String oldPw, String newPw) {
-        onScopeStart(api.updatePassword(oldPw, newPw, new ApiCallback<String>() {
+    public void changePassword(String password, String code) {
+        onScopeStart(api.updatePassword(password, code, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 // The response body is ignored; any success is reported as true.

@@ -2,12 +2,16 @@ package com.sollavex.jrkq.user.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.EditGenderActivity;
 import com.sollavex.jrkq.user.ui.account.activity.GroupOtherShowActivity;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 
 /** Invitations, the withdrawal form and its rules, and the records page by page. */
@@ -46,6 +52,26 @@ public class WalletTest {
         AppHost.server().answer("/api/user/invite/info", 500, "");
         failing.start(Account.intent(GroupOtherShowActivity.class));
         assertTrue(failing.waitUntil(() -> failing.texts().contains("请求失败，请重试")));
+    }
+
+    @Test
+    public void inviteShareOpensTheShareSheetWithTheInviteUrl() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/user/invite/info", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"totalCount\":3,"
+                + "\"totalCommiss\":900,\"alreadyMoney\":0,\"totalMoney\":900,\"inviteUrl\":\"https://invite.example/u/2002\"}}");
+        Activity page = host.start(Account.intent(GroupOtherShowActivity.class).putExtra("ruleExplain", "每邀请一位好友得9元"));
+        assertTrue(host.waitUntil(() -> "https://invite.example/u/2002".equals(LoginManager.getInviteUrl())));
+        Account.tap(page, R.id.ohq);
+        Intent chooser = null;
+        for (long end = System.currentTimeMillis() + 20_000; chooser == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            AppHost.idle();
+            chooser = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull("no share sheet", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("邀请好友一起看球\n每邀请一位好友得9元\nhttps://invite.example/u/2002", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(new File(page.getCacheDir(), "invite_share.png").length() > 0);
     }
 
     @Test

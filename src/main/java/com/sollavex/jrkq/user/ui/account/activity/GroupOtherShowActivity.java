@@ -2,6 +2,8 @@ package com.sollavex.jrkq.user.ui.account.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
@@ -29,6 +31,10 @@ import com.sollavex.jrkq.common.widget.CommonTitleBar;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.data.InviteBean;
 import com.sollavex.jrkq.user.ui.account.activity.vm.InviteVM;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -135,6 +141,14 @@ public class GroupOtherShowActivity extends ItemTemplateActivity<InviteBean> {
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
+                        // The share picture: the app's icon, written to a file the share can read.
+                        File picture = new File(getCacheDir(), "invite_share.png");
+                        try (OutputStream out = new FileOutputStream(picture)) {
+                            BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher)
+                                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                        emitter.onNext(picture.getAbsolutePath());
+                        emitter.onComplete();
                     }
                 }).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
                     @Override

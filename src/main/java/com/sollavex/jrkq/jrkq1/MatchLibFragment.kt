@@ -166,6 +166,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             }
         })
         viewModel!!.groupLiveData.observe(this) { result: LiveDataResult<List<MatchLibGroup>> -> this.onTournamentGroupsLoaded(result) }
+        childTabAdapter.setOnLeagueClickListener { matchLib: MatchLib -> this.onBrowseLeagueClick(matchLib) }
         nearMatchAdapter!!.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, v: View, position: Int ->
             this.onNearMatchClick(adapter, v, position)
         }
@@ -624,6 +625,16 @@ class MatchLibFragment : BaseRefreshFragment() {
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
         } else {
             RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+        }
+    }
+
+    // A browse row opens its league as the followed grid does, with its own follow mark and a copy
+    // of the followed list, which the e-sports league page saves with the league added or removed.
+    private fun onBrowseLeagueClick(matchLib: MatchLib) {
+        if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {
+            ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
+        } else {
+            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, matchLib.isFollow, ArrayList(dragAdapter!!.data))
         }
     }
 

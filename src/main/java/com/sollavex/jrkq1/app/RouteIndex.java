@@ -30,6 +30,7 @@ final class RouteIndex {
             // match library
             com.sollavex.jrkq.jrkq.ui.r.activity.FeedHotSpotSecondPageActivity.class,
             com.sollavex.jrkq.jrkq.ui.r.activity.LanguageSelectActivity.class,
+            com.sollavex.jrkq.jrkq.ui.r.activity.MatchLibDetailActivity.class,
             // community
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.sollavex.jrkq.baselib.entity.MatchLib;
 import com.sollavex.jrkq.baselib.widget.drag.ItemDragHelperCallback;
 import com.sollavex.jrkq.baselib.widget.drag.MatchDragAdapter;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.jrkq.ui.r.activity.MatchLibDetailActivity;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
@@ -134,5 +136,44 @@ public class MatchLibFragmentTest {
         regions.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(host.waitUntil(() -> browse.getData().size() == 1));
         assertEquals("王者荣耀", browse.getData().get(0).getName());
+    }
+
+    @Test
+    public void aBallLeagueOpensItsOwnPageWhoseUnfollowKeepsTheRestOfTheList() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibFragment tab = openTab(host);
+        RecyclerView grid = followedGrid(tab);
+        assertTrue(host.waitUntil(() -> ((MatchDragAdapter) grid.getAdapter()).getData().size() == 5));
+        followedGrid(tab).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof MatchLibDetailActivity && host.texts().containsAll(java.util.Arrays.asList("英超", "2024/25赛季", "已关注"))));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/match/lib/league?")
+                && r.contains("sportId=1") && r.contains("leagueId=39") && r.contains("seasonId=2024")));
+        host.top().findViewById(R.id.match_lib_detail_follow).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("+ 关注")));
+        assertTrue(AppHost.server().requests().contains("POST /api/match/lib/save tournamentIds=40%2C41%2C42%2C1"));
+    }
+
+    @Test
+    public void aBrowseRowOpensItsLeagueAndAFollowThereReloadsTheLibrary() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibFragment tab = openTab(host);
+        MatchDragAdapter followed = (MatchDragAdapter) followedGrid(tab).getAdapter();
+        assertTrue(host.waitUntil(() -> followed.getData().size() == 5));
+        tab.getView().findViewById(R.id.hq).performClick();
+        tab.getView().findViewById(R.id.x8).performClick();
+        assertTrue(host.waitUntil(() -> host.texts().contains("法甲")));
+        AppHost.server().answer("/api/match/lib/league", 200, "{\"code\":200,\"data\":{\"id\":\"43\",\"sportId\":1,\"cnName\":\"法甲\",\"seasonId\":2024}}");
+        RecyclerView groups = tab.getView().findViewById(R.id.xl);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 560, 800);
+        TextView france = (TextView) ((LinearLayout) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.match_lib_group_leagues)).getChildAt(2);
+        assertEquals("法甲", france.getText().toString());
+        france.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof MatchLibDetailActivity && host.texts().contains("+ 关注")));
+        AppHost.server().answer("/api/match/lib/followed", 200, "{\"code\":200,\"data\":[{\"tournamentId\":39,\"name\":\"英超\",\"edit\":true},"
+                + "{\"tournamentId\":43,\"name\":\"法甲\",\"edit\":true}]}");
+        host.top().findViewById(R.id.match_lib_detail_follow).performClick();
+        assertTrue(host.waitUntil(() -> "[英超, 法甲]".equals(names(followed).toString())));
+        assertTrue(AppHost.server().requests().contains("POST /api/match/lib/save tournamentIds=39%2C40%2C41%2C42%2C1%2C43"));
     }
 }

@@ -12,12 +12,21 @@ import com.sollavex.jrkq.baselib.entity.MatchLib;
 import com.sollavex.jrkq.baselib.entity.MatchLibGroup;
 
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
-/** The browse groups: each group's name above its leagues, followed ones (or a followed esports game) marked. */
+/**
+ * The browse groups: each group's name above its leagues, followed ones (or a followed esports
+ * game) marked. A tapped league goes to {@link #setOnLeagueClickListener}'s listener.
+ */
 public class MatchLibChildTabAdapter extends BaseQuickAdapter<MatchLibGroup, BaseViewHolder> {
+    private Consumer<MatchLib> onLeagueClick;
 
     public MatchLibChildTabAdapter() {
         super(R.layout.match_lib_group_item, new ArrayList<>());
+    }
+
+    public void setOnLeagueClickListener(Consumer<MatchLib> listener) {
+        onLeagueClick = listener;
     }
 
     @Override
@@ -35,6 +44,11 @@ public class MatchLibChildTabAdapter extends BaseQuickAdapter<MatchLibGroup, Bas
             league.setTextColor(lib.isFollow() ? Color.parseColor("#2E7D32") : Color.parseColor("#2C2A29"));
             league.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             league.setPadding(0, 12, 0, 12);
+            league.setOnClickListener(v -> {
+                if (onLeagueClick != null) {
+                    onLeagueClick.accept(lib);
+                }
+            });
             leagues.addView(league);
         }
     }

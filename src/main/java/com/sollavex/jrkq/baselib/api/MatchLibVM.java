@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.sollavex.jrkq.baselib.constant.BaseAppConfig;
+import com.sollavex.jrkq.baselib.data.MatchDataItem;
 import com.sollavex.jrkq.baselib.data.MatchEnum;
 import com.sollavex.jrkq.baselib.entity.MatchLib;
 import com.sollavex.jrkq.baselib.entity.MatchLibGroup;
@@ -27,13 +28,15 @@ import rxhttp.wrapper.parse.ResponseParser;
 /**
  * The match library: the user's followed leagues ({@link #matchLiveData}, edited and saved in
  * order), the leagues near the chosen sport ({@link #nearMatchLiveData}) and the browse groups of
- * the chosen tab ({@link #groupLiveData}). A guest's followed list lives on the device only.
+ * the chosen tab ({@link #groupLiveData}), and one league's page ({@link #leagueLiveData}). A
+ * guest's followed list lives on the device only.
  */
 public class MatchLibVM extends BaseViewModel {
     public static final String MATCH_LIB_FOLLOWED_URL = "api/match/lib/followed";
     public static final String MATCH_LIB_NEAR_URL = "api/match/lib/near";
     public static final String MATCH_LIB_GROUPS_URL = "api/match/lib/groups";
     public static final String MATCH_LIB_SAVE_URL = "api/match/lib/save";
+    public static final String MATCH_LIB_LEAGUE_URL = "api/match/lib/league";
 
     private static final Type LIBS = new TypeToken<List<MatchLib>>() {
     }.getType();
@@ -45,6 +48,7 @@ public class MatchLibVM extends BaseViewModel {
     public final LiveDataWrap<List<MatchLibGroup>> groupLiveData = new LiveDataWrap<>();
     public final LiveDataWrap<Object> followLiveData = new LiveDataWrap<>();
     public final LiveDataWrap<Object> saveResult = new LiveDataWrap<>();
+    public final LiveDataWrap<MatchDataItem> leagueLiveData = new LiveDataWrap<>();
 
     private String sportKey = "1";
     private List<MatchLib> selected = new ArrayList<>();
@@ -85,6 +89,43 @@ public class MatchLibVM extends BaseViewModel {
         params.put("subTab", subTab);
         params.put("sportKey", sportKey);
         request(RxHttp.get(url(MATCH_LIB_GROUPS_URL)), params, GROUPS, groupLiveData::setSuccess, groupLiveData);
+    }
+
+    /** Loads a ball-sport league's page for its sport and season. */
+    public void loadLeague(int sportId, long leagueId, String seasonId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sportId", sportId);
+        params.put("leagueId", leagueId);
+        params.put("seasonId", seasonId);
+        request(RxHttp.get(url(MATCH_LIB_LEAGUE_URL)), params, MatchDataItem.class, leagueLiveData::setSuccess, leagueLiveData);
+    }
+
+    /** True when the saved followed list holds the league. */
+    public boolean isFollowed(long tournamentId) {
+        for (MatchLib lib : selected) {
+            if (lib.getTournamentId() == tournamentId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Follows (added at the end) or unfollows one league and saves the followed list with the rest
+     * kept; the outcome goes to {@link #saveResult}. Gives the list being saved.
+     */
+    public List<MatchLib> followLeague(MatchLib league, boolean follow) {
+        List<MatchLib> list = new ArrayList<>();
+        for (MatchLib lib : selected) {
+            if (lib.getTournamentId() != league.getTournamentId()) {
+                list.add(lib);
+            }
+        }
+        if (follow) {
+            list.add(league);
+        }
+        saveMatchLibs(list);
+        return list;
     }
 
     /** Shows the leagues of one esports game (a MatchEnum code) out of the list as one group. */

@@ -26,6 +26,7 @@ import java.util.ArrayList;
  */
 public class RouterIntent {
     public static final String PATH_LEAGUE_PAGE = "/E_SPORTS/StorylineLoadActivity";
+    public static final String PATH_BALL_LEAGUE_PAGE = "/SCORE/MatchLibDetailActivity";
     public static final String PATH_ESPORTS_ODDS = "/E_SPORTS/MatchOdsESportsFragment";
     public static final String PATH_ESPORTS_DATA = "/E_SPORTS/DotaDataESportsFragment";
     public static final String PATH_ESPORTS_EXTRA = "/E_SPORTS/ESportsExtraFragment";

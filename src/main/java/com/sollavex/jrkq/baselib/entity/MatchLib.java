@@ -32,6 +32,8 @@ public class MatchLib implements Parcelable {
         MatchLib lib = new MatchLib();
         lib.id = StringParser.parseLong(item.id);
         lib.tournamentId = lib.id;
+        lib.seasonId = item.seasonId;
+        lib.currentSeasonId = item.seasonId;
         lib.sportId = item.sportId;
         lib.sportType = item.sportId;
         lib.name = item.cnName;

@@ -10,12 +10,12 @@ import com.sollavex.jrkq.baselib.utils.StringParser;
 /** Opens pages from their parameter beans. */
 public class ActivityLauncher {
 
-    /** A league's page ("leagueId", "sportId", "seasonId"). */
+    /** A ball-sport league's page ("leagueId", "sportId", "seasonId"). */
     public static void launch(Activity activity, MatchLibDetailParams params) {
         if (activity == null || params == null) {
             return;
         }
-        ARouter.getInstance().build(RouterIntent.PATH_LEAGUE_PAGE)
+        ARouter.getInstance().build(RouterIntent.PATH_BALL_LEAGUE_PAGE)
                 .withLong("leagueId", StringParser.toLong(params.getLeagueId()))
                 .withInt("sportId", params.getSportId())
                 .withString("seasonId", params.getSeasonId())

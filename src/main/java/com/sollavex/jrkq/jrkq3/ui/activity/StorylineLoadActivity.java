@@ -19,6 +19,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.player.util.ToastUtils;
 import com.sollavex.jrkq.baselib.api.HotScheduleManager;
 import com.sollavex.jrkq.baselib.api.MatchLibVM;
+import com.sollavex.jrkq.baselib.api.data.LeagueAttentionEvent;
 import com.sollavex.jrkq.baselib.data.MatchDataItem;
 import com.sollavex.jrkq.baselib.data.MatchEnum;
 import com.sollavex.jrkq.baselib.entity.MatchLib;
@@ -293,6 +294,7 @@ public class StorylineLoadActivity extends BaseESportsActivity {
             // Broadcasts the league id as a Long so listeners of the hot-schedule change can
             // refresh.
             LiveEventBus.get("SCORE_HOT_SCHEDULE_CHANGE", Long.class).post(StringParser.parseLong(matchItem.id));
+            LiveEventBus.get("KEY_MATCH_LIB_LEAGUE_ATTENTION", LeagueAttentionEvent.class).post(new LeagueAttentionEvent());
         } else {
             // On failure, the follow flag and view keep their previous state.
             showToastMsgLong("操作失败");

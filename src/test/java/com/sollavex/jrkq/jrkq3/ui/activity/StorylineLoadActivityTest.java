@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.api.HotScheduleManager;
+import com.sollavex.jrkq.baselib.api.data.LeagueAttentionEvent;
 import com.sollavex.jrkq.jrkq3.R;
 import com.sollavex.jrkq1.app.AppHost;
 
@@ -19,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The e-sports league page and its team honour list. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +43,12 @@ public class StorylineLoadActivityTest {
         Activity page = open(host, 102);
         assertEquals("2024-01-22 - ?", ((TextView) page.findViewById(R.id.rgi)).getText().toString());
         assertEquals(4, ((ViewPager) page.findViewById(R.id.rgw)).getAdapter().getCount());
+        List<LeagueAttentionEvent> told = new ArrayList<>();
+        LiveEventBus.get("KEY_MATCH_LIB_LEAGUE_ATTENTION", LeagueAttentionEvent.class).observe((LifecycleOwner) page, told::add);
         page.findViewById(R.id.rgj).performClick();
         assertTrue(host.waitUntil(() -> "已添加".contentEquals(((TextView) page.findViewById(R.id.q1)).getText())));
         assertEquals(77, HotScheduleManager.selectCached().get(0).getTournamentId());
+        assertEquals(1, told.size());
         page.findViewById(R.id.rgj).performClick();
         assertTrue(host.waitUntil(() -> "添加".contentEquals(((TextView) page.findViewById(R.id.q1)).getText())));
         assertTrue(HotScheduleManager.selectCached().isEmpty());

@@ -17,9 +17,8 @@ import com.dueeeke.videocontroller.component.TitleView;
 import com.dueeeke.videoplayer.player.DKVideoView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.player.util.ToastUtils;
+import com.sollavex.jrkq.baselib.data.match.MatchScheduleListItemBean;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
-import com.sollavex.jrkq.common.api.BaseHttpApi;
-import com.sollavex.jrkq.common.api.ErrorInfo;
 import com.sollavex.jrkq.common.base.CommonFragmentLeakStateAdapter;
 import com.sollavex.jrkq.common.base.LifecycleHandler;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
@@ -30,17 +29,13 @@ import com.sollavex.jrkq.common.widget.dialog.VideoDialog;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.MatchItemBean;
 import com.sollavex.jrkq.jrkq.ui.detail.vm.MatchDetailVM;
+import com.sollavex.jrkq.jrkq.ui.t.vm.AttentionListVM;
 import com.sollavex.jrkq.utils.PollingCall;
 import com.sollavex.jrkq.utils.PollingTimeHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import rxhttp.RxHttp;
-import rxhttp.wrapper.parse.ResponseParser;
 
 /**
  * A ball-sport match page (extras: int "matchId", optional "tabName"). It loads the match
@@ -50,8 +45,6 @@ import rxhttp.wrapper.parse.ResponseParser;
  * kick-off, and follows or unfollows the match.
  */
 public abstract class BaseMatchActivity extends SystemBarActivity {
-    public static final String MATCH_FOLLOW_URL = "api/match/follow";
-
     protected int matchId;
     protected MatchItemBean matchItem;
     protected MatchDetailVM viewModel;
@@ -79,7 +72,7 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
     private TitleView playerTitle;
     private boolean fullScreen;
     private boolean tabsReady;
-    private Disposable followRequest;
+    private AttentionListVM attentionViewModel;
     private PlaceholderView placeholderView;
 
     protected PollingCall countdownPolling = new PollingCall() {
@@ -131,6 +124,7 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
     public void initVM() {
         viewModel = getViewModel(MatchDetailVM.class);
         matchViewModel = viewModel;
+        attentionViewModel = getViewModel(AttentionListVM.class);
     }
 
     @Override
@@ -252,21 +246,23 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
         follow.setSelected(focus == 1);
     }
 
+    /** Follows or unfollows the match the way the lists do, so it shows under 关注 there. */
     private void toggleFollow() {
         if (matchItem == null) {
             return;
         }
         int next = focused == 1 || focus == 1 ? 0 : 1;
-        followRequest = new BaseHttpApi().getApi(RxHttp.postForm(BaseHttpApi.getBaseUrl() + MATCH_FOLLOW_URL))
-                .add("matchId", matchId).add("sportType", getSportType()).add("follow", next)
-                .asParser(new ResponseParser<Object>(Object.class))
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(o -> {
-                    focus = next;
-                    focused = next;
-                    updateFocusView(next);
-                    ToastUtils.show(next == 1 ? "关注成功" : "已取消关注");
-                }, e -> ToastUtils.show(ErrorUtil.getErrorMessage(new ErrorInfo(e).getErrorMsg())));
+        MatchScheduleListItemBean match = new MatchScheduleListItemBean();
+        match.matchId = matchId;
+        match.sportType = getSportType();
+        attentionViewModel.follow(match, next == 1, ok -> {
+            if (ok) {
+                focus = next;
+                focused = next;
+                updateFocusView(next);
+            }
+            ToastUtils.show(!ok ? "操作失败" : next == 1 ? "关注成功" : "已取消关注");
+        });
     }
 
     // ===== header =====
@@ -626,9 +622,6 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
     protected void releaseMatchPage() {
         isReleased = true;
         stopCountdown();
-        if (followRequest != null) {
-            followRequest.dispose();
-        }
         if (videoView != null) {
             videoView.release();
         }

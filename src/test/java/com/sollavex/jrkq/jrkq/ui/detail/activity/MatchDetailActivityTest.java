@@ -1,6 +1,7 @@
 package com.sollavex.jrkq.jrkq.ui.detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,29 +9,26 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.constant.RouterIntent;
-import com.sollavex.jrkq.common.baseapp.AppContext;
-import com.sollavex.jrkq.common.baseapp.LoaderClassFactory;
 import com.sollavex.jrkq.common.im.entity.BasketballScore;
 import com.sollavex.jrkq.common.im.entity.TennisballScore;
 import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.DispatchMatchBean;
+import com.sollavex.jrkq.jrkq.ui.home.ui.ScoreHome;
 import com.sollavex.jrkq.jrkq3.ui.activity.WebViewTranslucentActivity;
-import com.sollavex.jrkq.main.liveroom.activity.RFixDebugActivity;
 import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Proxy;
-import java.util.Map;
 
 /** The ball-sport match pages: header, score rules, the tabs the config enables, pushes and errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +121,7 @@ public class MatchDetailActivityTest {
         assertEquals("已关注", text(screen, R.id.match_detail_follow));
         screen.findViewById(R.id.match_detail_follow).performClick();
         assertTrue(host.waitUntil(() -> "+ 关注".equals(text(screen, R.id.match_detail_follow))));
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/match/follow") && r.contains("follow=0")));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/match/attention/follow") && r.contains("follow=0")));
     }
 
     @Test
@@ -141,21 +139,37 @@ public class MatchDetailActivityTest {
     @Test
     public void matchPagesOpenFromRouterIntentWithItsExtras() throws Exception {
         AppHost host = new AppHost();
-        Map<String, String> pages = Map.of("loadBasketballMatchActivity", IssueActivity.class.getName(),
-                "loadLolDetailActivity", WebViewTranslucentActivity.class.getName(), "loadPCLiveActivity", RFixDebugActivity.class.getName());
-        AppContext.setLoaderClassFactory((LoaderClassFactory) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LoaderClassFactory.class}, (proxy, method, args) -> pages.get(method.getName())));
-        try {
-            MenuConfigHelper.getInstance().load();
-            host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_show_anchor"));
-            RouterIntent.toMatchDetail(RuntimeEnvironment.getApplication(), 2001, 2, "直播");
-            assertTrue(host.waitUntil(() -> host.top() instanceof IssueActivity && host.texts().contains("主播小北")));
-            assertEquals(3, ((ViewPager) host.top().findViewById(R.id.match_detail_pager)).getCurrentItem());
-            RouterIntent.toMatchDetail(host.top(), "9001", 102);
-            assertTrue(host.waitUntil(() -> host.top() instanceof WebViewTranslucentActivity));
-            assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.contains("detail?matchId=9001"))));
-        } finally {
-            AppContext.setLoaderClassFactory(null);
+        MenuConfigHelper.getInstance().load();
+        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_show_anchor"));
+        RouterIntent.toMatchDetail(RuntimeEnvironment.getApplication(), 2001, 2, "直播");
+        assertTrue(host.waitUntil(() -> host.top() instanceof IssueActivity && host.texts().contains("主播小北")));
+        assertEquals(3, ((ViewPager) host.top().findViewById(R.id.match_detail_pager)).getCurrentItem());
+        RouterIntent.toMatchDetail(host.top(), "9001", 102);
+        assertTrue(host.waitUntil(() -> host.top() instanceof WebViewTranslucentActivity));
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.contains("detail?matchId=9001"))));
+    }
+
+    @Test
+    public void aMatchFollowedOnItsPageIsStarredInItsSportsList() throws Exception {
+        AppHost host = new AppHost();
+        TransActivity main = ScoreHome.open(host);
+        ScoreHome.select(host, main, "网球");
+        RecyclerView rows = ScoreHome.list(main, 5).getRecyclerView();
+        int row = 0;
+        while (!ScoreHome.texts(rows.findViewHolderForAdapterPosition(row).itemView).contains("德约科维奇")) {
+            row++;
         }
+        View star = rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.n0u);
+        assertFalse(star.isSelected());
+        AppHost.server().answer("/api/match/attention/follow", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"matchId\":5001,\"sportType\":5}]}");
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof AccountPhotoActivity && "+ 关注".equals(text(host.top(), R.id.match_detail_follow))));
+        host.top().findViewById(R.id.match_detail_follow).performClick();
+        assertTrue(host.waitUntil(() -> "已关注".equals(text(host.top(), R.id.match_detail_follow))));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/match/attention/follow")
+                && r.contains("matchId=5001") && r.contains("follow=1") && r.contains("deviceId=")));
+        host.top().finish();
+        int shown = row;
+        assertTrue(host.waitUntil(() -> rows.findViewHolderForAdapterPosition(shown).itemView.findViewById(R.id.n0u).isSelected()));
     }
 }

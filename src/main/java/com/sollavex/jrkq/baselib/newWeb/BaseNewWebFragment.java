@@ -13,8 +13,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavex.jrkq.baselib.R;
+import com.sollavex.jrkq.baselib.web.WebActivity;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.base.BaseFragment;
 
@@ -22,6 +25,8 @@ import com.sollavex.jrkq.common.base.BaseFragment;
  * An in-app web page (arguments: "url"; the JS bridges to add, "jsInterfaceIds" or one
  * "jsInterfaceId"; "closeOnError" to leave instead of offering a retry). The page's settings and
  * bridges come from {@link WebViewConfig} and {@link WebViewJsManager}; pulling down reloads it.
+ * The host's back goes to {@link #handleBackPress}, and a {@link WebActivity} host shows the page's
+ * title.
  */
 public abstract class BaseNewWebFragment extends BaseFragment {
     private WebViewLifecycleManager lifecycleManager;
@@ -100,9 +105,22 @@ public abstract class BaseNewWebFragment extends BaseFragment {
             }
 
             @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (getActivity() instanceof WebActivity) {
+                    ((WebActivity) getActivity()).onReceivedPageTitle(title);
+                }
+            }
+
+            @Override
             public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> filePathCallback, FileChooserParams params) {
                 BaseNewWebFragment.this.onShowFileChooser(view, filePathCallback);
                 return true;
+            }
+        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                handleBackPress();
             }
         });
         getRefreshLayout().setEnableLoadMore(false);

@@ -1,30 +1,23 @@
 package com.sollavex.jrkq.baselib.web;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.sollavex.jrkq.baselib.R;
+import com.sollavex.jrkq.baselib.newWeb.WebNewNavFragment;
 import com.sollavex.jrkq.common.base.BaseActivity;
 
 /**
- * An in-app web page. The title bar shows the given title, or the page's own title when the
- * title is empty or {@link #DYNAMIC_TITLE}. Back goes back in the page's history unless the
- * caller asked the page to close directly. Links that are not http(s) go to the app that handles
- * them.
+ * The app's web page: a {@link WebNewNavFragment} under a title bar. The title bar shows the given
+ * title, or the page's own title when the title is empty or {@link #DYNAMIC_TITLE}. Back goes back
+ * in the page's history unless the caller asked the page to close directly. The caller's "type"
+ * picks the page's JS bridges ({@link #bridgesOf}); its "params" reach the page through the common
+ * bridge.
  */
 public class WebActivity extends BaseActivity {
     public static final String DYNAMIC_TITLE = "key_dynaic_web_title";
@@ -35,13 +28,10 @@ public class WebActivity extends BaseActivity {
     private static final String EXTRA_TYPE = "type";
     private static final String EXTRA_PARAMS = "params";
 
-    private String url;
     private String title;
     private boolean showTitleBar;
     private boolean closeOnBack;
     private TextView titleView;
-    private ProgressBar progressBar;
-    private WebView webView;
 
     public static void start(Context context, String url, String title, boolean showTitleBar, int type) {
         startWithOptions(context, url, title, showTitleBar, false, type, null);
@@ -80,7 +70,6 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void getIntentData() {
-        url = getIntent().getStringExtra(EXTRA_URL);
         title = getIntent().getStringExtra(EXTRA_TITLE);
         showTitleBar = getIntent().getBooleanExtra(EXTRA_SHOW_TITLE_BAR, true);
         closeOnBack = getIntent().getBooleanExtra(EXTRA_CLOSE_ON_BACK, false);
@@ -91,48 +80,40 @@ public class WebActivity extends BaseActivity {
         return R.layout.web_activity;
     }
 
-    @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView() {
         findViewById(R.id.web_title_bar).setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
         titleView = findViewById(R.id.web_title);
-        progressBar = findViewById(R.id.web_progress);
-        webView = findViewById(R.id.web_view);
         titleView.setText(isDynamicTitle() ? "" : title);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return openOutside(request.getUrl());
-            }
+        if (getSupportFragmentManager().findFragmentById(R.id.web_container) == null) {
+            Bundle args = getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
+            args.putIntArray("jsInterfaceIds", bridgesOf(getIntent().getIntExtra(EXTRA_TYPE, 0)));
+            WebNewNavFragment fragment = new WebNewNavFragment();
+            fragment.setArguments(args);
+            getSupportFragmentManager().beginTransaction().add(R.id.web_container, fragment).commitNow();
+        }
+    }
 
-            @Override
-            public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                progressBar.setVisibility(View.VISIBLE);
-            }
+    /**
+     * The JS bridges (WebViewJsManager's ids) of a kind of page; every page has the common one
+     * (201: the user, the params, login, closing). The app's own pages (0: agreements, the model
+     * subscription) may also open match pages (205) and top up the wallet (206); the activity
+     * centre's pages (-1) may also apply as an anchor (204), top up (206) and sign up (207).
+     */
+    static int[] bridgesOf(int type) {
+        if (type == 0) {
+            return new int[]{201, 205, 206};
+        } else if (type == -1) {
+            return new int[]{201, 204, 206, 207};
+        }
+        return new int[]{201};
+    }
 
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (isDynamicTitle()) {
-                    titleView.setText(pageTitle);
-                }
-            }
-        });
+    /** The page's own title, shown when the caller gave none. */
+    public void onReceivedPageTitle(String pageTitle) {
+        if (isDynamicTitle()) {
+            titleView.setText(pageTitle);
+        }
     }
 
     @Override
@@ -142,38 +123,19 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        webView.loadUrl(url);
     }
 
+    /** Closes at once when asked to; else the page goes back in its history first. */
     @Override
     public void onBackPressed() {
-        if (!closeOnBack && webView.canGoBack()) {
-            webView.goBack();
+        if (closeOnBack) {
+            finish();
         } else {
             super.onBackPressed();
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        webView.destroy();
-        super.onDestroy();
-    }
-
     private boolean isDynamicTitle() {
         return TextUtils.isEmpty(title) || DYNAMIC_TITLE.equals(title);
-    }
-
-    private boolean openOutside(Uri uri) {
-        String scheme = uri.getScheme();
-        if ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) {
-            return false;
-        }
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
-        } catch (ActivityNotFoundException ignored) {
-            // no app for this link: stay on the page
-        }
-        return true;
     }
 }

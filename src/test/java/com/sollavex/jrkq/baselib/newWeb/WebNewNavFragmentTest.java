@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.R;
 import com.sollavex.jrkq.baselib.data.UserInfo;
+import com.sollavex.jrkq.baselib.web.WebActivity;
 import com.sollavex.jrkq.baselib.web.interact.CommonJsInterface;
 import com.sollavex.jrkq.baselib.web.interact.MainInteract;
 import com.sollavex.jrkq1.app.AppHost;
@@ -19,32 +21,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The in-app web page: loads its URL with the asked JS bridges, handles links, back, login and errors. */
+/** The app's web page (WebActivity showing WebNewNavFragment): the bridges of its type, title, links, back, login and errors. */
 @RunWith(RobolectricTestRunner.class)
 public class WebNewNavFragmentTest {
     private static final String URL = "https://h5.example.test/activity";
 
-    private WebNewNavFragment open(AppHost host, boolean closeOnError) throws Exception {
-        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), WebNewNavActivity.class)
-                .putExtra("url", URL).putExtra("jsInterfaceIds", new int[]{201, 205}).putExtra("closeOnError", closeOnError));
-        return (WebNewNavFragment) ((WebNewNavActivity) page).getSupportFragmentManager().findFragmentById(com.sollavex.jrkq.baselib.R.id.web_new_nav_container);
+    /** Opens a page as the app's callers do and gives its web fragment. */
+    private static WebNewNavFragment open(AppHost host, Runnable start) throws Exception {
+        start.run();
+        assertTrue(host.waitUntil(() -> host.top() instanceof WebActivity));
+        return (WebNewNavFragment) ((WebActivity) host.top()).getSupportFragmentManager().findFragmentById(R.id.web_container);
+    }
+
+    private static WebNewNavFragment open(AppHost host) throws Exception {
+        return open(host, () -> WebActivity.start(RuntimeEnvironment.getApplication(), URL, "用户协议", true, 0));
     }
 
     @Test
-    public void loadsTheUrlWithTheAppsBridges() throws Exception {
+    public void anAppPageLoadsWithItsBridgesParamsAndItsOwnTitle() throws Exception {
         AppHost host = new AppHost();
-        WebView web = open(host, false).getWebView();
+        WebView web = open(host, () -> WebActivity.start(RuntimeEnvironment.getApplication(), URL, WebActivity.DYNAMIC_TITLE, true, 0, "{\"sid\":7}")).getWebView();
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
-        assertTrue(shadowOf(web).getJavascriptInterface("app") instanceof CommonJsInterface);
+        assertEquals("{\"sid\":7}", ((CommonJsInterface) shadowOf(web).getJavascriptInterface("app")).getParams());
         assertTrue(shadowOf(web).getJavascriptInterface("mainInteract") instanceof MainInteract);
         assertTrue(shadowOf(web).getJavascriptInterface("systemShare") != null);
         assertTrue(web.getSettings().getJavaScriptEnabled());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "数据模型");
+        assertEquals("数据模型", ((TextView) host.top().findViewById(R.id.web_title)).getText().toString());
     }
 
     @Test
     public void payLinksGoToTheSystemAndWebLinksStayInThePage() throws Exception {
         AppHost host = new AppHost();
-        WebNewNavFragment fragment = open(host, false);
+        WebNewNavFragment fragment = open(host);
+        assertEquals("用户协议", ((TextView) host.top().findViewById(R.id.web_title)).getText().toString());
         assertTrue(fragment.shouldOverrideUrl(fragment.getWebView(), "weixin://wap/pay?prepayid=1"));
         Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("weixin://wap/pay?prepayid=1", pay.getDataString());
@@ -53,25 +63,31 @@ public class WebNewNavFragmentTest {
     }
 
     @Test
-    public void reloadsAfterLoginAndLeavesOnBackFromTheFirstPage() throws Exception {
+    public void reloadsAfterLoginAndBackGoesBackInThePageOrLeaves() throws Exception {
         AppHost host = new AppHost();
-        WebNewNavFragment fragment = open(host, false);
+        WebNewNavFragment fragment = open(host);
         int reloads = shadowOf(fragment.getWebView()).getReloadInvocations();
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).post(new UserInfo());
         AppHost.idle();
         assertEquals(reloads + 1, shadowOf(fragment.getWebView()).getReloadInvocations());
+        shadowOf(fragment.getWebView()).setCanGoBack(true);
+        fragment.requireActivity().onBackPressed();
+        assertEquals(1, shadowOf(fragment.getWebView()).getGoBackInvocations());
+        shadowOf(fragment.getWebView()).setCanGoBack(false);
         fragment.requireActivity().onBackPressed();
         assertTrue(fragment.requireActivity().isFinishing());
+
+        WebNewNavFragment closing = open(host, () -> WebActivity.start(RuntimeEnvironment.getApplication(), URL, "隐私政策", true, true, 0));
+        shadowOf(closing.getWebView()).setCanGoBack(true);
+        closing.requireActivity().onBackPressed();
+        assertTrue(closing.requireActivity().isFinishing());
     }
 
     @Test
-    public void aFailedLoadOffersARetryOrClosesWhenAsked() throws Exception {
+    public void aFailedLoadOffersARetry() throws Exception {
         AppHost host = new AppHost();
-        WebNewNavFragment fragment = open(host, false);
+        WebNewNavFragment fragment = open(host);
         fragment.onLoadError();
         assertTrue(host.texts().contains("页面加载失败，点击重试"));
-        WebNewNavFragment closing = open(host, true);
-        closing.onLoadError();
-        assertTrue(closing.requireActivity().isFinishing());
     }
 }

@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
-import com.sollavex.jrkq.baselib.newWeb.WebNewNavActivity;
 import com.sollavex.jrkq.baselib.newWeb.WebNewNavFragment;
+import com.sollavex.jrkq.baselib.web.WebActivity;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.user.ui.account.WalletJsInterface;
+import com.sollavex.jrkq.user.ui.account.activity.AlphaCoverEditActivity;
 import com.sollavex.jrkq.user.ui.account.activity.DWPromptActivity;
 import com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity;
 import com.sollavex.jrkq.user.ui.login.LoginRegisterActivity;
@@ -24,14 +29,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The routed bridges a web page asks for (204 anchor apply, 206 wallet, 207 event sign-up). */
+/** The routed bridges of the activity centre's pages (204 anchor apply, 206 wallet, 207 event sign-up). */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgesTest {
 
+    /** The activity centre's first banner, tapped: its web page. */
     private static WebView page(AppHost host) throws Exception {
-        WebNewNavActivity web = (WebNewNavActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), WebNewNavActivity.class)
-                .putExtra("url", "https://h5.example.test").putExtra("jsInterfaceIds", new int[]{204, 206, 207}));
-        return ((WebNewNavFragment) web.getSupportFragmentManager().findFragmentById(com.sollavex.jrkq.baselib.R.id.web_new_nav_container)).getWebView();
+        Activity centre = host.start(new Intent(RuntimeEnvironment.getApplication(), AlphaCoverEditActivity.class));
+        RecyclerView banners = centre.findViewById(com.sollavex.jrkq.user.R.id.ome);
+        assertTrue(host.waitUntil(() -> banners.getAdapter().getItemCount() > 0));
+        banners.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        banners.layout(0, 0, 720, 1200);
+        banners.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof WebActivity));
+        WebView web = ((WebNewNavFragment) ((WebActivity) host.top()).getSupportFragmentManager()
+                .findFragmentById(com.sollavex.jrkq.baselib.R.id.web_container)).getWebView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://act.example/spring?token="));
+        return web;
     }
 
     private static String next() {

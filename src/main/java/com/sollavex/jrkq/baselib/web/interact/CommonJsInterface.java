@@ -15,9 +15,10 @@ public class CommonJsInterface {
     private Context context;
     private String params;
 
+    /** Without {@code params}, the page's are its host's extra "params" (what the page's caller passed). */
     public void init(Context context, WebView webView, String params) {
         this.context = context;
-        this.params = params;
+        this.params = params != null || !(context instanceof Activity) ? params : ((Activity) context).getIntent().getStringExtra("params");
     }
 
     public String getName() {

@@ -3,9 +3,16 @@ package com.sollavex.jrkq.user.ui.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 
+import com.sollavex.jrkq.baselib.newWeb.WebNewNavFragment;
+import com.sollavex.jrkq.baselib.web.WebActivity;
+import com.sollavex.jrkq.baselib.web.interact.CommonJsInterface;
+import com.sollavex.jrkq.baselib.web.interact.MainInteract;
+import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.DbConfigActivity;
 import com.sollavex.jrkq.user.ui.account.activity.GroupSummaryActivity;
@@ -93,5 +100,21 @@ public class AccountTabTest {
         assertTrue(texts.toString(), texts.contains("我的收藏") && texts.contains("在线客服"));
         assertFalse(texts.contains("推送管理") || texts.contains("财富等级") || texts.contains("关注主播"));
         assertEquals(View.GONE, main.findViewById(R.id.s0).getVisibility());
+    }
+
+    @Test
+    public void theModelSubscriptionOpensItsWebPageWithItsBridges() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        SpUtil.putBoolean("riskFlag", false);
+        Account.accountTab(host);
+        Account.tapText(host, "模型订阅");
+        assertTrue(host.waitUntil(() -> host.top() instanceof WebActivity));
+        WebView web = ((WebNewNavFragment) ((WebActivity) host.top()).getSupportFragmentManager()
+                .findFragmentById(com.sollavex.jrkq.baselib.R.id.web_container)).getWebView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("dataModel?sid=36001800057"));
+        assertTrue(shadowOf(web).getJavascriptInterface("app") instanceof CommonJsInterface);
+        assertTrue(shadowOf(web).getJavascriptInterface("mainInteract") instanceof MainInteract);
+        assertTrue(shadowOf(web).getJavascriptInterface("wallet") instanceof WalletJsInterface);
     }
 }

@@ -31,8 +31,12 @@ import java.nio.file.Paths;
 public class SelectActivityTest {
     private static final String BUY = "/api/material/buy";
 
-    /** The detail file's answer with some of its data fields (and wallet fields, "wallet.x") changed. */
     private static void detail(String... keyValues) throws Exception {
+        answer("/api/material/detail", keyValues);
+    }
+
+    /** Answers the path with the detail file's answer, some of its data fields (and wallet fields, "wallet.x") changed. */
+    private static void answer(String path, String... keyValues) throws Exception {
         JsonObject body = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/test/resources/server/api/material/detail.json")), "UTF-8")).getAsJsonObject();
         JsonObject data = body.getAsJsonObject("data");
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -40,7 +44,7 @@ public class SelectActivityTest {
             JsonObject target = key.startsWith("wallet.") ? data.getAsJsonObject("resultProphecyWalletVO") : data;
             target.addProperty(key.replace("wallet.", ""), keyValues[i + 1]);
         }
-        AppHost.server().answer("/api/material/detail", 200, body.toString());
+        AppHost.server().answer(path, 200, body.toString());
     }
 
     private static Activity open(AppHost host, boolean login) throws Exception {
@@ -66,6 +70,7 @@ public class SelectActivityTest {
     @Test
     public void buyingWithDiamondsUnlocksTheScheme() throws Exception {
         AppHost host = new AppHost();
+        answer(BUY, "purchase", "true");
         Activity activity = open(host, true);
         assertTrue(AppHost.server().requests().contains("GET /api/material/detail?id=5001"));
         assertTrue(shown(activity, R.id.nyx) && shown(activity, R.id.ngh) && !shown(activity, R.id.ngn));
@@ -108,9 +113,8 @@ public class SelectActivityTest {
     }
 
     @Test
-    public void aRefusedPurchaseKeepsTheSchemeLocked() throws Exception {
+    public void anUnpaidPurchaseKeepsTheSchemeLocked() throws Exception {
         AppHost host = new AppHost();
-        AppHost.server().answer(BUY, 200, "{\"code\":5002,\"msg\":\"余额不足\",\"data\":null}");
         detail("payType", "1");
         Activity activity = open(host, true);
         activity.findViewById(R.id.n51).performClick();

@@ -1,15 +1,10 @@
 package com.sollavex.jrkq.common.base;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavex.jrkq.baselib.R;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.callback.ApiCallback;
-import com.sollavex.jrkq.common.callback.LifecycleCallback;
 import com.sollavex.jrkq.common.widget.CommonTitleBar;
 
 import java.util.List;
@@ -21,7 +16,7 @@ import java.util.List;
  */
 public abstract class ListPageActivity<T> extends SystemBarActivity {
     protected BaseQuickAdapter<T, BaseViewHolder> adapter;
-    private SmartRefreshLayout refreshLayout;
+    private ListPageBody<T> list;
     private PlaceholderView placeholderView;
 
     protected abstract int getTitleRes();
@@ -47,16 +42,10 @@ public abstract class ListPageActivity<T> extends SystemBarActivity {
         CommonTitleBar titleBar = findView(R.id.page_title_bar);
         titleBar.setCenterTitle(getString(getTitleRes()));
         titleBar.setListener((v, action, extra) -> finish());
-        refreshLayout = findView(R.id.list_refresh);
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(layout -> load(callback()));
         placeholderView = findView(R.id.list_placeholder);
-        placeholderView.setPageErrorRetryListener(v -> initData());
         adapter = createAdapter();
         adapter.setOnItemClickListener((a, view, position) -> onItemClick(adapter.getItem(position)));
-        RecyclerView list = findView(R.id.list_recycler);
-        list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(adapter);
+        list = new ListPageBody<>(getWindow().getDecorView(), this, adapter, this::load, null);
     }
 
     @Override
@@ -65,28 +54,6 @@ public abstract class ListPageActivity<T> extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        showPageLoading();
-        load(callback());
-    }
-
-    private ApiCallback<List<T>> callback() {
-        return new LifecycleCallback<List<T>>(this) {
-            @Override
-            public void onSuccess(List<T> data) {
-                refreshLayout.finishRefresh();
-                adapter.setNewData(data);
-                if (adapter.getData().isEmpty()) {
-                    showPageEmpty();
-                } else {
-                    hidePageLoading();
-                }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                refreshLayout.finishRefresh();
-                showPageError(msg);
-            }
-        };
+        list.load();
     }
 }

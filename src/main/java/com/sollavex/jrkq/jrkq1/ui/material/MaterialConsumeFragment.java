@@ -1,32 +1,15 @@
 package com.sollavex.jrkq.jrkq1.ui.material;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
-import com.sollavex.jrkq.common.base.BaseFragment;
+import com.sollavex.jrkq.jrkq2.model.api.MaterialHttpApi;
+import com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialSchemesFragment;
 import com.sollavex.jrkq.user.R;
 
-/** The materials a user bought (route param "params": the user); this build holds none, so the page is empty. */
+/** The schemes a user bought (route param "params": the user). */
 @Route(path = "/INFORMATION/MaterialConsumeFragment")
-public class MaterialConsumeFragment extends BaseFragment {
-    private PlaceholderView placeholderView;
+public class MaterialConsumeFragment extends MaterialSchemesFragment {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_account_list;
-    }
-
-    @Override
-    public PlaceholderView getPlaceholderView() {
-        return placeholderView;
-    }
-
-    @Override
-    protected void initView() {
-        placeholderView = findView(R.id.list_placeholder);
-    }
-
-    @Override
-    protected void initData() {
-        showPageEmpty(getString(R.string.material_consume_empty));
+    public MaterialConsumeFragment() {
+        super(MaterialHttpApi.CONSUME_LIST_URL, R.string.material_consume_empty);
     }
 }

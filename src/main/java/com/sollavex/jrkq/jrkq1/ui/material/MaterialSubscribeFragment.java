@@ -1,32 +1,15 @@
 package com.sollavex.jrkq.jrkq1.ui.material;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
-import com.sollavex.jrkq.common.base.BaseFragment;
+import com.sollavex.jrkq.jrkq2.model.api.MaterialHttpApi;
+import com.sollavex.jrkq.jrkq2.view.ui.fragemnt.MaterialSchemesFragment;
 import com.sollavex.jrkq.user.R;
 
-/** The materials a user subscribed to (route param "params": the user); this build holds none, so the page is empty. */
+/** The schemes a user subscribed to (route param "params": the user). */
 @Route(path = "/INFORMATION/MaterialSubscribeFragment")
-public class MaterialSubscribeFragment extends BaseFragment {
-    private PlaceholderView placeholderView;
+public class MaterialSubscribeFragment extends MaterialSchemesFragment {
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_account_list;
-    }
-
-    @Override
-    public PlaceholderView getPlaceholderView() {
-        return placeholderView;
-    }
-
-    @Override
-    protected void initView() {
-        placeholderView = findView(R.id.list_placeholder);
-    }
-
-    @Override
-    protected void initData() {
-        showPageEmpty(getString(R.string.material_subscribe_empty));
+    public MaterialSubscribeFragment() {
+        super(MaterialHttpApi.SUBSCRIBE_LIST_URL, R.string.material_subscribe_empty);
     }
 }

@@ -37,6 +37,9 @@ public class MaterialHttpApi extends BaseHttpApi {
     public static final String PAY_LIST_URL = "api/material/pay/list";
     public static final String OTHER_SCHEME_URL = "api/material/other";
     public static final String LIST_URL = "api/material/list";
+    public static final String USER_SCHEMES_URL = "api/material/user";
+    public static final String SUBSCRIBE_LIST_URL = "api/material/subscribe/list";
+    public static final String CONSUME_LIST_URL = "api/material/consume/list";
     public static final String HOT_EXPERT_URL = "api/material/hot/expert";
     public static final String LIKE_URL = "api/material/like";
     public static final String EXPERT_SEARCH_URL = "api/material/expert/search";
@@ -100,6 +103,12 @@ public class MaterialHttpApi extends BaseHttpApi {
     /** The schemes of a list {@code type}. */
     public Disposable getList(int type, ApiCallback<List<MaterialData>> callback) {
         return get(LIST_URL, params("type", type), new TypeToken<List<MaterialData>>() {
+        }.getType(), callback);
+    }
+
+    /** The schemes of a user's list: {@link #USER_SCHEMES_URL} published, {@link #SUBSCRIBE_LIST_URL} subscribed, {@link #CONSUME_LIST_URL} bought. */
+    public Disposable getUserSchemes(String path, String userId, ApiCallback<List<MaterialData>> callback) {
+        return get(path, params("userId", userId), new TypeToken<List<MaterialData>>() {
         }.getType(), callback);
     }
 

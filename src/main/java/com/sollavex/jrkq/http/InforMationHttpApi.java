@@ -1,11 +1,15 @@
 package com.sollavex.jrkq.http;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.reflect.TypeToken;
+import com.player.util.ToastUtils;
 import com.sollavex.jrkq.common.api.BaseHttpApi;
 import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.callback.LifecycleCallback;
 import com.sollavex.jrkq.jrkq1.data.InfoNews;
 import com.sollavex.jrkq.jrkq1.ui.home.bean.FileDataBean;
+import com.sollavex.jrkq.jrkq1.ui.home.bean.IndexLableLetterBean;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -20,8 +24,8 @@ import io.reactivex.disposables.Disposable;
 import rxhttp.RxHttp;
 
 /**
- * The information (news) module: a news item, a user's published and collected news, praising and
- * collecting news, image uploads and the home page background.
+ * The information (news) module: a news item, a user's published and collected news and videos, the
+ * hot news and their tags, praising and collecting news, image uploads and the home page background.
  */
 public class InforMationHttpApi extends BaseHttpApi {
     public static final String UPLOAD_IMAGE_URL = "api/info/file/upload";
@@ -32,6 +36,8 @@ public class InforMationHttpApi extends BaseHttpApi {
     public static final String PRAISE_URL = "api/info/news/praise";
     public static final String COLLECT_URL = "api/info/news/collect";
     public static final String HOT_SPOT_URL = "api/info/news/hotspot";
+    public static final String NEWS_TAGS_URL = "api/info/news/tags";
+    public static final String USER_VIDEOS_URL = "api/info/video/user";
     private static final Type NEWS = new TypeToken<List<InfoNews>>() {
     }.getType();
 
@@ -55,21 +61,59 @@ public class InforMationHttpApi extends BaseHttpApi {
 
     /** A page of the news a user published. */
     public Disposable userNews(String userId, int page, ApiCallback<List<InfoNews>> callback) {
-        Map<String, Object> params = params("userId", userId);
-        params.put("page", page);
-        return get(USER_NEWS_URL, params, NEWS, callback);
+        return userPage(USER_NEWS_URL, userId, page, callback);
     }
 
     /** A page of the news a user collected, newest first (each with its showDate). */
     public Disposable userCollections(String userId, int page, ApiCallback<List<InfoNews>> callback) {
-        Map<String, Object> params = params("userId", userId);
-        params.put("page", page);
-        return get(USER_COLLECTIONS_URL, params, NEWS, callback);
+        return userPage(USER_COLLECTIONS_URL, userId, page, callback);
     }
 
-    /** The hot news of a hot spot list {@code type}. */
-    public Disposable hotSpots(int type, ApiCallback<List<InfoNews>> callback) {
-        return get(HOT_SPOT_URL, params("type", type), NEWS, callback);
+    /** A page of the short videos a user published. */
+    public Disposable userVideos(String userId, int page, ApiCallback<List<InfoNews>> callback) {
+        return userPage(USER_VIDEOS_URL, userId, page, callback);
+    }
+
+    private Disposable userPage(String path, String userId, int page, ApiCallback<List<InfoNews>> callback) {
+        Map<String, Object> params = params("userId", userId);
+        params.put("page", page);
+        return get(path, params, NEWS, callback);
+    }
+
+    /** The hot news of a hot spot list {@code type}, of the tag {@code label} when it isn't null. */
+    public Disposable hotSpots(int type, String label, ApiCallback<List<InfoNews>> callback) {
+        Map<String, Object> params = params("type", type);
+        if (label != null) {
+            params.put("label", label);
+        }
+        return get(HOT_SPOT_URL, params, NEWS, callback);
+    }
+
+    /** The tags the news lists offer. */
+    public Disposable newsTags(ApiCallback<List<IndexLableLetterBean>> callback) {
+        return get(NEWS_TAGS_URL, null, new TypeToken<List<IndexLableLetterBean>>() {
+        }.getType(), callback);
+    }
+
+    /**
+     * Praises the item, or takes the praise back when it has it, while {@code owner} lives: on the
+     * answer the item holds its new state and {@code praised} runs; a failure shows its message.
+     */
+    public Disposable praise(LifecycleOwner owner, InfoNews item, Runnable praised) {
+        boolean like = !item.isLike();
+        return praise(item.getId(), like, new LifecycleCallback<String>(owner) {
+            @Override
+            public void onSuccess(String data) {
+                item.setLike(like);
+                item.setLikeCount(Math.max(0, item.getLikeCount() + (like ? 1 : -1)));
+                praised.run();
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                ToastUtils.showText(msg);
+            }
+        });
     }
 
     public Disposable praise(String newsId, boolean like, ApiCallback<String> callback) {

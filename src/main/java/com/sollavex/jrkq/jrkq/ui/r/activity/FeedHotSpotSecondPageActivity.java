@@ -1,43 +1,36 @@
 package com.sollavex.jrkq.jrkq.ui.r.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.sollavex.jrkq.common.base.ListPageActivity;
-import com.sollavex.jrkq.common.callback.ApiCallback;
-import com.sollavex.jrkq.http.InforMationHttpApi;
+import com.sollavex.jrkq.common.base.SystemBarActivity;
+import com.sollavex.jrkq.common.widget.CommonTitleBar;
 import com.sollavex.jrkq.jrkq.R;
-import com.sollavex.jrkq.jrkq1.data.InfoNews;
-import com.sollavex.jrkq.jrkq1.ui.home.utils.NavigateToDetailUtil;
+import com.sollavex.jrkq.jrkq1.ui.home.view.HotNewsListFragment;
 
-import java.util.List;
-
-/** The hot news of the hot spot list "type"; a tapped one opens the news (its video page for videos). */
+/** The hot news of the hot spot list "type" (the match library's hot spot entry), as HotNewsListFragment lists them. */
 @Route(path = "/SCORE/FeedHotSpotSecondPageActivity")
-public class FeedHotSpotSecondPageActivity extends ListPageActivity<InfoNews> {
+public class FeedHotSpotSecondPageActivity extends SystemBarActivity {
 
     @Override
-    protected int getTitleRes() {
-        return R.string.match_lib_hotspot;
+    public int getLayoutId() {
+        return R.layout.hot_news_activity;
     }
 
     @Override
-    protected BaseQuickAdapter<InfoNews, BaseViewHolder> createAdapter() {
-        return new BaseQuickAdapter<InfoNews, BaseViewHolder>(R.layout.route_list_item) {
-            @Override
-            protected void convert(BaseViewHolder helper, InfoNews item, int position) {
-                helper.setText(R.id.route_item_title, item.getTitle()).setText(R.id.route_item_text, item.getPreview());
-            }
-        };
+    protected void initView() {
+        CommonTitleBar titleBar = findView(R.id.page_title_bar);
+        titleBar.setCenterTitle(getString(R.string.match_lib_hotspot));
+        titleBar.setListener((v, action, extra) -> finish());
     }
 
     @Override
-    protected void load(ApiCallback<List<InfoNews>> callback) {
-        new InforMationHttpApi().hotSpots(getIntent().getIntExtra("type", 0), callback);
+    protected void bindEvent() {
     }
 
     @Override
-    protected void onItemClick(InfoNews item) {
-        NavigateToDetailUtil.openNewsDetail(this, item.getId(), item.getMediaType() == 1);
+    protected void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.hot_news_content) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.hot_news_content, HotNewsListFragment.newInstance(getIntent().getIntExtra("type", 0))).commit();
+        }
     }
 }

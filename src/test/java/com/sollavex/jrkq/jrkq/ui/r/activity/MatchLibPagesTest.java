@@ -6,17 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.baseapp.AppContext;
+import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.common.event.MatchSettingEvent;
 import com.sollavex.jrkq.jrkq.utils.Constants;
+import com.sollavex.jrkq.jrkq1.ui.home.adapter.InfoNewsListAdapter;
 import com.sollavex.jrkq.manager.RouteManager;
 import com.sollavex.jrkq1.app.AppHost;
 
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The match library's hot spot page and its names' language page of a sport. */
@@ -41,16 +48,27 @@ public class MatchLibPagesTest {
     }
 
     @Test
-    public void theHotSpotPageListsTheHotNewsOfItsTypeAndOpensTheTappedOne() throws Exception {
+    public void theHotSpotPageListsTheHotNewsUnderTheirTagsPraisesAndOpensThem() throws Exception {
         AppHost host = new AppHost();
+        LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77}", UserInfo.class));
         ARouter.getInstance().build("/SCORE/FeedHotSpotSecondPageActivity").withInt("type", 2).navigation(RuntimeEnvironment.getApplication());
-        assertTrue(host.waitUntil(() -> host.texts().contains("曼城逆转夺冠") && host.texts().contains("湖人交易新动向")));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("英超", "NBA", "曼城逆转夺冠", "湖人交易新动向"))));
         assertTrue(AppHost.server().requests().contains("GET /api/info/news/hotspot?type=2"));
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.top().findViewById(R.id.list_recycler)).getAdapter();
+        RecyclerView list = host.top().findViewById(R.id.list_recycler);
+        InfoNewsListAdapter adapter = (InfoNewsListAdapter) list.getAdapter();
+        View news = list.findViewHolderForAdapterPosition(1).itemView;
+        news.findViewById(R.id.w4).performClick();
+        assertTrue(host.waitUntil(() -> "13".equals(((TextView) news.findViewById(R.id.w8)).getText().toString())));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/info/news/praise") && r.contains("id=801") && r.contains("like=1")));
+
+        RecyclerView tags = (RecyclerView) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/info/news/hotspot") && r.contains("label=NBA"))));
+
         adapter.getOnItemClickListener().onItemClick(adapter, null, 1);
-        Intent news = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppContext.getLoaderClassFactory().loadNewsVideoDetailActivity(), news.getComponent().getClassName());
-        assertEquals("802", news.getStringExtra("id"));
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppContext.getLoaderClassFactory().loadNewsVideoDetailActivity(), detail.getComponent().getClassName());
+        assertEquals("802", detail.getStringExtra("id"));
     }
 
     @Test

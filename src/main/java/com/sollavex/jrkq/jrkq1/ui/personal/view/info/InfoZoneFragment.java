@@ -128,22 +128,11 @@ public class InfoZoneFragment extends BaseFragment {
             NavigateToDetailUtil.toLogin(mContext);
             return;
         }
-        boolean like = !item.isLike();
-        api.praise(item.getId(), like, new LifecycleCallback<String>(getViewLifecycleOwner()) {
-            @Override
-            public void onSuccess(String data) {
-                item.setLike(like);
-                item.setLikeCount(Math.max(0, item.getLikeCount() + (like ? 1 : -1)));
-                if (showCollections) {
-                    collectionAdapter.updateLikeState(view, item);
-                } else {
-                    publishAdapter.updateLikeState(view, item);
-                }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showToastMsgShort(msg);
+        api.praise(getViewLifecycleOwner(), item, () -> {
+            if (showCollections) {
+                collectionAdapter.updateLikeState(view, item);
+            } else {
+                publishAdapter.updateLikeState(view, item);
             }
         });
     }

@@ -22,6 +22,7 @@ import io.reactivex.disposables.Disposable;
 public class CommunityHttpApi extends BaseHttpApi {
     public static final String HOT_POSTS_URL = "api/community/post/hot";
     public static final String NEW_POSTS_URL = "api/community/post/new";
+    public static final String USER_POSTS_URL = "api/community/post/user";
     public static final String PRAISE_URL = "api/community/post/praise";
     public static final String PUBLISH_URL = "api/community/post/publish";
     public static final String FROZEN_STATE_URL = "api/community/user/frozen";
@@ -65,6 +66,11 @@ public class CommunityHttpApi extends BaseHttpApi {
                 callback.onFailed(code, msg);
             }
         });
+    }
+
+    /** The posts a user published. */
+    public Disposable userPosts(String userId, ApiCallback<List<CommunityPost>> callback) {
+        return get(USER_POSTS_URL, params("userId", userId), POSTS, callback);
     }
 
     public Disposable newPosts(ApiCallback<List<CommunityPost>> callback) {

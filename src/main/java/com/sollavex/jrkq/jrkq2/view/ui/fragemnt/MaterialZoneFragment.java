@@ -1,14 +1,21 @@
 package com.sollavex.jrkq.jrkq2.view.ui.fragemnt;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.sollavex.jrkq.common.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.sollavex.jrkq.jrkq1.R;
 import com.sollavex.jrkq.jrkq1.data.PersonalInfo;
+import com.sollavex.jrkq.jrkq2.model.api.MaterialHttpApi;
+import com.sollavex.jrkq.jrkq2.model.entity.MaterialData;
+import com.sollavex.jrkq.jrkq2.view.ui.adapter.MaterialAdapter;
 
-/** A user's expert materials on their home page. */
-public class MaterialZoneFragment extends BaseFragment {
+/** A user's expert schemes on their home page (without the author, who is the page's user). */
+public class MaterialZoneFragment extends MaterialSchemesFragment {
+
+    public MaterialZoneFragment() {
+        super(MaterialHttpApi.USER_SCHEMES_URL, R.string.zone_material_empty);
+    }
 
     public static MaterialZoneFragment newInstance(PersonalInfo info) {
         MaterialZoneFragment fragment = new MaterialZoneFragment();
@@ -18,19 +25,24 @@ public class MaterialZoneFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.personal_zone_empty;
+    private PersonalInfo info() {
+        return (PersonalInfo) requireArguments().getSerializable("personalInfo");
     }
 
     @Override
-    protected void initView() {
-        PersonalInfo info = (PersonalInfo) requireArguments().getSerializable("personalInfo");
-        String name = info == null || info.getNickname() == null ? "" : info.getNickname();
-        ((TextView) findView(R.id.personal_zone_text)).setText(getString(R.string.zone_material_empty, name));
+    protected String getUserId() {
+        return info().getId();
     }
 
     @Override
-    protected void initData() {
+    protected String getEmptyText() {
+        return getString(R.string.zone_material_empty, info().getNickname());
+    }
+
+    @Override
+    protected BaseQuickAdapter<MaterialData, BaseViewHolder> createAdapter() {
+        MaterialAdapter schemes = new MaterialAdapter();
+        schemes.setShowAuthor(false);
+        return schemes;
     }
 }

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq1.R;
+import com.sollavex.jrkq.jrkq1.data.MaterialDetailParams;
+import com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity;
+import com.sollavex.jrkq.main.liveroom.activity.RFixDebugActivity;
 import com.sollavex.jrkq1.app.AppHost;
 
 import org.junit.Test;
@@ -21,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A user's home page: profile, their published and collected news, following them. */
+import java.util.Arrays;
+
+/** A user's home page: profile, their published and collected news, their zones, following them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageTest {
 
@@ -38,11 +44,41 @@ public class PersonalPageTest {
         AppHost host = new AppHost();
         open(host);
         assertTrue(host.waitUntil(() -> host.texts().contains("英超第30轮前瞻：曼城主场迎战阿森纳")));
-        assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.Arrays.asList("足球老张", "十年足球分析，专注英超与欧冠。", "粉丝1280", "关注56", "资讯", "社区"))));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("足球老张", "十年足球分析，专注英超与欧冠。", "粉丝1280", "关注56", "资讯", "社区"))));
         ViewGroup tabs = host.top().findViewById(R.id.info_zone_tabs);
         tabs.getChildAt(1).performClick();
         assertTrue(host.waitUntil(() -> host.texts().contains("西甲：巴萨客场取胜")));
         assertTrue(AppHost.server().requests().contains("GET /api/info/news/collections?page=1&userId=1024"));
+    }
+
+    /** Taps the row that shows this text. */
+    private static void tapRow(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                tapRow(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    @Test
+    public void theZonesListTheUsersPostsVideosSchemesAndRoom() throws Exception {
+        AppHost host = new AppHost();
+        EditSelectSchoolActivity page = open(host);
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("周末阿森纳客场，大家看好几个球？",
+                "战术板：阿森纳的高位逼抢", "欧冠八强首回合前瞻", "老张带你看英超", "直播中"))));
+        assertTrue(AppHost.server().requests().containsAll(Arrays.asList("GET /api/community/post/user?userId=1024",
+                "GET /api/info/video/user?page=1&userId=1024", "GET /api/material/user?userId=1024", "GET /api/live/anchor/info?anchorId=501")));
+        tapRow(page.getWindow().getDecorView(), "欧冠八强首回合前瞻");
+        assertTrue(host.waitUntil(() -> host.top() instanceof SelectActivity));
+        assertEquals("5402", ((MaterialDetailParams) host.top().getIntent().getSerializableExtra("params")).getId());
+        host.top().finish();
+        tapRow(page.getWindow().getDecorView(), "老张带你看英超");
+        assertTrue(host.waitUntil(() -> host.top() instanceof RFixDebugActivity && host.texts().contains("老张带你看英超")));
     }
 
     @Test

@@ -1,14 +1,21 @@
 package com.sollavex.jrkq.jrkq1.ui.personal.view.community;
 
 import android.os.Bundle;
-import android.widget.TextView;
+import android.view.View;
 
-import com.sollavex.jrkq.common.base.BaseFragment;
+import com.sollavex.jrkq.common.callback.LifecycleCallback;
 import com.sollavex.jrkq.jrkq1.R;
+import com.sollavex.jrkq.jrkq1.data.CommunityPost;
 import com.sollavex.jrkq.jrkq1.data.PersonalInfo;
+import com.sollavex.jrkq.jrkq1.ui.community.CommunityHotAdapter;
+import com.sollavex.jrkq.jrkq1.ui.community.CommunityHttpApi;
+import com.sollavex.jrkq.jrkq1.ui.community.view.CommunityBaseFragment;
 
-/** A user's community posts on their home page. */
-public class CommunityZoneFragment extends BaseFragment {
+import java.util.ArrayList;
+import java.util.List;
+
+/** A user's community posts on their home page, as the community lists show posts. */
+public class CommunityZoneFragment extends CommunityBaseFragment {
 
     public static CommunityZoneFragment newInstance(PersonalInfo info) {
         CommunityZoneFragment fragment = new CommunityZoneFragment();
@@ -19,18 +26,46 @@ public class CommunityZoneFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.personal_zone_empty;
-    }
-
-    @Override
     protected void initView() {
-        PersonalInfo info = (PersonalInfo) requireArguments().getSerializable("personalInfo");
-        String name = info == null || info.getNickname() == null ? "" : info.getNickname();
-        ((TextView) findView(R.id.personal_zone_text)).setText(getString(R.string.zone_community_empty, name));
+        super.initView();
+        publishButton.setVisibility(View.GONE);
     }
 
     @Override
-    protected void initData() {
+    public CommunityHotAdapter createAdapter() {
+        return new CommunityHotAdapter(new ArrayList<>());
+    }
+
+    @Override
+    public void loadData() {
+        PersonalInfo info = (PersonalInfo) requireArguments().getSerializable("personalInfo");
+        new CommunityHttpApi().userPosts(info.getId(), new LifecycleCallback<List<CommunityPost>>(getViewLifecycleOwner()) {
+            @Override
+            public void onSuccess(List<CommunityPost> data) {
+                finishRefresh();
+                adapter.setNewData(data);
+                setLoadMoreEnabled(false);
+                if (data.isEmpty()) {
+                    showPageEmpty(getString(R.string.zone_community_empty, info.getNickname()));
+                } else {
+                    hidePageLoading();
+                }
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                finishRefresh();
+                showPageError(msg);
+            }
+        });
+    }
+
+    @Override
+    public void observeViewModel() {
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadMoreEnd();
     }
 }

@@ -4,10 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,25 +24,32 @@ import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StandInServer;
 
 /**
  * Plays Android's part for the tests and the start: points the app's server setting at the
- * stand-in backend, launches activities from the intents the app starts, and runs the main
- * looper (its clock in step with real time) while the app's background requests come back.
+ * stand-in backend, launches activities from the intents the app starts, creates and starts the
+ * services it starts, runs the jobs it schedules when due, and runs the main looper (its clock in
+ * step with real time) while the app's background requests come back.
  */
 public class AppHost {
     private static StandInServer server;
     private static final List<ActivityController<? extends Activity>> earlier = new ArrayList<>();
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startIds;
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final Map<Integer, Long> jobsSeen = new HashMap<>();
 
     public static synchronized StandInServer server() {
         if (server == null) {
@@ -61,6 +73,9 @@ public class AppHost {
             }
         }
         earlier.clear();
+        // and so do its services
+        services.values().forEach(ServiceController::destroy);
+        services.clear();
         server().reset();
         LoginManager.clearLogin();
         RuntimeEnvironment.getApplication().getSharedPreferences(BaseAppConfig.PREFS, Context.MODE_PRIVATE)
@@ -119,6 +134,14 @@ public class AppHost {
                 start(next);
                 continue;
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                continue;
+            }
+            if (runDueJob()) {
+                continue;
+            }
             if (condition.getAsBoolean()) {
                 return true;
             }
@@ -126,6 +149,35 @@ public class AppHost {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 return false;
+            }
+        }
+        return false;
+    }
+
+    /** Creates the service the intent names unless it runs already, and hands it the start. */
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) throws ClassNotFoundException {
+        String name = intent.getComponent().getClassName();
+        if (!services.containsKey(name)) {
+            services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create());
+        }
+        services.get(name).withIntent(intent).startCommand(0, ++startIds);
+    }
+
+    /** Runs a scheduled job once its minimum latency has passed (from when the host first saw it); once run, it leaves the schedule. */
+    @SuppressWarnings("unchecked")
+    private boolean runDueJob() throws ClassNotFoundException {
+        JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            long now = SystemClock.elapsedRealtime();
+            if (now - jobsSeen.computeIfAbsent(job.getId(), id -> now) >= job.getMinLatencyMillis()) {
+                scheduler.cancel(job.getId());
+                ServiceController<? extends Service> service = Robolectric.buildService(
+                        (Class<? extends Service>) Class.forName(job.getService().getClassName())).create();
+                if (!((JobService) service.get()).onStartJob(null)) { // the app's jobs read no parameters
+                    service.destroy(); // done at once
+                }
+                return true;
             }
         }
         return false;

@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.sollavex.jrkq.common.im.iminterface.PushUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,10 +21,11 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start (README): {@code mvn -q test -Dtest=AppStart [-Dscreen=<activity class>]
- * [-Dextras=key=value,...] [-Dtab=<main tab index>]} ('quoted' values stay strings). Launches the
- * manifest's launcher (or the given screen, after loading the menu config) against the stand-in
- * backend, agrees to the first-start consent as a user would, runs until the main screen shows,
- * prints the visible texts, the requests the backend served and saves target/screen.png.
+ * [-Dextras=key=value,...] [-Dtab=<main tab index>] [-Dpush=topic:json;...]} ('quoted' values stay
+ * strings). Launches the manifest's launcher (or the given screen, after loading the menu config)
+ * against the stand-in backend, agrees to the first-start consent as a user would, runs until the
+ * main screen shows, then hands the pushes to the match room, prints the visible texts, the
+ * requests the backend served and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,8 +71,17 @@ public class AppStart {
             }
             host.start(intent);
         }
-        long until = System.currentTimeMillis() + Long.getLong("settle", 2000);
-        host.waitUntil(() -> System.currentTimeMillis() > until);
+        settle(host);
+        String pushes = System.getProperty("push", "");
+        if (!pushes.isEmpty()) {
+            host.waitUntil(() -> PushUtils.getInstance().isLoggedIn());
+            for (String push : pushes.split(";")) {
+                // the push IM hands a push (topic:json) of the match room on, as its server would
+                PushUtils.getInstance().getThirdImClient().receive(PushUtils.getInstance().getMatchRoomId(),
+                        push.substring(0, push.indexOf(':')), push.substring(push.indexOf(':') + 1));
+            }
+            settle(host);
+        }
         Activity top = host.top();
         System.out.println("screen: " + (top == null ? "none" : top.getClass().getName()));
         System.out.println("texts: " + host.texts());
@@ -77,6 +89,11 @@ public class AppStart {
         if (top != null) {
             save(top.getWindow().getDecorView(), "target/screen.png");
         }
+    }
+
+    private static void settle(AppHost host) throws ClassNotFoundException {
+        long until = System.currentTimeMillis() + Long.getLong("settle", 2000);
+        host.waitUntil(() -> System.currentTimeMillis() > until);
     }
 
     static void save(View view, String file) throws Exception {

@@ -9,13 +9,18 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sollavex.jrkq.baselib.utils.AppUtils;
 import com.sollavex.jrkq1.R;
+import com.sollavex.jrkq1.app.service.CacheService;
+import com.sollavex.jrkq1.app.service.TextFilterService;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** The app's start: consent, splash countdown, main screen and its tab bar. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +43,15 @@ public class StartTest {
         assertEquals(4, bar.getChildCount());
         assertEquals("比分", ((TextView) bar.getChildAt(0).findViewById(R.id.rk)).getText().toString());
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/app/match/tabs"))));
+    }
+
+    @Test
+    public void theStartRunsTheChatAndPushServices() throws Exception {
+        AppHost host = new AppHost();
+        host.launch();
+        assertTrue(host.waitUntil(() -> CacheService.isRunning() && TextFilterService.isRunning()
+                && AppHost.server().requests().containsAll(List.of("POST /api/im/rongyun/token uid=" + AppUtils.getDeviceId() + "&loginType=0",
+                "POST /api/im/token uid=" + AppUtils.getDeviceId() + "&loginType=0"))));
     }
 
     @Test

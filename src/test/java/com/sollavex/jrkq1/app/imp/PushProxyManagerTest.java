@@ -1,57 +1,29 @@
 package com.sollavex.jrkq1.app.imp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
-import com.sollavex.jrkq.wrap.IPushProxy;
+import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** The push proxy: without the push SDK (not found by reflection) its calls do nothing; with one they reach it. */
+/** The push proxy the app's start sets up: the push SDK's stand-in, found by the proxy's own lookup. */
 @RunWith(RobolectricTestRunner.class)
 public class PushProxyManagerTest {
 
     @Test
-    public void withoutThePushSdkTheAppGoesOn() {
-        Application app = RuntimeEnvironment.getApplication();
-        PushProxyManager.getInstance().init(app);
-        PushProxyManager.getInstance().forwardBiz(app, new Bundle());
-        PushProxyManager.getInstance().postJPRegistrationID();
-    }
-
-    @Test
-    public void callsReachTheImplementation() {
-        List<String> calls = new ArrayList<>();
-        PushProxyManager proxy = new PushProxyManager(new IPushProxy() {
-            @Override
-            public void forwardBiz(Context context, Bundle bundle) {
-                calls.add("forward " + bundle.getString("page"));
-            }
-
-            @Override
-            public void init(Application app) {
-                calls.add("init");
-            }
-
-            @Override
-            public void postJPRegistrationID() {
-                calls.add("id");
-            }
-        });
-        Bundle bundle = new Bundle();
-        bundle.putString("page", "match");
-        proxy.init(RuntimeEnvironment.getApplication());
-        proxy.forwardBiz(RuntimeEnvironment.getApplication(), bundle);
-        proxy.postJPRegistrationID();
-        assertEquals(List.of("init", "forward match", "id"), calls);
+    public void aTappedPushOpensTheLauncherWithItsBundle() throws Exception {
+        AppHost host = new AppHost();
+        Bundle push = new Bundle();
+        push.putString("matchId", "1001");
+        PushProxyManager.getInstance().forwardBiz(RuntimeEnvironment.getApplication(), push);
+        assertTrue(host.waitUntil(() -> host.top() instanceof SplashActivity));
+        assertEquals("1001", host.top().getIntent().getStringExtra("matchId"));
     }
 }

@@ -15,12 +15,9 @@ import com.sollavex.jrkq.common.im.ThirdImClient;
 import com.sollavex.jrkq.common.im.iminterface.IMUtils;
 import com.sollavex.jrkq1.app.AppHost;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -36,14 +33,6 @@ public class CacheServiceTest {
     private static final String SIGNING_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAMd8PQ57ETObOWWVrpCCR5YUWWQPnQTDBmDL1+rFFGOK2ehRw12Ca5w9LPevvsWADYdoApJCNtvIAtAayYfiGmq48tEqcVChAStuFWvHKkn9rEJ0kx68u1hPQsWySZO7HmeIBfN8V072QiYQ7HSR750Uq/Ev3WNEpkaSrFU1TEmVAgMBAAECgYEAm5So5edTtiUE8dZ4rBn/jOxX/3Mx6inUip/QyThlu3DqnIdQUFjMZrFLpe16YvyJEKctAjcEJAttLjMGJKVSJbKgCfITAuf7V0+5WLpgO0hIloWZ8RWHUPV4LAHzB1kv7j4pUlx/AOjZnjh+PAPKVikavzKAq5a6GO1hADN9x+ECQQDzNTn0m212uAcur7QyxVXjVy9QfMy0dAuqRoUBd8Kccg3E1rfpbAM7Tw9wSNtLan5IzICJdhncUy7bdUdp38npAkEA0fpKe/6zqhyW5GJnet29kAcoiU/W+dOzVcUljImq9DHV1nq+T90FADWpQY9quetZaKUIxvq/MhgQZp+b0ECKzQJAR8Nq6Hx8Xk2LAQGjgF+uKjjtoyhQFucvEf1g/b/i0trsqSpadiwDABsiCRXWb3hq7vw46VbJ5rM83lDK07jPEQJALkI7wpFcN2/Q9kOPlIvhRSeukIGcVLGE4rJqEUoK9X09JOEpqCKDBYbM4PqdgpQMwHcLNfrrwDd49YLYKsrtSQJBANV1JmZo+qLaesoMPSm4FsXw6AZCgUlvPVJJzchYP5JJkcROi2/MpA0tnbn/d1Td03JXRhSFwNy1rvVMUZ3zL6Y=";
 
     private final AppHost host = new AppHost();
-    private ServiceController<CacheService> service;
-
-    @After
-    public void stop() {
-        if (service != null) {
-            service.destroy();
-        }
-    }
 
     private static String signed(int type, String userId, String nickName, String content, long pushTime) throws Exception {
         String text = "content=" + content + "&nickname=" + nickName + "&pushTime=" + pushTime + "&userId=" + userId;
@@ -58,7 +47,6 @@ public class CacheServiceTest {
     public void onlyChatMessagesWithAValidFreshSignatureArePosted() throws Exception {
         List<String> posted = new ArrayList<>();
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(m -> posted.add(m.getContent()));
-        service = Robolectric.buildService(CacheService.class).create();
         ThirdImClient client = IMUtils.b().c();
         assertEquals(ThirdImClient.RongYunIM, client.getType());
         assertTrue(host.waitUntil(client::isConnected));
@@ -79,7 +67,6 @@ public class CacheServiceTest {
     public void juggleIsUsedWhenActiveAndARefusedTokenLeavesItLoggedOut() throws Exception {
         GrayImHelper.getInstance().setActiveIm("2");
         AppHost.server().answer("/api/im/juggle/token", 200, "{\"code\":401,\"msg\":\"refused\"}");
-        service = Robolectric.buildService(CacheService.class).create();
         ThirdImClient client = IMUtils.b().c();
         assertEquals(ThirdImClient.JUGGLEIM, client.getType());
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/im/juggle/token"))));

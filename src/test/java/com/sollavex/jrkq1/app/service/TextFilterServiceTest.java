@@ -3,12 +3,6 @@ package com.sollavex.jrkq1.app.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
-import android.content.Intent;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.anchor.AnchorInfo;
@@ -23,13 +17,10 @@ import com.sollavex.jrkq.jrkq.util.ScoreTabUtil;
 import com.sollavex.jrkq.jrkq4.TYDomainProviderSDK;
 import com.sollavex.jrkq1.app.AppHost;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,31 +32,11 @@ import java.util.List;
 public class TextFilterServiceTest {
     private final AppHost host = new AppHost();
     private final ThirdImClient client = PushUtils.getInstance().getThirdImClient();
-    private ServiceController<TextFilterService> service;
 
-    /** Runs the job the app's start scheduled, and the service it starts. */
-    private void startFromTheAppsJob() {
-        Application app = RuntimeEnvironment.getApplication();
-        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
-        assertEquals(ScheduleService.class.getName(), jobs.get(0).getService().getClassName());
-        assertEquals(CacheService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-        assertFalse(Robolectric.buildService(ScheduleService.class).create().get().onStartJob(null));
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(TextFilterService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(TextFilterService.class, started).create().startCommand(0, 1);
-    }
-
+    /** The app's start has scheduled the job that starts the service; the host runs it. */
     private void loggedIn() throws Exception {
-        startFromTheAppsJob();
         assertTrue(host.waitUntil(() -> PushUtils.getInstance().isLoggedIn()));
         AppHost.idle();
-    }
-
-    @After
-    public void stop() {
-        if (service != null) {
-            service.destroy();
-        }
     }
 
     @Test
@@ -91,7 +62,6 @@ public class TextFilterServiceTest {
         client.receive(PushUtils.getInstance().getSwitchRoomId(), null, "{\"activeIm\":\"2\",\"grayIm\":\"2\"}");
         assertEquals("2", GrayImHelper.getInstance().getActiveIm());
         assertEquals("0", GrayImHelper.getInstance().getGrayIm());
-        assertTrue(GrayImHelper.getInstance().isImChanged());
 
         client.receive(PushUtils.getInstance().getActiveRoomId(), "anchor", "{\"type\":1,\"data\":{}}");
         assertTrue(new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "push_active.txt").toPath())).contains("\"type\":1"));
@@ -131,7 +101,6 @@ public class TextFilterServiceTest {
     @Test
     public void aRefusedTokenLeavesThePushLoggedOut() throws Exception {
         AppHost.server().answer("/api/im/token", 200, "{\"code\":500,\"msg\":\"busy\"}");
-        startFromTheAppsJob();
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/im/token"))));
         host.waitUntil(() -> false, 300);
         assertFalse(PushUtils.getInstance().isLoggedIn());

@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * open (its manager started) its playing matches are polled every 30 s: a match whose score or
  * state changed is updated in place and announced ("key_notifyItemChanged"; a tennis or baseball
  * score also gets its score card, a football goal or corner its event line), and every tick is
- * announced as "KEY_REFRESH_RATE_30S".
+ * announced as "KEY_REFRESH_RATE_30S". A pushed score changes its match the same way.
  */
 public class ScoreDataManager {
     static final long POLL_MILLIS = 30_000;
@@ -170,6 +170,25 @@ public class ScoreDataManager {
         if (sportType == 1) {
             push.needInit = false;
         }
+    }
+
+    /**
+     * A pushed score of one of the sport's matches: the match takes it and its rows are announced
+     * (the match as kept, or as pushed where the lists keep none).
+     */
+    public void applyPush(PsScore score) {
+        HANDLER.post(() -> {
+            MatchScheduleListItemBean match = find(score.matchId);
+            if (match == null) {
+                match = new MatchScheduleListItemBean();
+                match.matchId = score.matchId;
+                match.sportType = sportType;
+            }
+            match.isScorePush = score.getHostTeamScore() > match.hostTeamScore || score.getGuestTeamScore() > match.guestTeamScore;
+            match.hostTeamScore = score.getHostTeamScore();
+            match.guestTeamScore = score.getGuestTeamScore();
+            LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).post(new NotifyItemChangedEvent(match, false));
+        });
     }
 
     /** A goal or corner of a football match since the last poll, as the match pages show it ("eventPhrase"). */

@@ -32,7 +32,13 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     protected AttentionListVM attentionViewModel;
     private final Observer<NotifyItemChangedEvent> notifyObserver = event -> {
         if (event.getSportType() == getSportType()) {
-            updateMatchItem(getItems(), event, (bean, changed, position) -> bean.match = changed.getMatchListItemBean());
+            updateMatchItem(getItems(), event, (bean, changed, position) -> {
+                // As the football rows do: the row keeps its match and takes the changed score.
+                MatchScheduleListItemBean match = changed.getMatchListItemBean();
+                bean.match.hostTeamScore = match.hostTeamScore;
+                bean.match.guestTeamScore = match.guestTeamScore;
+                bean.match.isScorePush = match.isScorePush;
+            });
         }
     };
 

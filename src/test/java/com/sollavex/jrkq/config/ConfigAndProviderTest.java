@@ -40,7 +40,7 @@ public class ConfigAndProviderTest {
         assertTrue(MatchConfig.isFootballOpen());
         AppHost.server().answer("/api/menu/config", 500, "");
         MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(() -> AppHost.server().requests().size() == 2));
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().filter(r -> r.startsWith("GET /api/menu/config")).count() == 2));
         AppHost.idle();
         assertTrue(MatchConfig.isFootballOpen());
     }

@@ -38,6 +38,11 @@ public class StandInServer {
 
     /** Answers {@code path} (e.g. "/api/x") with this status, body and headers ("name", "value", ...) until {@link #reset}. */
     public void answer(String path, int status, String body, String... headers) {
+        answer(path, status, body.getBytes(StandardCharsets.UTF_8), headers);
+    }
+
+    /** The same with a body of any bytes (an image, say). */
+    public void answer(String path, int status, byte[] body, String... headers) {
         answers.put(path, new Object[]{status, body, headers});
     }
 
@@ -66,7 +71,7 @@ public class StandInServer {
         Path file = data.resolve(path.substring(1) + ".json").normalize();
         if (answer != null) {
             status = (Integer) answer[0];
-            out = ((String) answer[1]).getBytes(StandardCharsets.UTF_8);
+            out = (byte[]) answer[1];
             String[] headers = (String[]) answer[2];
             for (int i = 0; i + 1 < headers.length; i += 2) {
                 exchange.getResponseHeaders().set(headers[i], headers[i + 1]);

@@ -19,8 +19,6 @@ public class ChannelInfoManager {
     public static final String CHANNEL_INFO_URL = "api/app/channel/info";
     private static final String KEY_CHANNEL_INFO = "KEY_CHANNEL_INFO";
 
-    private ChannelInfo info;
-
     /** Asks the server again; the callback (may be null) gets the answer's status and text. */
     public void fetchChannelInfo(CallbackWithStatus callback) {
         BaseHttpApi api = new BaseHttpApi();
@@ -29,7 +27,6 @@ public class ChannelInfoManager {
                 .asParser(new ResponseParser<ChannelInfo>(ChannelInfo.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    info = result;
                     SpUtil.putString(KEY_CHANNEL_INFO, GsonUtil.toJson(result));
                     if (callback != null) {
                         callback.onSuccess(result.statusText, result.status);
@@ -55,11 +52,8 @@ public class ChannelInfoManager {
     }
 
     private ChannelInfo info() {
-        if (info == null) {
-            ChannelInfo saved = GsonUtil.fromJson(SpUtil.getString(KEY_CHANNEL_INFO, "{}"), ChannelInfo.class);
-            info = saved == null ? new ChannelInfo() : saved;
-        }
-        return info;
+        ChannelInfo saved = GsonUtil.fromJson(SpUtil.getString(KEY_CHANNEL_INFO, "{}"), ChannelInfo.class);
+        return saved == null ? new ChannelInfo() : saved;
     }
 
     /** The server's answer; {@code statusText} is a page to open when {@code status} is 1. */

@@ -71,15 +71,15 @@ public class SplashHttpApi extends BaseHttpApi {
 
     private static boolean download(String url, File file) {
         file.getParentFile().mkdirs();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
-             InputStream in = response.body().byteStream();
-             OutputStream out = new FileOutputStream(file)) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
                 return false;
             }
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
             }
             return true;
         } catch (Exception e) {

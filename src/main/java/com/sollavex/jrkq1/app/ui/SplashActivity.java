@@ -15,14 +15,15 @@ import com.sollavex.jrkq.common.livedata.LiveDataObserver;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq1.ui.home.bean.LaunchImg;
+import com.sollavex.jrkq.manager.ChannelInfoManager;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.httpapi.SplashHttpApi;
 import com.sollavex.jrkq1.app.ui.vm.SplashVM;
 
 /**
  * The launcher: on the first start the user must accept the agreement (FirstInfoDialog), then
- * the permission prompt shows when the server's switch is on; then, while the server's resource
- * and menu configs load, a countdown (with the current
+ * the permission prompt shows when the server's switch is on; then, while the server's resource,
+ * menu and channel configs load, a countdown (with the current
  * launch image, if any) leads to the main screen.
  */
 public class SplashActivity extends SystemBarActivity {
@@ -129,6 +130,7 @@ public class SplashActivity extends SystemBarActivity {
         ResourceConfigApi.getInstance().syncServerTime();
         MenuConfigHelper.getInstance().load();
         WorldCupDataManager.getInstance().load();
+        ChannelInfoManager.INSTANCE.fetchChannelInfo(null);
         SplashHttpApi api = new SplashHttpApi();
         api.loadPermissionSwitch();
         api.loadLaunchImages(getApplicationContext());

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.sollavex.jrkq.common.base.SystemBarActivity;
+import com.sollavex.jrkq.common.utils.AndroidSpUtils;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.common.widget.TabAdapter;
 import com.sollavex.jrkq.jrkq.ui.home.ui.MatchHomeFragment;
@@ -18,6 +19,7 @@ import com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew;
 import com.sollavex.jrkq.user.ui.account.AccountFragment;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.entity.MainTab;
+import com.sollavex.jrkq1.app.ui.SplashActivity;
 import com.sollavex.jrkq1.app.ui.adapter.MainTabAdapter;
 import com.sollavex.jrkq1.app.ui.vm.MainVM;
 
@@ -26,12 +28,15 @@ import java.util.List;
 
 /**
  * The main screen: one page per tab of the bottom bar (scores, match library, community, mine).
- * At start it loads the score tabs the server enables and, once, reports the activation.
+ * At start it loads the score tabs the server enables and, once, reports the activation; the
+ * splash's {@code showGuide} arms the score tab's league guide.
  */
 public class TransActivity extends SystemBarActivity {
     static final List<Class<? extends Fragment>> PAGES = Arrays.asList(
             MatchHomeFragment.class, MatchLibFragment.class, CommunityHotFragmentNew.class, AccountFragment.class);
 
+    /** The flag of the football league tab guide (MatchTopFootballLeagueFragment2): it shows while the flag is false. */
+    private static final String LEAGUE_TAB_GUIDE = "MATCH_SPORT_GUIDE_FIVE_LEAGUE_TAB";
     private final TabAdapter<MainTab> adapter = new MainTabAdapter();
     private final Fragment[] pages = new Fragment[PAGES.size()];
     private LinearLayout tabBar;
@@ -73,6 +78,10 @@ public class TransActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
+        // A start with the guide enabled arms the score tab's league guide, once per install.
+        if (getIntent().getBooleanExtra(SplashActivity.EXTRA_SHOW_GUIDE, false) && !SpUtil.contains(LEAGUE_TAB_GUIDE)) {
+            AndroidSpUtils.put(LEAGUE_TAB_GUIDE, false);
+        }
         MatchPromptManager.getInstance();
         select(0);
     }

@@ -11,4 +11,8 @@ public class LiveParams implements Serializable {
         this.anchorId = anchorId;
         this.tab = tab;
     }
+
+    public String getAnchorId() {
+        return anchorId;
+    }
 }

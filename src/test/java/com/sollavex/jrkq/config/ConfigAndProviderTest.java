@@ -1,22 +1,29 @@
 package com.sollavex.jrkq.config;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sollavex.jrkq.baselib.data.response.MatchScheduleTodayResponse;
 import com.sollavex.jrkq.baselib.provider.IMatchProvider;
 import com.sollavex.jrkq.baselib.provider.RouteProviderManager;
 import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.config.match.MatchConfig;
 import com.sollavex.jrkq.config.match.MatchFootballConfig;
 import com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl;
+import com.sollavex.jrkq.jrkq5.Preloader;
+import com.sollavex.jrkq.jrkq5.entity.PreloaderResult;
 import com.sollavex.jrkq1.app.AppHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The menu switches from the server's config, and the providers found by route. */
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The menu switches from the server's config, and the providers found by route and what they hand. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndProviderTest {
 
@@ -43,6 +50,21 @@ public class ConfigAndProviderTest {
         assertTrue(host.waitUntil(() -> AppHost.server().requests().size() == 2));
         AppHost.idle();
         assertTrue(MatchConfig.isFootballOpen());
+    }
+
+    @Test
+    public void theDefaultPreloaderHandsTheServersSchedule() throws Exception {
+        AppHost host = new AppHost();
+        AtomicReference<PreloaderResult> preloaded = new AtomicReference<>();
+        AtomicBoolean answered = new AtomicBoolean();
+        Preloader.load(1, result -> {
+            preloaded.set(result);
+            answered.set(true);
+        });
+        assertTrue(host.waitUntil(answered::get));
+        Preloader.remove(1);
+        assertTrue(preloaded.get() != null && preloaded.get().isSucceed());
+        assertEquals("曼联", ((MatchScheduleTodayResponse) preloaded.get().getData()).dataList.get(0).hostTeamName);
     }
 
     @Test

@@ -1,7 +1,8 @@
 package com.sollavex.jrkq.common.im;
 
+import app.share.ShareUrlErrorReporter;
+
 import com.sollavex.jrkq.common.api.BaseHttpApi;
-import com.sollavex.jrkq.common.api.OnError;
 import com.sollavex.jrkq.common.callback.OnUICallback;
 
 import java.util.HashMap;
@@ -39,7 +40,6 @@ public class ImHttpApi extends BaseHttpApi {
         params.put("loginType", loginType);
         this.<String>observe(RxHttp.postForm(getBaseUrl() + path), params, String.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onUISuccess,
-                        (OnError) info -> callback.onUIFailed(info.getErrorCode(), info.getErrorMsg()));
+                .subscribe(callback::onUISuccess, new ShareUrlErrorReporter(callback));
     }
 }

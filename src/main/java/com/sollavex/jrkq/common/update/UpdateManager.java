@@ -1,12 +1,16 @@
 package com.sollavex.jrkq.common.update;
 
 import com.sollavex.jrkq.baselib.utils.AppUtils;
+import com.sollavex.jrkq.common.api.ApiCallbackFailureHandler;
 import com.sollavex.jrkq.common.api.BaseHttpApi;
 import com.sollavex.jrkq.common.callback.ApiCallback;
 
 import java.util.Collections;
 
-/** Asks the server for the app's latest version. */
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import rxhttp.RxHttp;
+
+/** Asks the server for the app's latest version; a page that is gone hears nothing of it. */
 public class UpdateManager extends BaseHttpApi {
     public static final String VERSION_URL = "api/app/version";
     private static final UpdateManager INSTANCE = new UpdateManager();
@@ -17,17 +21,10 @@ public class UpdateManager extends BaseHttpApi {
 
     /** The callback gets whether the server's version is newer than the running one. */
     public void checkUpdate(int type, ApiCallback<Boolean> callback) {
-        get(VERSION_URL, Collections.singletonMap("type", type), VersionInfo.class, new ApiCallback<VersionInfo>() {
-            @Override
-            public void onSuccess(VersionInfo info) {
-                callback.onSuccess(info != null && compare(info.versionName, AppUtils.getVersionName()) > 0);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                callback.onFailed(code, msg);
-            }
-        });
+        this.<VersionInfo>observe(RxHttp.get(getBaseUrl() + VERSION_URL), Collections.singletonMap("type", type), VersionInfo.class)
+                .map(info -> compare(info.versionName, AppUtils.getVersionName()) > 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newer -> success(callback, newer), new ApiCallbackFailureHandler(callback));
     }
 
     /** Compares dotted versions part by part ("1.10" is newer than "1.9"). */

@@ -2,6 +2,7 @@ package com.sollavex.jrkq.user.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.sollavex.jrkq.skin.SkinUpdateManager;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.ConflictPhoneActivity;
 import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
+import com.sollavex.jrkq.user.ui.account.activity.QAdH5Activity;
 import com.sollavex.jrkq1.app.AppHost;
 
 import org.junit.Test;
@@ -51,6 +53,32 @@ public class SettingsTest {
         assertTrue(host.waitUntil(() -> "0.00K".equals(text(page, R.id.om6).getText().toString())));
         assertFalse(cache.exists());
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAppsVersionIsShownAndComparedWithTheServers() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/app/version", 200, "{\"code\":200,\"data\":{\"versionName\":\"1.0\"}}");
+        Activity page = host.start(Account.intent(PrivacyWebItemActivity.class));
+        Account.tap(page, R.id.omw);
+        assertTrue(host.waitUntil(() -> page.findViewById(R.id.omw).isEnabled()));
+        assertNotEquals("发现新版本", ShadowToast.getTextOfLatestToast());
+        Account.tap(page, R.id.omt);
+        assertTrue(host.waitUntil(() -> host.top() instanceof QAdH5Activity && host.texts().contains("比分直播 1.0")));
+    }
+
+    @Test
+    public void aClosedPageHearsNothingOfItsVersionCheck() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/app/version", 500, "");
+        Account.tap(host.start(Account.intent(PrivacyWebItemActivity.class)), R.id.omw);
+        AppHost next = new AppHost();
+        AppHost.server().answer("/api/app/version", 500, "");
+        Activity page = next.start(Account.intent(PrivacyWebItemActivity.class));
+        Account.tap(page, R.id.omw);
+        assertTrue(next.waitUntil(() -> page.findViewById(R.id.omw).isEnabled()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -65,7 +65,8 @@ public class ProfileTest {
         AppHost.server().answer("/api/user/nickname/alter", 200,
                 "{\"code\":200,\"msg\":\"ok\",\"data\":{\"updatedNickname\":false,\"updateNicknamePrompt\":\"下次可修改时间：2026/03/01\"}}");
         Activity editor = nicknameEditor(host);
-        assertEquals(View.GONE, editor.findViewById(R.id.ohx).getVisibility());
+        // the refusal hides the save button once its answer is in
+        assertTrue(host.waitUntil(() -> editor.findViewById(R.id.ohx).getVisibility() == View.GONE));
         assertEquals("下次可修改时间：2026/03/01", ((TextView) editor.findViewById(R.id.oh2)).getText().toString());
     }
 

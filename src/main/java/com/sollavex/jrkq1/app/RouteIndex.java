@@ -34,7 +34,7 @@ final class RouteIndex {
             com.sollavex.jrkq.jrkq1.ui.community.view.CommunityHotFragmentNew.class,
             com.sollavex.jrkq.jrkq1.ui.community.view.GoodQuestionTempletePage.class,
             com.sollavex.jrkq.main.routerApi.AnchorDetailProvider.class,
-            com.sollavex.jrkq.jrkq1.ui.detail.IntentActivity.class,
+            com.sollavex.jrkq.user.ui.account.activity.AlbumAutoPurchaseActivity.class,
             com.sollavex.jrkq.circle.ui.activity.MyBbsCircleListActivity.class,
             // expert
             com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity.class,

@@ -84,25 +84,18 @@ public class NavigateToDetailUtil {
         ARouter.getInstance().build(MATERIAL_LIST_PATH).withInt("type", type).navigation(activity);
     }
 
-    /** The image viewer without sharing. */
+    /** The image viewer: the images paged from {@code position}. */
     public static void openImagePreview(Context context, List<String> images, int position) {
         ARouter.getInstance().build(IMAGE_PREVIEW_PATH)
                 .withStringArrayList("IMG_ARRAY", new ArrayList<>(images))
                 .withInt("IMG_INDEX", position)
-                .withBoolean("HIDDEN_SHARE", true)
                 .navigation(context);
     }
 
-    /** The image viewer; its share button shares the item (the shown image as picture). */
+    /** The image viewer for a shared item (the viewer itself offers no sharing). */
     public static void openImagePreview(Context context, List<String> images, int position, String title, String url,
                                         String text, String siteUrl, Object id, String type) {
-        String image = position >= 0 && position < images.size() ? images.get(position) : "";
-        ARouter.getInstance().build(IMAGE_PREVIEW_PATH)
-                .withStringArrayList("IMG_ARRAY", new ArrayList<>(images))
-                .withInt("IMG_INDEX", position)
-                .withBoolean("HIDDEN_SHARE", false)
-                .withSerializable("SHARE_PARAM", new ShareSdkParamBean(title, url, text, image, siteUrl, id, type))
-                .navigation(context);
+        openImagePreview(context, images, position);
     }
 
     public static void openImageDetail(Context context, List<String> images, int position, String title, String url,

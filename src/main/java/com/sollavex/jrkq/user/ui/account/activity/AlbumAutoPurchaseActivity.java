@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.sollavex.jrkq.base.user.photopreview.PhotoListAdapter;
 import com.sollavex.jrkq.baselib.R;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
@@ -15,6 +16,7 @@ import com.sollavex.jrkq.common.base.SystemBarActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/INFORMATION/IntentActivity")
 public class AlbumAutoPurchaseActivity extends SystemBarActivity {
     private ViewPager viewPager;
 
@@ -34,8 +36,8 @@ public class AlbumAutoPurchaseActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        position = getIntent().getIntExtra("position", 0);
-        imageList = getIntent().getStringArrayListExtra("image_list");
+        position = getIntent().getIntExtra("IMG_INDEX", 0);
+        imageList = getIntent().getStringArrayListExtra("IMG_ARRAY");
         showImages(imageList, position);
     }
 

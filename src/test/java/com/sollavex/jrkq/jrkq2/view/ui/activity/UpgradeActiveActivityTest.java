@@ -51,7 +51,7 @@ public class UpgradeActiveActivityTest {
     }
 
     @Test
-    public void tappingARoomEntersItAndClosesTheList() throws Exception {
+    public void tappingARoomClosesTheListAndOpensThatRoomsChat() throws Exception {
         AppHost host = new AppHost();
         Activity[] activity = new Activity[1];
         RecyclerView list = openList(host, activity);
@@ -59,8 +59,11 @@ public class UpgradeActiveActivityTest {
         AppHost.idle();
         assertFalse(AppHost.server().requests().stream().anyMatch(r -> r.contains(ENTER)));
         list.getChildAt(1).performClick();
-        assertTrue(host.waitUntil(() -> activity[0].isFinishing()));
+        assertTrue(host.waitUntil(() -> host.top() instanceof TopicChatRoomActivity && host.texts().contains("JDG稳了")));
+        assertTrue(activity[0].isFinishing());
+        assertTrue(host.texts().contains("英超夜话"));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST " + ENTER) && r.endsWith("id=r1")));
+        assertTrue(AppHost.server().requests().contains("GET /api/live/chat/messages?roomId=im_room_r1"));
     }
 
     @Test

@@ -40,6 +40,8 @@ public class MaterialHttpApi extends BaseHttpApi {
     public static final String HOT_EXPERT_URL = "api/material/hot/expert";
     public static final String LIKE_URL = "api/material/like";
     public static final String EXPERT_SEARCH_URL = "api/material/expert/search";
+    public static final String HOT_MATCH_URL = "api/material/hot/match";
+    public static final String MATCH_SEARCH_URL = "api/material/match/search";
     public static final String PUBLISH_MATCH_URL = "api/material/publish/match";
     public static final String PUBLISH_RULE_URL = "api/material/publish/rule";
     public static final String PUBLISH_URL = "api/material/publish";

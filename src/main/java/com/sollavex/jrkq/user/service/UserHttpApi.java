@@ -84,6 +84,9 @@ public class UserHttpApi extends BaseHttpApi {
     public static final String FEEDBACK_URL = "api/user/feedback";
     public static final String FOLLOW_LIST_URL = "api/user/follow/list";
     public static final String FOLLOWED_ANCHORS_URL = "api/user/follow/anchors";
+    public static final String FOLLOWED_ANCHORS_LIVING_URL = "api/user/follow/anchors/living";
+    public static final String FOLLOWED_EXPERTS_URL = "api/user/follow/experts";
+    public static final String FOLLOW_RECOMMEND_URL = "api/user/follow/recommend";
 
     // region login and registration
 
@@ -219,6 +222,11 @@ public class UserHttpApi extends BaseHttpApi {
     /** The anchors {@code userId} follows. */
     public <T> Disposable getFollowedAnchors(String userId, int type, ApiCallback<T> callback) {
         return send(RxHttp.get(url(FOLLOWED_ANCHORS_URL)), params("userId", userId, "type", type), callback);
+    }
+
+    /** The experts {@code userId} follows. */
+    public <T> Disposable getFollowedExperts(String userId, ApiCallback<T> callback) {
+        return send(RxHttp.get(url(FOLLOWED_EXPERTS_URL)), params("userId", userId), callback);
     }
 
     public <T> Disposable follow(String uid, ApiCallback<T> callback) {

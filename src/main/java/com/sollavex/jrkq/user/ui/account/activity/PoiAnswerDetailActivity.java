@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
@@ -14,21 +16,29 @@ import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.callback.LifecycleCallback;
 import com.sollavex.jrkq.common.widget.CommonTitleBar;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.adapter.AttentionExpertAdapter;
+import com.sollavex.jrkq.user.adapter.AttentionListAdapter;
 import com.sollavex.jrkq.user.adapter.FollowAdapter;
+import com.sollavex.jrkq.user.data.AttentionItemData;
 import com.sollavex.jrkq.user.data.Follow;
 import com.sollavex.jrkq.user.service.UserHttpApi;
 import com.sollavex.jrkq.user.ui.account.activity.vm.PersonHomePageVM;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A user's follows (clickType 1) or fans (clickType 2), page by page; the follow button of a row
- * follows or unfollows that user. Extras "userId", "indexType", "clickType".
+ * follows or unfollows that user. Extras "userId", "indexType", "clickType". Opened from an
+ * expert's page (indexType 3) the follows are the experts the user follows, from an anchor's page
+ * (indexType 4) the anchors.
  */
 @Route(path = "/USER/PoiAnswerDetailActivity")
 public class PoiAnswerDetailActivity extends SystemBarActivity {
     private final UserHttpApi api = new UserHttpApi();
     private final FollowAdapter adapter = new FollowAdapter(R.layout.item_follow);
+    private BaseQuickAdapter<AttentionItemData, BaseViewHolder> kindAdapter;
+    private int indexType;
     private PersonHomePageVM viewModel;
     private SmartRefreshLayout refreshLayout;
     private PlaceholderView placeholderView;
@@ -60,6 +70,12 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
     protected void initView() {
         userId = getIntent().getStringExtra("userId");
         clickType = getIntent().getIntExtra("clickType", 1);
+        indexType = getIntent().getIntExtra("indexType", 0);
+        if (clickType == 1 && indexType == 3) {
+            kindAdapter = new AttentionExpertAdapter(new ArrayList<>());
+        } else if (clickType == 1 && indexType == 4) {
+            kindAdapter = new AttentionListAdapter(new ArrayList<>());
+        }
         CommonTitleBar titleBar = findViewById(R.id.page_title_bar);
         titleBar.setCenterTitle(getString(clickType == 2 ? R.string.account_fans : R.string.account_follows));
         titleBar.setListener((v, action, extra) -> finish());
@@ -70,7 +86,7 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
         placeholderView.setPageErrorRetryListener(v -> initData());
         RecyclerView recyclerView = findViewById(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(kindAdapter == null ? adapter : kindAdapter);
     }
 
     @Override
@@ -98,12 +114,14 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
     }
 
     private void load(int pageNo) {
+        if (kindAdapter != null) {
+            loadKind();
+            return;
+        }
         page = pageNo;
         api.getFollowList(userId, clickType, pageNo, new LifecycleCallback<List<Follow>>(this) {
             @Override
             public void onSuccess(List<Follow> data) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
                 if (pageNo == 1) {
                     adapter.getData().clear();
                 }
@@ -112,19 +130,52 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
                 }
                 adapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadMore(data != null && !data.isEmpty());
-                if (adapter.getData().isEmpty()) {
-                    showPageEmpty(getString(R.string.account_empty));
-                } else {
-                    hidePageLoading();
-                }
+                showLoaded(adapter.getData().isEmpty());
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                refreshLayout.finishRefresh();
-                refreshLayout.finishLoadMore();
-                showPageError(msg);
+                showFailure(msg);
             }
         });
+    }
+
+    /** The experts (indexType 3) or anchors (4) the user follows, all at once. */
+    private void loadKind() {
+        LifecycleCallback<List<AttentionItemData>> callback = new LifecycleCallback<List<AttentionItemData>>(this) {
+            @Override
+            public void onSuccess(List<AttentionItemData> data) {
+                kindAdapter.setNewData(data);
+                refreshLayout.setEnableLoadMore(false);
+                showLoaded(kindAdapter.getData().isEmpty());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                showFailure(msg);
+            }
+        };
+        if (indexType == 3) {
+            api.getFollowedExperts(userId, callback);
+        } else {
+            // type 2: the anchors list, as the followed-anchors page asks for it
+            api.getFollowedAnchors(userId, 2, callback);
+        }
+    }
+
+    private void showLoaded(boolean empty) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (empty) {
+            showPageEmpty(getString(R.string.account_empty));
+        } else {
+            hidePageLoading();
+        }
+    }
+
+    private void showFailure(String msg) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        showPageError(msg);
     }
 }

@@ -1,6 +1,8 @@
 package com.sollavex.jrkq.user.ui.account.fragment;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,14 +11,23 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.base.BaseFragment;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.adapter.AttentionNoneAdapter;
 import com.sollavex.jrkq.user.adapter.MyAnchorAttentionListAdapter;
+import com.sollavex.jrkq.user.adapter.MyAnchorsHorAdapter;
 import com.sollavex.jrkq.user.ui.presenter.MyAnchorVM;
 
 import java.util.ArrayList;
 
-/** The anchors a user follows ({@code type} 2: the user's own list), with pull-to-refresh. */
+/**
+ * The anchors a user follows ({@code type} 2: the user's own list), with pull-to-refresh; those of
+ * them live now in a strip above, and the recommended ones when the user follows none.
+ */
 public class MyAnchorAttentionListFragment extends BaseFragment {
     private final MyAnchorAttentionListAdapter adapter = new MyAnchorAttentionListAdapter(new ArrayList<>());
+    private final AttentionNoneAdapter noneAdapter = new AttentionNoneAdapter(new ArrayList<>());
+    private MyAnchorsHorAdapter livingAdapter;
+    private RecyclerView recyclerView;
+    private RecyclerView livingView;
     private MyAnchorVM viewModel;
     private SmartRefreshLayout refreshLayout;
     private PlaceholderView placeholderView;
@@ -57,12 +68,22 @@ public class MyAnchorAttentionListFragment extends BaseFragment {
     protected void initView() {
         refreshLayout = findView(R.id.list_refresh);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(layout -> viewModel.loadAnchors(userId, type));
+        refreshLayout.setOnRefreshListener(layout -> load());
         placeholderView = findView(R.id.list_placeholder);
         placeholderView.setPageErrorRetryListener(v -> initData());
-        RecyclerView recyclerView = findView(R.id.list_recycler);
+        recyclerView = findView(R.id.list_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
+        livingAdapter = new MyAnchorsHorAdapter(new ArrayList<>(), mContext);
+        livingView = new RecyclerView(mContext);
+        livingView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        livingView.setAdapter(livingAdapter);
+        livingView.setVisibility(View.GONE);
+        adapter.addHeaderView(livingView);
+        TextView noneTitle = new TextView(mContext);
+        noneTitle.setText(R.string.account_no_anchor);
+        noneTitle.setPadding(32, 24, 32, 24);
+        noneAdapter.addHeaderView(noneTitle);
     }
 
     @Override
@@ -75,16 +96,37 @@ public class MyAnchorAttentionListFragment extends BaseFragment {
             }
             adapter.setNewData(result.getData() == null ? new ArrayList<>() : result.getData());
             if (adapter.getData().isEmpty()) {
-                showPageEmpty(getString(R.string.account_no_anchor));
+                viewModel.loadRecommended();
             } else {
+                recyclerView.setAdapter(adapter);
                 hidePageLoading();
             }
+        });
+        viewModel.living.observe(getViewLifecycleOwner(), result -> {
+            boolean shown = result.isSuccess() && result.getData() != null && result.getData().getList() != null
+                    && !result.getData().getList().isEmpty();
+            livingAdapter.setNewData(shown ? result.getData().getList() : new ArrayList<>());
+            livingView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        });
+        viewModel.recommended.observe(getViewLifecycleOwner(), result -> {
+            if (!result.isSuccess() || result.getData() == null || result.getData().isEmpty()) {
+                showPageEmpty(getString(R.string.account_no_anchor));
+                return;
+            }
+            noneAdapter.setNewData(result.getData());
+            recyclerView.setAdapter(noneAdapter);
+            hidePageLoading();
         });
     }
 
     @Override
     protected void initData() {
         showPageLoading();
+        load();
+    }
+
+    private void load() {
         viewModel.loadAnchors(userId, type);
+        viewModel.loadLiving(userId);
     }
 }

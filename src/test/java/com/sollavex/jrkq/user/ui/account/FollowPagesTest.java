@@ -43,7 +43,7 @@ public class FollowPagesTest {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/user/follow/anchors", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         followedAnchors(host);
-        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("还没有关注主播", "看球达人", "粉丝1.5万", "帖子35", "绿茵之星"))));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("还没有关注主播", "看球达人", "粉丝 1.5万", "帖子 35", "绿茵之星"))));
     }
 
     @Test
@@ -52,7 +52,7 @@ public class FollowPagesTest {
         Account.logIn();
         host.loadMenuConfig();
         Activity expert = host.start(Account.intent(EditSelectSchoolActivity.class).putExtra("userId", "1024").putExtra("type", 3));
-        assertTrue(host.waitUntil(() -> host.texts().contains("关注56")));
+        assertTrue(host.waitUntil(() -> host.texts().contains("关注 56")));
         Account.tap(expert, com.sollavex.jrkq.jrkq1.R.id.nwp);
         assertTrue(host.waitUntil(() -> host.top() instanceof PoiAnswerDetailActivity && host.texts().contains("红单小李")));
         assertTrue(host.texts().containsAll(Arrays.asList("球探老王", "5连红", "10中8", "金牌专家", "V3")));

@@ -44,7 +44,7 @@ public class PersonalPageTest {
         AppHost host = new AppHost();
         open(host);
         assertTrue(host.waitUntil(() -> host.texts().contains("英超第30轮前瞻：曼城主场迎战阿森纳")));
-        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("足球老张", "十年足球分析，专注英超与欧冠。", "粉丝1280", "关注56", "资讯", "社区"))));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("足球老张", "十年足球分析，专注英超与欧冠。", "粉丝 1280", "关注 56", "资讯", "社区"))));
         ViewGroup tabs = host.top().findViewById(R.id.info_zone_tabs);
         tabs.getChildAt(1).performClick();
         assertTrue(host.waitUntil(() -> host.texts().contains("西甲：巴萨客场取胜")));

@@ -91,10 +91,13 @@ public abstract class BaseIndexFragment extends BaseFragment {
     }
 
     /**
-     * This runs 800 ms later through handler, so initVM must have created it. It needs at least
-     * one tab title, because the title at currentIndex is read after the restore.
+     * This runs 800 ms later through handler, so initVM must have created it. A page whose tabs
+     * aren't built yet (never shown, so its lazy load hasn't run) has no tab to restore.
      */
     private void scheduleTabRestore(Object o) {
+        if (tabTitles.isEmpty()) {
+            return;
+        }
         // 800ms后切换tab,防止动画卡顿 handler 是 LifecycleHandler 对象
         handler.postDelayed(new Runnable() {
             @Override

@@ -55,7 +55,7 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
 
     @Override
     protected BaseQuickAdapter<MultiItemEntity, BaseViewHolder> createAdapter() {
-        return new ScoreBasketballAdapter(getFragmentType(), getItems());
+        return new ScoreBasketballAdapter(index, getFragmentType(), getItems());
     }
 
     @Override
@@ -68,6 +68,15 @@ public abstract class BaseBasketballFragment extends BaseScoreListFragment {
     @Override
     protected void initData() {
         loadData(RefreshType.LOADING);
+    }
+
+    /** A filter confirmed for basketball: the list keeps its leagues and loads again with it. */
+    @Override
+    public void onFilterLeagueChanged(MatchEventFilterLeagueConfig config, boolean isRefresh) {
+        super.onFilterLeagueChanged(config, isRefresh);
+        if (config.getSportType() == getSportType()) {
+            loadData(RefreshType.FILTER_LOADING);
+        }
     }
 
     @Override

@@ -15,14 +15,18 @@ import java.util.List;
 
 /**
  * Basketball rows: a top bar (time, quarter, tips) over the teams, their scores per quarter and the
- * odds. The hot tab (index 5) shows the compact hot rows with the teams' recent results.
+ * odds. The list tab ({@code index}) picks the rows' list type; the list's own type (its
+ * getFragmentType: 0 full, 2 in play, 5 hot) picks the compact hot rows with the teams' recent
+ * results.
  */
 public class ScoreBasketballAdapter extends ScoreListAdapter {
     private static final int HOT = 3;
     private final BasketBallOdsManager odsManager = new BasketBallOdsManager();
+    private final int fragmentType;
 
-    public ScoreBasketballAdapter(int index, List<MultiItemEntity> data) {
+    public ScoreBasketballAdapter(int index, int fragmentType, List<MultiItemEntity> data) {
         super(index, data);
+        this.fragmentType = fragmentType;
         addItemType(ScoreDataManagerUtils.ITEM_NOT_STARTED, R.layout.item_score_basketball_wait);
         addItemType(ScoreDataManagerUtils.ITEM_STARTED, R.layout.item_score_basketball_play);
         addItemType(HOT, R.layout.item_score_basketball_hot);
@@ -30,13 +34,13 @@ public class ScoreBasketballAdapter extends ScoreListAdapter {
 
     @Override
     protected int getDefItemViewType(int position) {
-        return index == 5 ? HOT : super.getDefItemViewType(position);
+        return fragmentType == 5 ? HOT : super.getDefItemViewType(position);
     }
 
     @Override
     protected void convert(BaseViewHolder holder, MultiItemEntity item, int position) {
         MatchScheduleListItemBean match = ((MatchScheduleScoreBean) item).match;
-        if (index == 5) {
+        if (fragmentType == 5) {
             ((ScoreBasketTopHotView) holder.getView(R.id.score_row_top)).bind(match, holder, position, false, getListType());
         } else {
             ((ScoreBasketTopView) holder.getView(R.id.score_row_top)).bind(match, holder, position, false, getListType());

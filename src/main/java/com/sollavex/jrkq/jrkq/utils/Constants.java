@@ -56,7 +56,7 @@ public class Constants {
             }
 
             public boolean isShowCards() {
-                return SpUtil.getBoolean("f_matchCardShow", true);
+                return SpUtil.getBoolean("f_matchRedYellowShow", true);
             }
 
             public boolean isShowLeague() {

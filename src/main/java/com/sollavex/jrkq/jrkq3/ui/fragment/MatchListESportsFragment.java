@@ -5,9 +5,16 @@ import android.os.Bundle;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
 import com.sollavex.jrkq.common.base.BaseFragment;
 import com.sollavex.jrkq.jrkq.ui.t.ui.BaseScoreListFragment;
 import com.sollavex.jrkq.jrkq.ui.t.ui.tennis.ScoreTennisballAdapter;
+import com.sollavex.jrkq.jrkq.ui.t.vm.RefreshType;
+import com.sollavex.jrkq.jrkq3.manager.MatchFilterManager;
+
+import java.util.ArrayList;
+import java.util.Set;
 
 /** The matches of one esports game (a MatchEnum code), of one league when it has one. */
 public class MatchListESportsFragment extends BaseScoreListFragment {
@@ -32,6 +39,20 @@ public class MatchListESportsFragment extends BaseScoreListFragment {
     @Override
     public int getSportType() {
         return game;
+    }
+
+    @Override
+    protected void observeEvent() {
+        super.observeEvent();
+        LiveEventBus.get("MATCH_FILTER_CHANGE" + game, Boolean.class).observe(this, changed -> requestData(RefreshType.FILTER_LOADING));
+    }
+
+    /** Loads within the leagues chosen on the filter screen for this game and day (all until some are chosen). */
+    @Override
+    protected void requestData(RefreshType refreshType) {
+        Set<String> chosen = MatchFilterManager.getInstance().getFilters(game, getDate());
+        config = chosen == null ? null : new MatchFilterConfig(false, "", getDate(), 0, "", new ArrayList<>(chosen));
+        super.requestData(refreshType);
     }
 
     @Override

@@ -8,4 +8,15 @@ public class RelatedMatchNewsListActivity extends ScoreSettingActivity {
     protected String getPageTitle() {
         return "数据追踪";
     }
+
+    @Override
+    protected int getSportType() {
+        return 1;
+    }
+
+    /** Whether the football tab shows the data-tracking panel (MatchHomeFragment reads it). */
+    @Override
+    protected void addSettings() {
+        addSwitch("数据追踪", "FOOTBALL_DATA_TRACKING", true);
+    }
 }

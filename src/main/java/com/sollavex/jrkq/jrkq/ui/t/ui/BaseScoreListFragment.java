@@ -26,9 +26,11 @@ import com.sollavex.jrkq.common.base.BaseRefreshFragment;
 import com.sollavex.jrkq.common.livedata.LiveDataObserver;
 import com.sollavex.jrkq.common.widget.FilterHeaderView;
 import com.sollavex.jrkq.jrkq.R;
+import com.sollavex.jrkq.jrkq.common.event.MatchSettingEvent;
 import com.sollavex.jrkq.jrkq.data.MatchEventFilterLeagueConfig;
 import com.sollavex.jrkq.jrkq.data.MatchScheduleScoreBean;
 import com.sollavex.jrkq.jrkq.ui.match.manager.ScoreDataManagerUtils;
+import com.sollavex.jrkq.jrkq.ui.r.ScoreSettingActivity;
 import com.sollavex.jrkq.jrkq.ui.t.vm.AttentionListVM;
 import com.sollavex.jrkq.jrkq.ui.t.vm.GoingMatchVM;
 import com.sollavex.jrkq.jrkq.ui.t.vm.RefreshType;
@@ -114,9 +116,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         placeholderView.setPageErrorRetryListener(v -> requestData(RefreshType.LOADING));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = createAdapter();
-        if (adapter instanceof ScoreListAdapter) {
-            ((ScoreListAdapter) adapter).listStyle = getScoreStyle();
-        }
+        redrawRows();
         if (getFilterHeader() != null) {
             adapter.addHeaderView(getFilterHeader());
         }
@@ -154,6 +154,16 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         LiveEventBus.get("key_MatchEventFilterLeagueConfigOds", MatchEventFilterLeagueConfig.class).observe(this, filterLeagueObserver);
         LiveEventBus.get("KEY_REFRESH_RATE_30S", TimeToRefreshScoreDataEvent.class).observe(this, event -> onRefreshTick());
         LiveEventBus.get("KEY_TimeToRefreshScoreData", TimeToRefreshScoreDataEvent.class).observe(this, event -> onRefreshTick());
+        LiveEventBus.get(ScoreSettingActivity.eventKey(getSportType()), MatchSettingEvent.class).observe(this, event -> redrawRows());
+        LiveEventBus.get("key_home_sort_event", Boolean.class).observe(this, sorted -> redrawRows());
+    }
+
+    /** Draws the rows again as the settings now read (row style, score mode, names...). */
+    protected void redrawRows() {
+        if (adapter instanceof ScoreListAdapter) {
+            ((ScoreListAdapter) adapter).listStyle = getScoreStyle();
+        }
+        adapter.notifyDataSetChanged();
     }
 
     private void onRefreshTick() {
@@ -209,7 +219,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
 
     protected void loadScheduleData(MatchScheduleTodayResponse response, com.sollavex.jrkq.jrkq.ui.score.vm.RefreshType refreshType) {
         hidePageLoading();
-        setListData(processItems(ScoreDataManagerUtils.parseScheduleList(response)), refreshType);
+        setListData(ScoreDataManagerUtils.parseScheduleList(response), refreshType);
     }
 
     /** The rows this list keeps: of its tab, its league and the applied filter's leagues. */
@@ -227,12 +237,13 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         return kept;
     }
 
+    /** Shows the rows of a load that this list keeps (processItems). */
     protected void setListData(List<MultiItemEntity> rows, com.sollavex.jrkq.jrkq.ui.score.vm.RefreshType refreshType) {
-        updateListItems(rows, RefreshType.valueOf(refreshType.name()));
+        onDataLoaded(rows, RefreshType.valueOf(refreshType.name()));
     }
 
     protected void onDataLoaded(List<MultiItemEntity> rows, RefreshType refreshType) {
-        updateListItems(rows, refreshType);
+        updateListItems(processItems(rows), refreshType);
     }
 
     /** Shows the rows. */
@@ -421,7 +432,7 @@ public abstract class BaseScoreListFragment extends BaseRefreshFragment {
         return index;
     }
 
-    /** The list's row style: 1 standard, 2 compact. */
+    /** The list's row style: 1 the sport's first (standard; tennis: its compact mode), 2 the other. */
     public int getScoreStyle() {
         return getLayoutType();
     }

@@ -58,7 +58,8 @@ public class ScoreListUtil {
 
     /**
      * The params of a list fragment's request: its tab's status, its league restriction (the
-     * "league_ids" argument) and the filter: date, all leagues ("isAll") or the chosen ones.
+     * "league_ids" argument, else its own "league_id", e.g. a cup's) and the filter: date, all
+     * leagues ("isAll") or the chosen ones.
      */
     public static Map<String, Object> buildParams(Fragment listFragment, MatchFilterConfig config) {
         Map<String, Object> params = new HashMap<>(getBaseParams());
@@ -76,6 +77,8 @@ public class ScoreListUtil {
         String leagueIds = args == null ? null : args.getString("league_ids");
         if (!TextUtils.isEmpty(leagueIds)) {
             params.put("leagueIds", leagueIds);
+        } else if (args != null && args.getInt("league_id", -1) > 0) {
+            params.put("leagueIds", String.valueOf(args.getInt("league_id")));
         }
         return params;
     }

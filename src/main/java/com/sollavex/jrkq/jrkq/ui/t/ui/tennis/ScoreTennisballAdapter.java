@@ -17,7 +17,8 @@ import java.util.Locale;
 
 /**
  * Tennis rows (and those of other sports shown the same way): league, time and state over the two sides and their scores (none before the
- * start). The compact style (2) leaves out the league line.
+ * start). The compact style leaves out the league line: tennis gives its compact mode as style 1
+ * (BaseTennisFragment.getDisplayMode), the others their compact style as 2.
  */
 public class ScoreTennisballAdapter extends ScoreListAdapter {
     private final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -38,7 +39,7 @@ public class ScoreTennisballAdapter extends ScoreListAdapter {
     protected void convert(BaseViewHolder holder, MultiItemEntity item, int position) {
         MatchScheduleListItemBean match = ((MatchScheduleScoreBean) item).match;
         boolean started = item.getItemType() == ScoreDataManagerUtils.ITEM_STARTED;
-        holder.setVisibleGone(R.id.score_simple_league, listStyle != 2)
+        holder.setVisibleGone(R.id.score_simple_league, listStyle != (sportType == 5 ? 1 : 2))
                 .setText(R.id.score_simple_league, match.leagueName)
                 .setText(R.id.score_simple_time, TimeUtils.formatTime(match.matchTime, timeFormat))
                 .setText(R.id.score_simple_status, ConstantStatusCode.getSCString(match.matchTime, match.status, match.statusCode, (int) match.timePlayed, match.getTimeInjuryAdd(), sportType))

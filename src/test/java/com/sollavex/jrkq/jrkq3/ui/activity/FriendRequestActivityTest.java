@@ -10,20 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.jrkq.data.MatchScheduleScoreBean;
+import com.sollavex.jrkq.jrkq.ui.home.ui.ScoreHome;
 import com.sollavex.jrkq.jrkq3.R;
 import com.sollavex.jrkq.jrkq3.manager.MatchFilterManager;
 import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 /** The e-sports league filter of one game and date. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +61,9 @@ public class FriendRequestActivityTest {
         AppHost.idle();
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
 
-        List<Boolean> posted = new ArrayList<>();
-        LiveEventBus.get("MATCH_FILTER_CHANGE104", Boolean.class).observeForever(posted::add);
         screen.findViewById(R.id.roz).performClick();
         AppHost.idle();
         assertTrue(screen.isFinishing());
-        assertEquals(Arrays.asList(true), posted);
         assertEquals(new HashSet<>(Arrays.asList("13")), MatchFilterManager.getInstance().getFilters(104, "2024-05-01"));
 
         Activity again = open(host);
@@ -83,5 +80,25 @@ public class FriendRequestActivityTest {
         AppHost.server().answer("/api/esport/match/filter", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         open(host);
         assertTrue(host.waitUntil(() -> host.texts().contains("暂无比赛数据")));
+    }
+
+    @Test
+    public void confirmingTheLeaguesLimitsTheGamesListOnTheScoreTab() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/esport/match/filter", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"leagueId\":\"21\",\"leagueName\":\"IEM\",\"number\":2,\"selected\":true},"
+                + "{\"leagueId\":\"22\",\"leagueName\":\"ESL Pro\",\"number\":1,\"selected\":true}]}");
+        TransActivity main = ScoreHome.openOn(host, "电竞", 101,
+                "{\"matchId\":10101,\"sportType\":101,\"leagueId\":21,\"leagueName\":\"IEM\",\"status\":2,\"hostTeamName\":\"NaVi\",\"guestTeamName\":\"FaZe\"}",
+                "{\"matchId\":10102,\"sportType\":101,\"leagueId\":21,\"leagueName\":\"IEM\",\"status\":1,\"hostTeamName\":\"G2\",\"guestTeamName\":\"Vitality\"}",
+                "{\"matchId\":10103,\"sportType\":101,\"leagueId\":22,\"leagueName\":\"ESL Pro\",\"status\":1,\"hostTeamName\":\"MOUZ\",\"guestTeamName\":\"Spirit\"}");
+        assertEquals(3, ScoreHome.list(main, 101).getItems().size());
+        main.findViewById(com.sollavex.jrkq.jrkq.R.id.o78).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof FriendRequestActivity && summary(host.top()).equals("已选3/3场")));
+        Activity screen = host.top();
+        ((RecyclerView) screen.findViewById(R.id.roq)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        screen.findViewById(R.id.roz).performClick();
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 101).getItems().size() == 2));
+        assertTrue(ScoreHome.list(main, 101).getItems().stream().allMatch(row -> ((MatchScheduleScoreBean) row).match.leagueId == 21));
     }
 }

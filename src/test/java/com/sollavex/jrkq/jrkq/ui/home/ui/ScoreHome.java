@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.api.WorldCupDataManager;
 import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
@@ -15,6 +16,7 @@ import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.MatchEventFilterLeagueConfig;
 import com.sollavex.jrkq.jrkq.ui.match.manager.MatchHomeDataManager;
+import com.sollavex.jrkq.jrkq.ui.t.ui.BaseIndexFragment;
 import com.sollavex.jrkq.jrkq.ui.t.ui.BaseScoreListFragment;
 import com.sollavex.jrkq.jrkq.util.ScoreTabUtil;
 import com.sollavex.jrkq.utils.TagIndexManager;
@@ -39,9 +41,10 @@ public final class ScoreHome {
         return main;
     }
 
-    /** A new start has no filter applied and no league or list tab picked (the bus and managers outlive a test). */
+    /** A new start has no filter applied, no league or list tab picked and football current (the bus and managers outlive a test). */
     private static void forgetLastFilters() {
         MatchHomeDataManager.getInstance().setFilter(null, 0);
+        MatchHomeDataManager.getInstance().setCurrMatchType(1);
         ScoreTabUtil.INSTANCE.getSelectedTab().setValue(null);
         TagIndexManager.getInstance().saveTabName(3, "", false);
         MatchEventFilterLeagueConfig none = new MatchEventFilterLeagueConfig(new MatchFilterConfig(true, "all", "", 0, "", new ArrayList<>()), 0);
@@ -76,7 +79,7 @@ public final class ScoreHome {
 
     /** The shown list of a sport: the resumed score list of that sport. */
     public static BaseScoreListFragment list(FragmentActivity main, int sportType) {
-        for (BaseScoreListFragment list : lists(main.getSupportFragmentManager().getFragments())) {
+        for (BaseScoreListFragment list : found(main.getSupportFragmentManager().getFragments(), BaseScoreListFragment.class)) {
             if (list.getSportType() == sportType && list.isResumed()) {
                 return list;
             }
@@ -84,17 +87,67 @@ public final class ScoreHome {
         return null;
     }
 
-    private static List<BaseScoreListFragment> lists(List<Fragment> fragments) {
-        List<BaseScoreListFragment> found = new ArrayList<>();
+    private static <T> List<T> found(List<Fragment> fragments, Class<T> type) {
+        List<T> found = new ArrayList<>();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof BaseScoreListFragment) {
-                found.add((BaseScoreListFragment) fragment);
+            if (type.isInstance(fragment)) {
+                found.add(type.cast(fragment));
             }
             if (fragment.isAdded()) {
-                found.addAll(lists(fragment.getChildFragmentManager().getFragments()));
+                found.addAll(found(fragment.getChildFragmentManager().getFragments(), type));
             }
         }
         return found;
+    }
+
+    /** The score tab without cups on a sport's tab, once its shown list has loaded this schedule (matches as JSON objects). */
+    public static TransActivity openOn(AppHost host, String sport, int sportType, String... matches) throws Exception {
+        AppHost.server().answer("/api/match/worldcup/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
+        AppHost.server().answer("/api/match/schedule/today", 200, schedule(matches));
+        TransActivity main = open(host);
+        select(host, main, sport);
+        host.waitUntil(() -> list(main, sportType) != null && !list(main, sportType).getItems().isEmpty());
+        return main;
+    }
+
+    /** A schedule answer of these matches (JSON objects). */
+    public static String schedule(String... matches) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":{\"dataList\":[" + String.join(",", matches) + "]}}";
+    }
+
+    /** The first shown view under root that shows this text. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list tab (进行中, 赛程...) of the shown sport's index page. */
+    public static void selectList(AppHost host, FragmentActivity main, String title) throws Exception {
+        SlidingTabLayout tabs = index(main).getTabLayout();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTitleView(i).getText())) {
+                ((View) tabs.getTitleView(i).getParent()).performClick();
+            }
+        }
+        settle(host, 1500);
+    }
+
+    /** The shown sport's index page (list tabs, mode selector): the resumed one. */
+    public static BaseIndexFragment index(FragmentActivity main) {
+        for (BaseIndexFragment page : found(main.getSupportFragmentManager().getFragments(), BaseIndexFragment.class)) {
+            if (page.isResumed()) {
+                return page;
+            }
+        }
+        return null;
     }
 
     /** The texts of a view and its children, in view order. */

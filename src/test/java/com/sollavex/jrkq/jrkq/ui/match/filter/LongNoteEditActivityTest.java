@@ -74,4 +74,24 @@ public class LongNoteEditActivityTest {
         assertEquals("已选4/4场", counts(filter));
         assertTrue(filter.findViewById(R.id.nh7).isEnabled());
     }
+
+    @Test
+    public void confirmingTheBasketballLeaguesLimitsTheBasketballList() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/filter/league", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"countryLetter\":["
+                + "{\"letter\":\"N\",\"items\":[{\"id\":\"7\",\"name\":\"NBL\",\"count\":2,\"leagueIds\":[\"7\"]}]},"
+                + "{\"letter\":\"K\",\"items\":[{\"id\":\"9\",\"name\":\"KBL\",\"count\":1,\"leagueIds\":[\"9\"]}]}]}}");
+        TransActivity main = ScoreHome.openOn(host, "篮球", 2,
+                "{\"matchId\":2201,\"sportType\":2,\"leagueId\":7,\"leagueName\":\"NBL\",\"status\":2,\"hostTeamName\":\"悉尼国王\",\"guestTeamName\":\"珀斯野猫\"}",
+                "{\"matchId\":2202,\"sportType\":2,\"leagueId\":7,\"leagueName\":\"NBL\",\"status\":1,\"hostTeamName\":\"墨尔本联\",\"guestTeamName\":\"凯恩斯大班\"}",
+                "{\"matchId\":2203,\"sportType\":2,\"leagueId\":9,\"leagueName\":\"KBL\",\"status\":2,\"hostTeamName\":\"首尔SK\",\"guestTeamName\":\"水原KT\"}");
+        assertEquals(3, ScoreHome.list(main, 2).getItems().size());
+        Activity filter = openFilter(host, main);
+        assertTrue(host.waitUntil(() -> counts(filter).equals("已选3/3场")));
+        ScoreHome.withText(filter.getWindow().getDecorView(), "KBL 1场").performClick();
+        assertTrue(host.waitUntil(() -> counts(filter).equals("已选2/3场")));
+        filter.findViewById(R.id.nh7).performClick();
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 2).getItems().size() == 2));
+        assertTrue(ScoreHome.list(main, 2).getItems().stream().allMatch(row -> ((MatchScheduleScoreBean) row).match.leagueId == 7));
+    }
 }

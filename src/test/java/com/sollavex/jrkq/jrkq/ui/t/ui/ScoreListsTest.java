@@ -2,7 +2,6 @@ package com.sollavex.jrkq.jrkq.ui.t.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,23 +10,20 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sollavex.jrkq.common.baseapp.AppContext;
-import com.sollavex.jrkq.common.baseapp.LoaderClassFactory;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.MatchScheduleScoreBean;
+import com.sollavex.jrkq.jrkq.ui.detail.activity.IssueActivity;
 import com.sollavex.jrkq.jrkq.ui.home.ui.ScoreHome;
-import com.sollavex.jrkq.jrkq.ui.home.ui.URegActivity;
+import com.sollavex.jrkq.jrkq.ui.t.ui.basketball.GoingBasketballFragment;
 import com.sollavex.jrkq.jrkq.ui.t.ui.football.AllFootballFragment;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,11 +43,6 @@ public class ScoreListsTest {
 
     private static RecyclerView rows(BaseScoreListFragment list) {
         return list.getRecyclerView();
-    }
-
-    @After
-    public void noDetailPages() {
-        AppContext.setLoaderClassFactory(null);
     }
 
     @Test
@@ -119,13 +110,11 @@ public class ScoreListsTest {
     @Test
     public void aRowOpensItsMatchPageThroughTheLoaderClassFactory() throws Exception {
         AppHost host = new AppHost();
-        AppContext.setLoaderClassFactory((LoaderClassFactory) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LoaderClassFactory.class}, (proxy, method, args) -> URegActivity.class.getName()));
         TransActivity main = ScoreHome.open(host);
         ScoreHome.select(host, main, "篮球");
         rows(ScoreHome.list(main, 2)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
+        assertEquals(IssueActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2001, opened.getIntExtra("matchId", 0));
         assertEquals(2, opened.getIntExtra("sportType", 0));
     }
@@ -139,5 +128,38 @@ public class ScoreListsTest {
         assertEquals(5, hot.getListType());
         assertTrue(hot.isAllMatchMode());
         assertEquals(5, AllFootballFragment.createWithLeague(3, -1, null).getListType());
+    }
+
+    @Test
+    public void theInPlayBasketballListShowsEachMatchsScoreAndQuarters() throws Exception {
+        AppHost host = new AppHost();
+        String odds = ",\"ods\":{\"121\":{\"ovalue\":\"-2.5\",\"ovalue0Slash\":\"2.5\",\"active\":\"1\"}}}";
+        TransActivity main = ScoreHome.openOn(host, "篮球", 2,
+                "{\"matchId\":2101,\"sportType\":2,\"leagueId\":7,\"leagueName\":\"NBL\",\"status\":2,\"statusCode\":12,\"hostTeamName\":\"悉尼国王\","
+                        + "\"guestTeamName\":\"珀斯野猫\",\"hostTeamScore\":47,\"guestTeamScore\":51,\"period\":{\"Period1\":{\"number\":1,\"team1\":21,"
+                        + "\"team2\":26},\"Period2\":{\"number\":2,\"team1\":26,\"team2\":25},\"Current\":{\"team1\":47,\"team2\":51}}" + odds,
+                "{\"matchId\":2102,\"sportType\":2,\"leagueId\":9,\"leagueName\":\"KBL\",\"status\":2,\"statusCode\":11,\"hostTeamName\":\"首尔SK\","
+                        + "\"guestTeamName\":\"水原KT\",\"hostTeamScore\":19,\"guestTeamScore\":17,\"period\":{\"Period1\":{\"number\":1,\"team1\":19,"
+                        + "\"team2\":17},\"Current\":{\"team1\":19,\"team2\":17}}" + odds);
+        ScoreHome.selectList(host, main, "进行中");
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 2) instanceof GoingBasketballFragment && ScoreHome.list(main, 2).getItems().size() == 2));
+        List<String> texts = ScoreHome.texts(rows(ScoreHome.list(main, 2)).getChildAt(0));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("悉尼国王", "47", "51", "21", "26", "25")));
+    }
+
+    @Test
+    public void aTennisCupTabAsksForAndListsItsLeagueOnly() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/worldcup/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"leagueId\":601,\"leagueName\":\"温网\","
+                + "\"sportType\":5,\"subType\":0,\"eSports\":false}]}");
+        AppHost.server().answer("/api/match/schedule/today", 200, ScoreHome.schedule(
+                "{\"matchId\":5101,\"sportType\":5,\"leagueId\":601,\"leagueName\":\"温网\",\"status\":2,\"hostTeamName\":\"辛纳\",\"guestTeamName\":\"梅德韦杰夫\"}",
+                "{\"matchId\":5102,\"sportType\":5,\"leagueId\":601,\"leagueName\":\"温网\",\"status\":1,\"hostTeamName\":\"高芙\",\"guestTeamName\":\"郑钦文\"}",
+                "{\"matchId\":5103,\"sportType\":5,\"leagueId\":602,\"leagueName\":\"女王杯\",\"status\":2,\"hostTeamName\":\"鲁德\",\"guestTeamName\":\"弗里茨\"}"));
+        TransActivity main = ScoreHome.open(host);
+        assertEquals("温网", ScoreHome.tabs(main).get(0));
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 5) != null && !ScoreHome.list(main, 5).getItems().isEmpty()));
+        assertEquals(Arrays.asList("辛纳", "高芙"), hosts(ScoreHome.list(main, 5)));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/match/schedule/today") && r.contains("leagueIds=601")));
     }
 }

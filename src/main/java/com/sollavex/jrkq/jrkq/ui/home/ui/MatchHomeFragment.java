@@ -631,11 +631,11 @@ public class MatchHomeFragment extends BaseFragment {
         return str;
     }
     private String getCurrentDate() {
-        return MatchHomeDataManager.getInstance().getCurrMatch().date;
+        return MatchHomeDataManager.getInstance().getCurrMatch().currDate;
     }
 
     private int getCurrentStatus() {
-        return MatchHomeDataManager.getInstance().getCurrMatch().status;
+        return MatchHomeDataManager.getInstance().getCurrMatch().mode;
     }
     private int getCurrentMatchType() {
         return MatchHomeDataManager.getInstance().getCurrMatch().matchType;

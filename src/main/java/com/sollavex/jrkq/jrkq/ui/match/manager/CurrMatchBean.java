@@ -6,8 +6,6 @@ import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
 public class CurrMatchBean {
     public int matchType;
     public int mode;
-    public int status;
     public String currDate;
-    public String date;
     public MatchFilterConfig config;
 }

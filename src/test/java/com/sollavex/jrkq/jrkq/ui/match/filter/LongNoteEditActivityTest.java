@@ -63,6 +63,14 @@ public class LongNoteEditActivityTest {
     }
 
     @Test
+    public void theFilterOfAListTabOpensWithThatTabsStatus() throws Exception {
+        AppHost host = new AppHost();
+        TransActivity main = footballFirst(host);
+        ScoreHome.selectList(host, main, "赛程");
+        assertEquals(1, openFilter(host, main).getIntent().getIntExtra("status", -1));
+    }
+
+    @Test
     public void selectAllAndInvertSetTheLeaguePagesSelection() throws Exception {
         AppHost host = new AppHost();
         Activity filter = openFilter(host, footballFirst(host));

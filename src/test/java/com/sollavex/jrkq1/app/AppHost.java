@@ -82,12 +82,9 @@ public class AppHost {
                 .edit().putString(BaseAppConfig.KEY_BASE_URL, server().url()).commit();
     }
 
-    /** Loads the server's menu config (the splash does this in the app) and waits for it. */
+    /** Loads the server's menu config (the splash does this in the app) and waits for this load's own answer. */
     public void loadMenuConfig() throws ClassNotFoundException {
-        MenuConfigHelper.getInstance().load();
-        long served = System.currentTimeMillis() + 300;
-        waitUntil(() -> server().requests().stream().anyMatch(r -> r.startsWith("GET /api/menu/config"))
-                && System.currentTimeMillis() > served);
+        waitUntil(MenuConfigHelper.getInstance().load()::isDisposed);
     }
 
     /** Starts the manifest's launcher activity. */

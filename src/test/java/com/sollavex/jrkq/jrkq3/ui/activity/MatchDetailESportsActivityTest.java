@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq3.R;
 import com.sollavex.jrkq1.app.AppHost;
 
@@ -24,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MatchDetailESportsActivityTest {
 
     private Activity open(AppHost host, Class<? extends Activity> page, String tabName) throws Exception {
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("esport_lol_outs_tab_enabled"));
+        host.loadMenuConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), page).putExtra("matchId", "9001").putExtra("battleId", "3");
         if (tabName != null) {
             intent.putExtra("tabName", tabName);

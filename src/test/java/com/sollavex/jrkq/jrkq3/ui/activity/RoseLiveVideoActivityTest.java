@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq3.R;
 import com.sollavex.jrkq.manager.MatchNoticeManager;
 import com.sollavex.jrkq1.app.AppHost;
@@ -31,8 +30,7 @@ import java.util.List;
 public class RoseLiveVideoActivityTest {
 
     private Activity open(AppHost host) throws Exception {
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("esport_dota_enabled"));
+        host.loadMenuConfig();
         return host.start(new Intent(RuntimeEnvironment.getApplication(), RoseLiveVideoActivity.class));
     }
 
@@ -113,8 +111,7 @@ public class RoseLiveVideoActivityTest {
     public void gamesSwitchedOffInTheConfigAreHidden() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"esport_lol_enabled\":1}}");
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("esport_lol_enabled") && !MenuConfigHelper.getInstance().isEnabled("esport_dota_enabled"));
+        host.loadMenuConfig();
         Activity screen = host.start(new Intent(RuntimeEnvironment.getApplication(), RoseLiveVideoActivity.class));
         assertEquals(View.GONE, screen.findViewById(R.id.rhn).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rh7).getVisibility());

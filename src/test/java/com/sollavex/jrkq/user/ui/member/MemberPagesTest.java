@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.utils.SpUtil;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.member.activity.CommentLikeActivity;
 import com.sollavex.jrkq.user.ui.member.activity.DevOptionActivity;
@@ -131,8 +130,7 @@ public class MemberPagesTest {
     public void menuFollowsTheConfigAndRiskFlag() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"373\":1,\"378\":1,\"383\":1,\"372\":0}}");
-        MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("383")));
+        host.loadMenuConfig();
         MemberVM vm = new ViewModelProvider.AndroidViewModelFactory(RuntimeEnvironment.getApplication()).create(MemberVM.class);
         assertEquals(List.of(0, 3, 4, 8), ids(vm.getMenuItems()));
         SpUtil.putBoolean("riskFlag", false);

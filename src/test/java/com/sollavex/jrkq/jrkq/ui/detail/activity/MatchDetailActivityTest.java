@@ -17,7 +17,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.constant.RouterIntent;
 import com.sollavex.jrkq.common.im.entity.BasketballScore;
 import com.sollavex.jrkq.common.im.entity.TennisballScore;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.DispatchMatchBean;
 import com.sollavex.jrkq.jrkq.ui.home.ui.ScoreHome;
@@ -35,8 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MatchDetailActivityTest {
 
     static Activity open(AppHost host, Class<? extends Activity> page, int matchId) throws Exception {
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_show_outs_live"));
+        host.loadMenuConfig();
         Activity screen = host.start(new Intent(RuntimeEnvironment.getApplication(), page).putExtra("matchId", matchId));
         host.waitUntil(() -> ((ViewPager) screen.findViewById(R.id.match_detail_pager)).getAdapter() != null);
         return screen;
@@ -139,8 +137,7 @@ public class MatchDetailActivityTest {
     @Test
     public void matchPagesOpenFromRouterIntentWithItsExtras() throws Exception {
         AppHost host = new AppHost();
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_show_anchor"));
+        host.loadMenuConfig();
         RouterIntent.toMatchDetail(RuntimeEnvironment.getApplication(), 2001, 2, "直播");
         assertTrue(host.waitUntil(() -> host.top() instanceof IssueActivity && host.texts().contains("主播小北")));
         assertEquals(3, ((ViewPager) host.top().findViewById(R.id.match_detail_pager)).getCurrentItem());

@@ -12,7 +12,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.api.WorldCupDataManager;
 import com.sollavex.jrkq.baselib.data.match.MatchFilterConfig;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.data.MatchEventFilterLeagueConfig;
 import com.sollavex.jrkq.jrkq.ui.match.manager.MatchHomeDataManager;
@@ -32,10 +31,8 @@ import java.util.List;
 public final class ScoreHome {
     public static TransActivity open(AppHost host) throws Exception {
         forgetLastFilters();
-        MenuConfigHelper.getInstance().load();
-        WorldCupDataManager.getInstance().load();
-        host.waitUntil(() -> served("GET /api/menu/config") && served("GET /api/match/worldcup/list"));
-        settle(host, 300);
+        host.loadMenuConfig();
+        host.waitUntil(WorldCupDataManager.getInstance().load()::isDisposed);
         TransActivity main = (TransActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
         settle(host, 1000);
         return main;

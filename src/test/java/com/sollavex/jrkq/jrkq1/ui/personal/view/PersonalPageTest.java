@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq1.R;
 import com.sollavex.jrkq.jrkq1.data.MaterialDetailParams;
 import com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity;
@@ -33,8 +32,7 @@ public class PersonalPageTest {
 
     private EditSelectSchoolActivity open(AppHost host) throws Exception {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77}", UserInfo.class));
-        MenuConfigHelper.getInstance().load();
-        assertTrue(host.waitUntil(() -> MenuConfigHelper.getInstance().hasConfig()));
+        host.loadMenuConfig();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditSelectSchoolActivity.class).putExtra("userId", "1024");
         return (EditSelectSchoolActivity) host.start(intent);
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.main.liveroom.activity.RFixDebugActivity;
 import com.sollavex.jrkq1.app.AppHost;
@@ -24,8 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LiveScoreFragmentTest {
 
     private Activity room(AppHost host, int sportType, String matchId) throws Exception {
-        MenuConfigHelper.getInstance().load();
-        host.waitUntil(() -> MenuConfigHelper.getInstance().isEnabled("basketball_outs_enabled"));
+        host.loadMenuConfig();
         return host.start(new Intent(RuntimeEnvironment.getApplication(), RFixDebugActivity.class)
                 .putExtra("title", "主播小北").putExtra("matchId", matchId).putExtra("anchorId", "501").putExtra("sportType", sportType));
     }

@@ -38,10 +38,11 @@ public final class ScoreHome {
         return main;
     }
 
-    /** A new start has no filter applied, no league or list tab picked and football current (the bus and managers outlive a test). */
+    /** A new start has no filter applied, no league or list tab picked (the full list's status) and football current (the bus and managers outlive a test). */
     private static void forgetLastFilters() {
         MatchHomeDataManager.getInstance().setFilter(null, 0);
         MatchHomeDataManager.getInstance().setCurrMatchType(1);
+        MatchHomeDataManager.getInstance().setCurrStatus(0);
         ScoreTabUtil.INSTANCE.getSelectedTab().setValue(null);
         TagIndexManager.getInstance().saveTabName(3, "", false);
         MatchEventFilterLeagueConfig none = new MatchEventFilterLeagueConfig(new MatchFilterConfig(true, "all", "", 0, "", new ArrayList<>()), 0);

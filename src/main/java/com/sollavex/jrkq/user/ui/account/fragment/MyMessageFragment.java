@@ -3,32 +3,29 @@ package com.sollavex.jrkq.user.ui.account.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sollavex.jrkq.baselib.utils.JsonUtils;
-import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
-import com.sollavex.jrkq.common.base.BaseFragment;
+import com.sollavex.jrkq.common.base.ListPageFragment;
+import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.callback.LifecycleCallback;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.data.MesTypeListBeen;
 import com.sollavex.jrkq.user.service.UserHttpApi;
 import com.sollavex.jrkq.user.ui.account.adapter.DianZaiAdapter;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
 /** A tab of the message centre: the likes (type 0) or the comments and replies (type 1) the user got. */
-public class MyMessageFragment extends BaseFragment {
+public class MyMessageFragment extends ListPageFragment<MesTypeListBeen> {
     private final UserHttpApi api = new UserHttpApi();
-    private final List<MesTypeListBeen> items = new ArrayList<>();
     private int type;
     private long uid;
-    private SmartRefreshLayout refreshLayout;
-    private PlaceholderView placeholderView;
-    private DianZaiAdapter adapter;
 
     public static MyMessageFragment newInstance(int type, String uid) {
         MyMessageFragment fragment = new MyMessageFragment();
@@ -39,9 +36,23 @@ public class MyMessageFragment extends BaseFragment {
         return fragment;
     }
 
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_account_list;
+    /**
+     * A message centre answer (its data as text) for a list callback: a JSON list is parsed as
+     * {@code itemsType}, anything else is no messages.
+     */
+    static <T> ApiCallback<String> messages(LifecycleOwner owner, Type itemsType, ApiCallback<List<T>> callback) {
+        return new LifecycleCallback<String>(owner) {
+            @Override
+            public void onSuccess(String json) {
+                callback.onSuccess(!TextUtils.isEmpty(json) && json.startsWith("[")
+                        ? JsonUtils.INSTANCE.getGson().fromJson(json, itemsType) : new ArrayList<>());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                callback.onFailed(code, msg);
+            }
+        };
     }
 
     @Override
@@ -51,53 +62,22 @@ public class MyMessageFragment extends BaseFragment {
     }
 
     @Override
-    public PlaceholderView getPlaceholderView() {
-        return placeholderView;
+    protected BaseQuickAdapter<MesTypeListBeen, BaseViewHolder> createAdapter() {
+        return new DianZaiAdapter(mContext, new ArrayList<>());
     }
 
     @Override
-    protected void initView() {
-        refreshLayout = findView(R.id.list_refresh);
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener(layout -> load());
-        placeholderView = findView(R.id.list_placeholder);
-        placeholderView.setPageErrorRetryListener(v -> initData());
-        RecyclerView recyclerView = findView(R.id.list_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new DianZaiAdapter(mContext, items);
-        recyclerView.setAdapter(adapter);
+    protected String getEmptyText() {
+        return getString(R.string.si);
     }
 
     @Override
-    protected void initData() {
-        showPageLoading();
-        load();
+    protected void load(ApiCallback<List<MesTypeListBeen>> callback) {
+        api.getMessageList(type, uid, messages(getViewLifecycleOwner(), new TypeToken<List<MesTypeListBeen>>() {
+        }.getType(), callback));
     }
 
-    private void load() {
-        api.getMessageList(type, uid, new LifecycleCallback<String>(this) {
-            @Override
-            public void onSuccess(String json) {
-                refreshLayout.finishRefresh();
-                items.clear();
-                if (!TextUtils.isEmpty(json) && json.startsWith("[")) {
-                    items.addAll(JsonUtils.INSTANCE.getGson().<List<MesTypeListBeen>>fromJson(json,
-                            new TypeToken<List<MesTypeListBeen>>() {
-                            }.getType()));
-                }
-                adapter.notifyDataSetChanged();
-                if (items.isEmpty()) {
-                    showPageEmpty(getString(R.string.si));
-                } else {
-                    hidePageLoading();
-                }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                refreshLayout.finishRefresh();
-                showPageError(msg);
-            }
-        });
+    @Override
+    protected void onItemClick(MesTypeListBeen item, int position) {
     }
 }

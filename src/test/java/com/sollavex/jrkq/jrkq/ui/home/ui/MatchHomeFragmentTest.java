@@ -19,6 +19,7 @@ import com.sollavex.jrkq.jrkq.ui.r.football.RelatedMatchNewsListActivity;
 import com.sollavex.jrkq.jrkq.ui.r.football.STenBSetPsActivity;
 import com.sollavex.jrkq.jrkq.ui.r.tennis.CreatorCenterActivity;
 import com.sollavex.jrkq.jrkq.ui.match.widget.TagFlowLayout;
+import com.sollavex.jrkq.jrkq.util.ScoreTabUtil;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.SplashActivity;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
@@ -87,6 +88,8 @@ public class MatchHomeFragmentTest {
     public void aLeagueTagShowsThatLeaguesLists() throws Exception {
         AppHost host = new AppHost();
         TransActivity main = ScoreHome.open(host);
+        // the tags come with the main screen's tab answer, here or after the football page was built
+        assertTrue(host.waitUntil(() -> !ScoreTabUtil.INSTANCE.getFootballTabs().isEmpty()));
         ScoreHome.select(host, main, "足球");
         assertTrue(host.waitUntil(() -> ScoreHome.list(main, 1) != null && ScoreHome.list(main, 1).getItems().size() == 4));
         TagFlowLayout tags = main.findViewById(R.id.o5f);

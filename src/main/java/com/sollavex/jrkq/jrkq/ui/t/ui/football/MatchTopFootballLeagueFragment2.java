@@ -319,15 +319,7 @@ public class MatchTopFootballLeagueFragment2 extends BaseFragment {
         if (ScoreTabUtil.INSTANCE.isNeedRefresh()) {
             ScoreTabUtil.INSTANCE.setNeedRefresh(false);
             if (adapter != null) {
-                tabs = getTabs();
-                if (!ListUtil.isEmpty(tabs)) {
-                    tagLayout.setVisibility(View.VISIBLE);
-                    tagLayout.setTags(ScoreTabUtil.INSTANCE.getTitles(tabs));
-
-                } else {
-                    tagLayout.setVisibility(View.GONE);
-                    tagLayout.getDrawingCache();
-                }
+                setupTagLayout();
                 viewPager.setCurrentItem(0);
             }
         }

@@ -49,7 +49,8 @@ public class RechargeTest {
         AppHost host = new AppHost();
         Account.logIn();
         Activity page = wallet(host);
-        assertTrue(host.texts().contains("1,250"));
+        // the wallet's own amount answer shows the balance
+        assertTrue(host.waitUntil(() -> host.texts().contains("1,250")));
         pay(page);
         assertTrue(host.waitUntil(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/user/wallet/recharge/order")

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.sollavex.jrkq.baselib.data.response.MatchScheduleTodayResponse;
 import com.sollavex.jrkq.baselib.provider.IMatchProvider;
 import com.sollavex.jrkq.baselib.provider.RouteProviderManager;
-import com.sollavex.jrkq.config.api.MenuConfigHelper;
 import com.sollavex.jrkq.config.match.MatchConfig;
 import com.sollavex.jrkq.config.match.MatchFootballConfig;
 import com.sollavex.jrkq.jrkq.component.provider.MatchProviderImpl;
@@ -46,9 +45,9 @@ public class ConfigAndProviderTest {
         host.loadMenuConfig();
         assertTrue(MatchConfig.isFootballOpen());
         AppHost.server().answer("/api/menu/config", 500, "");
-        MenuConfigHelper.getInstance().load();
+        // waits for this load's own (failed) answer
+        host.loadMenuConfig();
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().filter(r -> r.startsWith("GET /api/menu/config")).count() == 2));
-        AppHost.idle();
         assertTrue(MatchConfig.isFootballOpen());
     }
 

@@ -20,6 +20,7 @@ import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.jrkq.ui.t.ui.football.MatchTopFootballLeagueFragment2;
 import com.sollavex.jrkq.manager.ChannelInfoManager;
+import com.sollavex.jrkq.user.ui.account.Account;
 import com.sollavex.jrkq.user.ui.account.activity.VideoPickerActivity;
 import com.sollavex.jrkq1.R;
 import com.sollavex.jrkq1.app.AppHost;
@@ -73,6 +74,8 @@ public class SplashActivityTest {
 
     @Test
     public void aFreshStartOpensTheRechargeEntryAndTheWalletsSecondPageWhenTheServerSaysSo() throws Exception {
+        // a fresh app knows the channel closed (an earlier test's start may have left it open)
+        Account.closeChannel();
         AppHost host = new AppHost();
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":1001,\"nickName\":\"球迷小王\",\"token\":\"tk-1001\"}", UserInfo.class));
         TransActivity main = start(host);

@@ -49,6 +49,8 @@ public class FriendRequestActivityTest {
         assertEquals("已选10/12场", summary(screen));
         RecyclerView list = screen.findViewById(R.id.roq);
         assertEquals(4, list.getAdapter().getItemCount());
+        // the rows are drawn from the answer a frame after its summary
+        assertTrue(host.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("已选4/12场", summary(screen));
 
@@ -96,7 +98,9 @@ public class FriendRequestActivityTest {
         main.findViewById(com.sollavex.jrkq.jrkq.R.id.o78).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof FriendRequestActivity && summary(host.top()).equals("已选3/3场")));
         Activity screen = host.top();
-        ((RecyclerView) screen.findViewById(R.id.roq)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        RecyclerView leagues = screen.findViewById(R.id.roq);
+        assertTrue(host.waitUntil(() -> leagues.findViewHolderForAdapterPosition(1) != null));
+        leagues.findViewHolderForAdapterPosition(1).itemView.performClick();
         screen.findViewById(R.id.roz).performClick();
         assertTrue(host.waitUntil(() -> ScoreHome.list(main, 101).getItems().size() == 2));
         assertTrue(ScoreHome.list(main, 101).getItems().stream().allMatch(row -> ((MatchScheduleScoreBean) row).match.leagueId == 21));

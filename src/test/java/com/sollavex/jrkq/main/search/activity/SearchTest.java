@@ -42,7 +42,9 @@ public class SearchTest {
         assertTrue(host.waitUntil(() -> host.top() instanceof ReportDetailActivity && host.texts().contains("曼城球迷老张")));
         assertTrue(host.waitUntil(() -> host.texts().containsAll(java.util.Arrays.asList("综合", "主播", "直播", "球队"))));
         for (int type = 0; type < 4; type++) {
-            assertTrue(AppHost.server().requests().contains("GET /api/live/search?page=1&keyword=%E6%A2%85%E8%A5%BF&type=" + type));
+            // each tab asks for its own results
+            String request = "GET /api/live/search?page=1&keyword=%E6%A2%85%E8%A5%BF&type=" + type;
+            assertTrue(host.waitUntil(() -> AppHost.server().requests().contains(request)));
         }
 
         AppHost.server().answer("/api/live/search/history", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"content\":\"梅西\"},{\"content\":\"曼城\"}]}");
@@ -79,7 +81,8 @@ public class SearchTest {
         AppHost.server().answer("/api/live/search/hot", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         Activity0_dialog search = open(host);
         assertTrue(host.waitUntil(() -> requests("GET /api/live/search/hot") == 1 && requests("GET /api/live/search/history") == 1));
-        AppHost.idle();
+        // both answers in, nothing to show: the empty page
+        assertTrue(host.waitUntil(() -> host.texts().contains("暂无数据")));
         assertEquals(View.VISIBLE, search.findViewById(R.id.nk).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.r70).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.r75).getVisibility());

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /** What the account area's tests share: a logged-in user, the account tab, taps and requests. */
-final class Account {
+public final class Account {
     private Account() {
     }
 
@@ -49,7 +49,7 @@ final class Account {
     }
 
     /** Back to a closed channel, as a fresh app knows it, for the tests that follow. */
-    static void closeChannel() throws Exception {
+    public static void closeChannel() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer("/api/app/channel/info", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{}}");
         fetchChannel(host);

@@ -86,7 +86,8 @@ public class AccountTabTest {
         Account.tap(main.findViewById(R.id.gff));
         assertTrue(host.waitUntil(() -> host.top() instanceof SettingPushActivity));
         assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/message/unread/clear")));
-        assertEquals(View.GONE, main.findViewById(R.id.gf5).getVisibility());
+        // the clear's own answer hides the unread badge
+        assertTrue(host.waitUntil(() -> main.findViewById(R.id.gf5).getVisibility() == View.GONE));
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** FAQ and feedback, finding and setting the password, the agreement links and the barrage rules. */
@@ -66,7 +67,8 @@ public class HelpTest {
         assertTrue(host.texts().contains("138****8000"));
         Account.tap(page, R.id.ohv);
         assertTrue(host.waitUntil(() -> Account.requested("GET /api/user/info")));
-        host.waitUntil(() -> false, 500);
+        // the info's own answer hands the page the user's tk, which the reset sends
+        assertTrue(host.waitUntil(() -> "tk-1001".equals(token(page))));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/user/sms/send") && r.contains("type=3")));
         type(page, R.id.nyj, "12345");
         assertTrue(!page.findViewById(R.id.ohx).isEnabled());
@@ -96,6 +98,17 @@ public class HelpTest {
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Map.of("password", StringParser.encode("abc123"), "code", "123456"),
                 AppHost.server().fields("POST /api/user/password/update"));
+    }
+
+    /** The tk the find-password page holds for its reset. */
+    private static String token(Activity page) {
+        try {
+            Field token = ScheduleCalendarActivity.class.getDeclaredField("token");
+            token.setAccessible(true);
+            return (String) token.get(page);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void setPassword(Activity page, int id, String text) {

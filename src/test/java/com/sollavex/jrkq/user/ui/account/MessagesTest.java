@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 
 /** The message centre, the message list with swipe-to-delete and read marking, and a system message. */
@@ -46,9 +49,14 @@ public class MessagesTest {
         Activity page = host.start(Account.intent(UserSearchActivity.class));
         assertTrue(host.waitUntil(() -> host.texts().contains("您的提现申请已到账")));
         assertEquals(2, Collections.frequency(host.texts(), "未读"));
+        // after the read the server lists that message as read
+        String read = new String(Files.readAllBytes(Paths.get("src/test/resources/server/api/user/message/list.json")), StandardCharsets.UTF_8);
+        AppHost.server().answer("/api/user/message/list", 200, read.replaceFirst("\"isRead\":0", "\"isRead\":1"));
         Account.tapText(host, "您的提现申请已到账");
         assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/message/read msgIndex=11")));
         assertTrue(host.waitUntil(() -> Collections.frequency(AppHost.server().requests(), "GET /api/user/message/list?uid=1001") >= 2));
+        // the reload's own answer shows it read
+        assertTrue(host.waitUntil(() -> Collections.frequency(host.texts(), "未读") == 1));
 
         RecyclerView list = page.findViewById(R.id.zc);
         AppHost.idle();

@@ -78,7 +78,7 @@ public class ProfileTest {
         RecyclerView icons = page.findViewById(R.id.o27);
         assertTrue(host.waitUntil(() -> icons.getAdapter().getItemCount() == 4));
         assertFalse(page.findViewById(R.id.o20).isEnabled());
-        AppHost.idle();
+        assertTrue(host.waitUntil(() -> icons.findViewHolderForAdapterPosition(1) != null));
         icons.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(page.findViewById(R.id.o20).isEnabled());
         Account.tap(page, R.id.o20);

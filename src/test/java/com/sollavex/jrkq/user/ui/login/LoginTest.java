@@ -242,7 +242,8 @@ public class LoginTest {
         type(login, R.id.nyj, "123456");
         tap(login, R.id.omd);
         assertTrue(host.waitUntil(() -> host.top() instanceof RegisterCompleteActivity));
-        assertTrue(requested("POST /api/user/login/device", "deviceId=ch-7"));
+        // the report goes out beside the page's delayed opening: wait for it to arrive
+        assertTrue(host.waitUntil(() -> requested("POST /api/user/login/device", "deviceId=ch-7")));
         assertTrue(host.texts().contains("新球迷"));
         tap(host.top(), R.id.register_complete_done);
         assertTrue(host.waitUntil(login::isFinishing));

@@ -58,10 +58,10 @@ public class MemberPagesTest {
         logIn();
         ARouter.getInstance().build("/USER/MyMemberActivity").navigation(RuntimeEnvironment.getApplication());
         assertTrue(host.waitUntil(() -> host.top() instanceof LiveRManLiActivity && host.texts().contains("10张")));
-        List<String> texts = host.texts();
-        assertTrue(texts.toString(), texts.contains("1500"));
-        assertTrue(texts.contains("加油! 还有150分升为更高级会员"));
-        assertTrue(texts.contains("绑定手机号"));
+        // the level, the privileges and the tasks are three answers: each is waited for
+        assertTrue(host.waitUntil(() -> host.texts().contains("1500")));
+        assertTrue(host.texts().contains("加油! 还有150分升为更高级会员"));
+        assertTrue(host.waitUntil(() -> host.texts().contains("绑定手机号")));
         host.top().findViewById(R.id.member_task_daily).performClick();
         assertTrue(host.waitUntil(() -> host.texts().contains("观看直播10分钟")));
         host.top().findViewById(R.id.member_rule).performClick();
@@ -89,7 +89,8 @@ public class MemberPagesTest {
         AppHost.server().answer("/api-usercenter/experience/app/finished/task", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         empty.start(intentOf(DevOptionActivity.class));
         assertTrue(empty.waitUntil(() -> requested("GET /api-usercenter/experience/app/finished/task")));
-        AppHost.idle();
+        // the empty answer's own page
+        assertTrue(empty.waitUntil(() -> empty.texts().contains("暂无数据")));
         assertFalse(empty.texts().contains("首次关注"));
     }
 

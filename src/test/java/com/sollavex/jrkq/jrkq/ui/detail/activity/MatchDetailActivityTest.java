@@ -151,6 +151,8 @@ public class MatchDetailActivityTest {
         AppHost host = new AppHost();
         TransActivity main = ScoreHome.open(host);
         ScoreHome.select(host, main, "网球");
+        // the tennis list's own answer draws its rows
+        assertTrue(host.waitUntil(() -> ScoreHome.list(main, 5) != null && ScoreHome.texts(ScoreHome.list(main, 5).getRecyclerView()).contains("德约科维奇")));
         RecyclerView rows = ScoreHome.list(main, 5).getRecyclerView();
         int row = 0;
         while (!ScoreHome.texts(rows.findViewHolderForAdapterPosition(row).itemView).contains("德约科维奇")) {

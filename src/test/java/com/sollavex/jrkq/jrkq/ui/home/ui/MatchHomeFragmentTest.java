@@ -74,8 +74,10 @@ public class MatchHomeFragmentTest {
         main.findViewById(R.id.rfw).performClick();
         ScoreHome.settle(host, 500);
         assertEquals(View.VISIBLE, main.findViewById(R.id.nz2).getVisibility());
-        assertEquals(3, ((RecyclerView) main.findViewById(R.id.n5y)).getAdapter().getItemCount());
-        assertTrue(ScoreHome.texts(main.findViewById(R.id.n5y)).containsAll(Arrays.asList("曼联", "5连胜", "拜仁")));
+        // the panel shows before the tracking answer: wait for that answer's rows
+        RecyclerView trackingRows = main.findViewById(R.id.n5y);
+        assertTrue(host.waitUntil(() -> trackingRows.getAdapter() != null && trackingRows.getAdapter().getItemCount() == 3));
+        assertTrue(host.waitUntil(() -> ScoreHome.texts(trackingRows).containsAll(Arrays.asList("曼联", "5连胜", "拜仁"))));
         main.findViewById(R.id.rpj).performClick();
         ScoreHome.settle(host, 500);
         assertEquals(View.GONE, main.findViewById(R.id.nz2).getVisibility());

@@ -53,6 +53,7 @@ public class LongNoteEditActivityTest {
         ((ViewPager) filter.findViewById(R.id.n3)).setCurrentItem(3, false);
         assertTrue(host.waitUntil(() -> counts(filter).equals("已选5/5场")));
         RecyclerView countries = filter.findViewById(R.id.zc);
+        assertTrue(host.waitUntil(() -> countries.findViewHolderForAdapterPosition(0) != null));
         ViewGroup england = (ViewGroup) ((ViewGroup) countries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.filter_group_options)).getChildAt(0);
         england.getChildAt(0).performClick();
         assertTrue(host.waitUntil(() -> counts(filter).equals("已选3/5场")));

@@ -29,6 +29,8 @@ public class BeautyFilterActivityTest {
         BeautyFilterActivity page = (BeautyFilterActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BeautyFilterActivity.class)
                 .putExtra("teamId", 21).putExtra("sportId", 2));
         host.waitUntil(() -> host.texts().contains("主教练"));
+        // the team's header (and its follow state) is an answer of its own
+        assertTrue(host.waitUntil(() -> "广东宏远".contentEquals(page.titleCnText.getText())));
         return page;
     }
 
@@ -70,7 +72,8 @@ public class BeautyFilterActivityTest {
         AppHost.server().answer("/api/match/lib/team/seasons", 200, "{\"code\":200,\"data\":[]}");
         BeautyFilterActivity page = (BeautyFilterActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BeautyFilterActivity.class).putExtra("teamId", 21));
         assertTrue(host.waitUntil(() -> AppHost.server().requests().size() >= 2));
-        AppHost.idle();
+        // the seasons' own answer: the empty page
+        assertTrue(host.waitUntil(() -> host.texts().contains("暂无数据")));
         assertEquals(null, ((ViewPager) page.findViewById(R.id.os1)).getAdapter());
         AppHost.server().answer("/api/match/lib/team/seasons", 200, "{\"code\":500,\"msg\":\"赛季加载失败\"}");
         host.start(new Intent(RuntimeEnvironment.getApplication(), BeautyFilterActivity.class).putExtra("teamId", 21));

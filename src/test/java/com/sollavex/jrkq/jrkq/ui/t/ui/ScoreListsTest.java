@@ -45,18 +45,29 @@ public class ScoreListsTest {
         return list.getRecyclerView();
     }
 
+    /** Whether the shown list of the sport has loaded these matches (hosts, in order). */
+    private static boolean lists(TransActivity main, int sportType, String... hosts) {
+        return ScoreHome.list(main, sportType) != null && hosts(ScoreHome.list(main, sportType)).equals(Arrays.asList(hosts));
+    }
+
+    /** Whether the shown list of the sport has drawn the row at this position. */
+    private static boolean drawn(TransActivity main, int sportType, int position) {
+        return ScoreHome.list(main, sportType) != null && rows(ScoreHome.list(main, sportType)).findViewHolderForAdapterPosition(position) != null;
+    }
+
     @Test
     public void eachSportListsItsMatchesPlayingFirst() throws Exception {
         AppHost host = new AppHost();
         TransActivity main = ScoreHome.open(host);
+        // each sport's list loads when its tab is chosen: wait for that list's own answer
         ScoreHome.select(host, main, "足球");
-        assertEquals(Arrays.asList("曼联", "皇马", "拜仁", "国际米兰"), hosts(ScoreHome.list(main, 1)));
+        assertTrue(host.waitUntil(() -> lists(main, 1, "曼联", "皇马", "拜仁", "国际米兰")));
         ScoreHome.select(host, main, "篮球");
-        assertEquals(Arrays.asList("湖人", "广东", "凯尔特人"), hosts(ScoreHome.list(main, 2)));
+        assertTrue(host.waitUntil(() -> lists(main, 2, "湖人", "广东", "凯尔特人")));
         ScoreHome.select(host, main, "网球");
-        assertEquals(Arrays.asList("德约科维奇", "斯瓦泰克"), hosts(ScoreHome.list(main, 5)));
+        assertTrue(host.waitUntil(() -> lists(main, 5, "德约科维奇", "斯瓦泰克")));
         ScoreHome.select(host, main, "棒球");
-        assertEquals(Arrays.asList("洋基", "巨人"), hosts(ScoreHome.list(main, 3)));
+        assertTrue(host.waitUntil(() -> lists(main, 3, "洋基", "巨人")));
         int loads = AppHost.server().requests().size();
         ScoreHome.list(main, 3).getRefreshLayout().autoRefresh();
         assertTrue(host.waitUntil(() -> AppHost.server().requests().size() > loads));
@@ -84,6 +95,7 @@ public class ScoreListsTest {
         AppHost.server().answer("/api/match/attention/follow", 200, followed);
         AppHost.server().answer("/api/match/attention/list", 200, followed);
         ScoreHome.select(host, main, "足球");
+        assertTrue(host.waitUntil(() -> drawn(main, 1, 1)));
         BaseScoreListFragment all = ScoreHome.list(main, 1);
         rows(all).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.n0u).performClick();
         assertTrue(host.waitUntil(() -> rows(all).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.n0u).isSelected()));
@@ -104,7 +116,8 @@ public class ScoreListsTest {
         assertTrue(ScoreHome.texts(main.findViewById(R.id.oil)).contains("德约科维奇 2"));
         BaseScoreListFragment tennis = ScoreHome.list(main, 5);
         assertEquals(2, ((MatchScheduleScoreBean) tennis.getItems().get(0)).match.hostTeamScore);
-        assertTrue(ScoreHome.texts(rows(tennis).getChildAt(0)).contains("2"));
+        // the row is drawn again from the new answer a frame later
+        assertTrue(host.waitUntil(() -> ScoreHome.texts(rows(tennis).getChildAt(0)).contains("2")));
     }
 
     @Test
@@ -112,6 +125,7 @@ public class ScoreListsTest {
         AppHost host = new AppHost();
         TransActivity main = ScoreHome.open(host);
         ScoreHome.select(host, main, "篮球");
+        assertTrue(host.waitUntil(() -> drawn(main, 2, 0)));
         rows(ScoreHome.list(main, 2)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(IssueActivity.class.getName(), opened.getComponent().getClassName());
@@ -143,8 +157,9 @@ public class ScoreListsTest {
                         + "\"team2\":17},\"Current\":{\"team1\":19,\"team2\":17}}" + odds);
         ScoreHome.selectList(host, main, "进行中");
         assertTrue(host.waitUntil(() -> ScoreHome.list(main, 2) instanceof GoingBasketballFragment && ScoreHome.list(main, 2).getItems().size() == 2));
-        List<String> texts = ScoreHome.texts(rows(ScoreHome.list(main, 2)).getChildAt(0));
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("悉尼国王", "47", "51", "21", "26", "25")));
+        // the rows are drawn from that answer a frame later
+        assertTrue(host.waitUntil(() -> ScoreHome.texts(rows(ScoreHome.list(main, 2)).getChildAt(0))
+                .containsAll(Arrays.asList("悉尼国王", "47", "51", "21", "26", "25"))));
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /** The community tab (hot posts, praise, opening a post) and a post's page with its float-window limit. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +115,8 @@ public class CommunityTest {
         AppHost.server().answer("/api/community/post/praise", 200, "{\"code\":500,\"msg\":\"操作太频繁\"}");
         row(tab, 2).findViewById(R.id.nbp).performClick();
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().filter(r -> r.contains("praise")).count() == 3));
-        AppHost.idle();
+        // the refusal's own answer tells its message
+        assertTrue(host.waitUntil(() -> "操作太频繁".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(tab.adapter.getData().get(2).isLike());
         assertEquals(56, tab.adapter.getData().get(2).getLikeCount());
     }

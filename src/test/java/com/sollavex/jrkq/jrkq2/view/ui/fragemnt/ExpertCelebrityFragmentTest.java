@@ -72,7 +72,8 @@ public class ExpertCelebrityFragmentTest {
     public void eachTabAsksForItsRankTypeAndShowsItsFigure() throws Exception {
         AppHost host = new AppHost();
         FragmentActivity activity = open(host);
-        assertTrue(host.waitUntil(() -> headerShown(page(activity, 1)) && headerShown(page(activity, 2)) && headerShown(page(activity, 3))));
+        assertTrue(host.waitUntil(() -> headerShown(page(activity, 0)) && headerShown(page(activity, 1))
+                && headerShown(page(activity, 2)) && headerShown(page(activity, 3))));
         for (String type : new String[]{"rankType=&", "rankType=WIN", "rankType=RESPONSE", "rankType=STREAK"}) {
             assertTrue(type, AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET " + RANKING) && r.contains(type) && r.contains("period=WEEK")));
         }

@@ -49,7 +49,8 @@ public class LiveScoreFragmentTest {
         Activity room = room(host, 5, "5001");
         assertTrue(host.waitUntil(() -> panel(room).tabTitles.contains("指数")));
         assertEquals("5001", panel(room).matchId);
-        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.contains("matchType=5")));
+        // the index tab asks once the tabs are built
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.contains("matchType=5"))));
     }
 
     @Test
@@ -61,7 +62,8 @@ public class LiveScoreFragmentTest {
         AppHost.server().answer("/api/match/detail/2005", 200, "{\"code\":500,\"msg\":\"服务繁忙\"}");
         room(host, 2, "2005");
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.contains("/2005"))));
-        AppHost.idle();
+        // the answer's own error page, with the default text
+        assertTrue(host.waitUntil(() -> host.texts().contains("加载失败，点击重试")));
         assertTrue(!host.texts().contains("服务繁忙"));
     }
 }

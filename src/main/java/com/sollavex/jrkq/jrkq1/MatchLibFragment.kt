@@ -604,7 +604,7 @@ class MatchLibFragment : BaseRefreshFragment() {
         if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportId, matchLib.id.toString(), matchLib.currentSeasonId.toString()))
         } else {
-            RouterIntent.openMatch(activity, matchLib.id, matchLib.sportId, true, nearMatchAdapter!!.data as ArrayList<MatchLib?>)
+            RouterIntent.openMatch(activity, matchLib.id, matchLib.sportId, true, ArrayList(nearMatchAdapter!!.data))
         }
     }
 
@@ -615,7 +615,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             // near-match fields.
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
         } else {
-            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, true, ArrayList(dragAdapter!!.data))
         }
     }
 
@@ -624,17 +624,17 @@ class MatchLibFragment : BaseRefreshFragment() {
         if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
         } else {
-            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, true, dragAdapter!!.data as ArrayList<MatchLib?>)
+            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, true, ArrayList(dragAdapter!!.data))
         }
     }
 
-    // A browse row opens its league as the followed grid does, with its own follow mark and a copy
+    // A browse row opens its league as the followed grid does, marked by the followed list, with a copy
     // of the followed list, which the e-sports league page saves with the league added or removed.
     private fun onBrowseLeagueClick(matchLib: MatchLib) {
         if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))
         } else {
-            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, matchLib.isFollow, ArrayList(dragAdapter!!.data))
+            RouterIntent.openMatch(activity, matchLib.tournamentId, matchLib.sportType, followedMatchMap?.containsKey(matchLib.tournamentId) == true, ArrayList(dragAdapter!!.data))
         }
     }
 

@@ -20,6 +20,7 @@ import com.sollavex.jrkq.baselib.widget.drag.ItemDragHelperCallback;
 import com.sollavex.jrkq.baselib.widget.drag.MatchDragAdapter;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.jrkq.ui.r.activity.MatchLibDetailActivity;
+import com.sollavex.jrkq.jrkq3.ui.activity.StorylineLoadActivity;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
@@ -175,5 +176,40 @@ public class MatchLibFragmentTest {
         host.top().findViewById(R.id.match_lib_detail_follow).performClick();
         assertTrue(host.waitUntil(() -> "[英超, 法甲]".equals(names(followed).toString())));
         assertTrue(AppHost.server().requests().contains("POST /api/match/lib/save tournamentIds=39%2C40%2C41%2C42%2C1%2C43"));
+    }
+
+    @Test
+    public void anESportsLeagueNearbyOpensItsLeaguePage() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/lib/near", 200, "{\"code\":200,\"data\":[{\"id\":78,\"tournamentId\":78,\"sportId\":102,\"sportType\":102,\"name\":\"LPL夏季赛\"}]}");
+        MatchLibFragment tab = openTab(host);
+        assertTrue(host.waitUntil(() -> host.texts().contains("LPL夏季赛")));
+        RecyclerView nearby = tab.getView().findViewById(R.id.hr);
+        nearby.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        nearby.layout(0, 0, 720, 600);
+        nearby.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof StorylineLoadActivity));
+        assertEquals(78, host.top().getIntent().getLongExtra("leagueId", 0));
+    }
+
+    @Test
+    public void aFollowedESportsLeagueOpensFromTheBrowseListAsAdded() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/lib/followed", 200, "{\"code\":200,\"data\":[{\"tournamentId\":70,\"sportType\":102,\"name\":\"LCK\",\"edit\":true},"
+                + "{\"tournamentId\":78,\"sportType\":102,\"name\":\"LPL夏季赛\",\"edit\":true}]}");
+        AppHost.server().answer("/api/match/lib/groups", 200, "{\"code\":200,\"data\":[{\"id\":102,\"name\":\"LOL\",\"eSport\":true,"
+                + "\"list\":[{\"tournamentId\":78,\"sportType\":102,\"name\":\"LPL夏季赛\"}]}]}");
+        MatchLibFragment tab = openTab(host);
+        MatchDragAdapter followed = (MatchDragAdapter) followedGrid(tab).getAdapter();
+        assertTrue(host.waitUntil(() -> followed.getData().size() == 2));
+        tab.getView().findViewById(R.id.hq).performClick();
+        tab.getView().findViewById(R.id.x8).performClick();
+        RecyclerView groups = tab.getView().findViewById(R.id.xl);
+        assertTrue(host.waitUntil(() -> host.texts().contains("LPL夏季赛") && groups.getAdapter() != null));
+        groups.measure(View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 560, 800);
+        ((LinearLayout) groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.match_lib_group_leagues)).getChildAt(0).performClick();
+        assertTrue(host.waitUntil(() -> host.top() instanceof StorylineLoadActivity));
+        assertTrue(host.top().getIntent().getBooleanExtra("isFollow", false));
     }
 }

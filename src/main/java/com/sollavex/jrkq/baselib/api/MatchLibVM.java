@@ -110,11 +110,8 @@ public class MatchLibVM extends BaseViewModel {
         return false;
     }
 
-    /**
-     * Follows (added at the end) or unfollows one league and saves the followed list with the rest
-     * kept; the outcome goes to {@link #saveResult}. Gives the list being saved.
-     */
-    public List<MatchLib> followLeague(MatchLib league, boolean follow) {
+    /** The followed list with one league followed (added at the end) or unfollowed and the rest kept. */
+    public List<MatchLib> withLeague(MatchLib league, boolean follow) {
         List<MatchLib> list = new ArrayList<>();
         for (MatchLib lib : selected) {
             if (lib.getTournamentId() != league.getTournamentId()) {
@@ -124,7 +121,6 @@ public class MatchLibVM extends BaseViewModel {
         if (follow) {
             list.add(league);
         }
-        saveMatchLibs(list);
         return list;
     }
 

@@ -127,7 +127,9 @@ public class MatchLibDetailActivity extends SystemBarActivity {
             return;
         }
         showDialogLoading();
-        saving = viewModel.followLeague(league, !followed);
+        // A guest's save answers at once, so the list is kept before it is saved.
+        saving = viewModel.withLeague(league, !followed);
+        viewModel.saveMatchLibs(saving);
     }
 
     private void onFollowResult(LiveDataResult<Object> result) {

@@ -28,6 +28,14 @@ public class ScoreListUtil {
         return index >= 0 && index < STATUS_KEYS.length ? STATUS_KEYS[index] : STATUS_KEYS[0];
     }
 
+    /**
+     * The status key of a score tab's status as BaseIndexFragment stores it (the data manager's
+     * mode): 1 schedule, 2 in play, 3 results; 0 (all) and 5 (hot) list all matches.
+     */
+    public static String getModeStatusKey(int mode) {
+        return mode == 1 ? STATUS_KEYS[2] : mode == 2 ? STATUS_KEYS[1] : mode == 3 ? STATUS_KEYS[3] : STATUS_KEYS[0];
+    }
+
     /** The status key of a filter's status; no status means all matches. */
     public static String toStatusKey(String status) {
         return TextUtils.isEmpty(status) ? STATUS_KEYS[0] : status;

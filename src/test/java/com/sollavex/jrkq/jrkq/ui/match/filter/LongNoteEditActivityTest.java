@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** The filter screen of the football lists: its pages, their selection and the filtered list. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,11 +66,14 @@ public class LongNoteEditActivityTest {
     }
 
     @Test
-    public void theFilterOfAListTabOpensWithThatTabsStatus() throws Exception {
+    public void theFilterOfAListTabAsksForTheLeaguesOfThatTabsStatus() throws Exception {
         AppHost host = new AppHost();
         TransActivity main = footballFirst(host);
-        ScoreHome.selectList(host, main, "赛程");
-        assertEquals(1, openFilter(host, main).getIntent().getIntExtra("status", -1));
+        ScoreHome.selectList(host, main, "进行中");
+        openFilter(host, main);
+        List<String> asked = AppHost.server().requests().stream().filter(r -> r.startsWith("GET /api/match/filter/")).collect(Collectors.toList());
+        assertFalse(asked.isEmpty());
+        assertTrue(asked.toString(), asked.stream().allMatch(r -> r.contains("status=going")));
     }
 
     @Test

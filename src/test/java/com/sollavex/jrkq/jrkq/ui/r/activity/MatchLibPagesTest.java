@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.sollavex.jrkq.baselib.api.HotScheduleManager;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.baseapp.AppContext;
 import com.sollavex.jrkq.common.manager.LoginManager;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,5 +93,21 @@ public class MatchLibPagesTest {
         language(host, "basekball").findViewById(R.id.language_english).performClick();
         assertEquals(2, Constants.ScoreBasketballSet.INSTANCE.getLanguage());
         assertEquals(0, Constants.ScoreSetConstant.Companion.getLanguage());
+    }
+
+    @Test
+    public void aGuestFollowsALeagueOnItsPageAndUnfollowsWithTheNextTap() throws Exception {
+        AppHost host = new AppHost();
+        MatchLibDetailActivity page = (MatchLibDetailActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MatchLibDetailActivity.class)
+                .putExtra("leagueId", 39L).putExtra("sportId", 1).putExtra("seasonId", "2024"));
+        TextView follow = page.findViewById(R.id.match_lib_detail_follow);
+        assertTrue(host.waitUntil(() -> follow.getVisibility() == View.VISIBLE && "+ 关注".contentEquals(follow.getText())));
+        follow.performClick();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", follow.getText().toString());
+        assertEquals(39, HotScheduleManager.selectCached().get(0).getTournamentId());
+        follow.performClick();
+        assertEquals("+ 关注", follow.getText().toString());
+        assertTrue(HotScheduleManager.selectCached().isEmpty());
     }
 }

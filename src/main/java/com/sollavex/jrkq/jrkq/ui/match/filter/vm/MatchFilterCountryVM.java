@@ -45,7 +45,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
     /** Loads the options; {@code showState} (the result's extra) tells the page to show an empty or error state. */
     public void loadData(boolean showState) {
         onScopeStart(getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + source))
-                .add("date", date).add("status", ScoreListUtil.getStatusKey(status)).add("sportType", MatchFilterConstants.toMatchType(filterType))
+                .add("date", date).add("status", ScoreListUtil.getModeStatusKey(status)).add("sportType", MatchFilterConstants.toMatchType(filterType))
                 .asParser(new ResponseParser<MatchCountryResponse>(MatchCountryResponse.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> countryData.setSuccessWithExtra(response, showState),
@@ -120,7 +120,7 @@ public class MatchFilterCountryVM extends BaseViewModel {
                 }
             }
         }
-        return any ? new MatchFilterConfig(all, ScoreListUtil.getStatusKey(status), date, filterId, filterName, leagueIds) : null;
+        return any ? new MatchFilterConfig(all, ScoreListUtil.getModeStatusKey(status), date, filterId, filterName, leagueIds) : null;
     }
 
     /** Where the options come from (a path under the base URL). */

@@ -55,11 +55,13 @@ public class SplashHttpApi extends BaseHttpApi {
                 .map(list -> {
                     File dir = new File(context.getCacheDir(), "launch");
                     for (LaunchImg img : list) {
-                        if (img.getFileType() == 1 && img.getUrl() != null) {
-                            File file = new File(dir, Integer.toHexString(img.getUrl().hashCode()));
-                            if (file.exists() || download(img.getUrl(), file)) {
-                                img.setLocalPath(file.getAbsolutePath());
+                        // Every image entry gets its path: the splash skips one whose file isn't there.
+                        if (img.getFileType() == 1) {
+                            File file = new File(dir, Integer.toHexString(String.valueOf(img.getUrl()).hashCode()));
+                            if (img.getUrl() != null && !file.exists()) {
+                                download(img.getUrl(), file);
                             }
+                            img.setLocalPath(file.getAbsolutePath());
                         }
                     }
                     SpUtil.putString("SP_LAUNCH_IMG_LIST", new Gson().toJson(list));

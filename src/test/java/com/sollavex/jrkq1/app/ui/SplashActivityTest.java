@@ -58,10 +58,11 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theNextStartShowsTheDownloadedLaunchImage() throws Exception {
+    public void theNextStartShowsTheDownloadedLaunchImagePastOneThatFailed() throws Exception {
         AppHost host = new AppHost();
-        AppHost.server().answer("/api/app/launch/images", 200, "{\"code\":200,\"data\":[{\"status\":1,\"fileType\":1,"
-                + "\"startDate\":\"2020-01-01 00:00:00\",\"endDate\":\"2099-12-31 23:59:59\",\"url\":\"" + AppHost.server().url() + "launch.png\"}]}");
+        String active = "{\"status\":1,\"fileType\":1,\"startDate\":\"2020-01-01 00:00:00\",\"endDate\":\"2099-12-31 23:59:59\",\"url\":\"" + AppHost.server().url();
+        AppHost.server().answer("/api/app/launch/images", 200, "{\"code\":200,\"data\":[" + active + "gone.png\"}," + active + "launch.png\"}]}");
+        AppHost.server().answer("/gone.png", 404, "");
         AppHost.server().answer("/launch.png", 200, PNG);
         start(host);
         assertTrue(host.waitUntil(() -> SpUtil.getString("SP_LAUNCH_IMG_LIST").contains("localPath")));

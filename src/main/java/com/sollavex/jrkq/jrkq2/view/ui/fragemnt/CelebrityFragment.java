@@ -250,7 +250,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        rootView.setOnClickListener(new OnSingleClickListener() {
+        ((View) headerImage.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // Same destination and flag as a list-row tap.
@@ -301,7 +301,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        rootView.setOnClickListener(new OnSingleClickListener() {
+        ((View) headerImage.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 NavigateToDetailUtil.toUserDetail(getActivity(), data.userId + "", 3);
@@ -351,7 +351,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        rootView.setOnClickListener(new OnSingleClickListener() {
+        ((View) headerImage.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 NavigateToDetailUtil.toUserDetail(getActivity(), data.userId + "", 3);

@@ -152,7 +152,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        view.setOnClickListener(new  OnSingleClickListener() {
+        ((View) ivHeaderImg1.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 NavigateToDetailUtil.toUserDetail(getActivity(), rankingBean.userId + "", 3);
@@ -202,7 +202,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        view.setOnClickListener(new OnSingleClickListener() {
+        ((View) ivHeaderImg1.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 NavigateToDetailUtil.toUserDetail(getActivity(), rankingBean.userId + "", 3);
@@ -252,7 +252,7 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
             }
         });
 
-        view.setOnClickListener(new OnSingleClickListener() {
+        ((View) ivHeaderImg1.getParent()).setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 NavigateToDetailUtil.toUserDetail(getActivity(), rankingBean.userId + "", 3);

@@ -3,6 +3,7 @@ package com.sollavex.jrkq.jrkq2.view.ui.fragemnt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -124,5 +125,20 @@ public class ExpertCelebrityFragmentTest {
         assertTrue(host.waitUntil(() -> refresh.autoLoadMore()));
         assertTrue(host.waitUntil(() -> !refresh.autoLoadMore()));
         assertEquals(13, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void eachOfTheTopThreeOpensItsOwnExpert() throws Exception {
+        AppHost host = new AppHost();
+        FragmentActivity activity = open(host);
+        assertTrue(host.waitUntil(() -> headerShown(page(activity, 0)) && headerShown(page(activity, 1))));
+        for (int tab : new int[]{0, 1}) {
+            int[] avatars = {R.id.n8x, R.id.ne1, R.id.ne4};
+            for (int i = 0; i < 3; i++) {
+                ((View) page(activity, tab).findViewById(avatars[i]).getParent()).performClick();
+                Intent opened = shadowOf(activity).getNextStartedActivity();
+                assertEquals(String.valueOf(1001 + i), opened.getStringExtra("userId"));
+            }
+        }
     }
 }

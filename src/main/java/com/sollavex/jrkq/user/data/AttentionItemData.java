@@ -2,6 +2,7 @@ package com.sollavex.jrkq.user.data;
 
 /** A followed expert or anchor: profile, counts, record and live state. */
 public class AttentionItemData {
+    private String userId;
     private String nickname;
     private String headImgUrl;
     private String levelImg;
@@ -16,6 +17,10 @@ public class AttentionItemData {
     private int newCount;
     private String levelLabel;
     private String platformLabel;
+
+    public String getUserId() {
+        return userId;
+    }
 
     public String getNickname() {
         return nickname;
@@ -35,6 +40,10 @@ public class AttentionItemData {
 
     public boolean isIsAttention() {
         return isAttention;
+    }
+
+    public void setIsAttention(boolean isAttention) {
+        this.isAttention = isAttention;
     }
 
     public int getContinuousRed() {

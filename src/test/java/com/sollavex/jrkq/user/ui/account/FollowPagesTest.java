@@ -2,9 +2,13 @@ package com.sollavex.jrkq.user.ui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollavex.jrkq.jrkq1.ui.personal.view.EditSelectSchoolActivity;
 import com.sollavex.jrkq.user.R;
@@ -44,6 +48,28 @@ public class FollowPagesTest {
         AppHost.server().answer("/api/user/follow/anchors", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         followedAnchors(host);
         assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("还没有关注主播", "看球达人", "粉丝 1.5万", "帖子 35", "绿茵之星"))));
+        View follow = row(host.top(), 1).findViewById(R.id.g1n);
+        follow.performClick();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().contains("POST /api/user/follow uid=3101") && row(host.top(), 1).findViewById(R.id.g1n).isSelected()));
+    }
+
+    private static View row(Activity page, int position) {
+        RecyclerView list = page.findViewById(R.id.list_recycler);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void anotherUsersFollowedExpertsAreFollowedFromTheirRowsAndOpenTheirPages() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        Activity page = host.start(Account.intent(PoiAnswerDetailActivity.class).putExtra("userId", "1024").putExtra("indexType", 3).putExtra("clickType", 1));
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("TA的关注", "球探老王"))));
+        row(page, 0).findViewById(R.id.n8m).performClick();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().contains("POST /api/user/unfollow uid=5001") && !row(page, 0).findViewById(R.id.n8m).isSelected()));
+        row(page, 0).findViewById(R.id.nne).performClick();
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(EditSelectSchoolActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("5001", opened.getStringExtra("userId"));
     }
 
     @Test

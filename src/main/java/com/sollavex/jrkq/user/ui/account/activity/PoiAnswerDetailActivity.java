@@ -14,7 +14,9 @@ import com.sollavex.jrkq.baselib.widget.placeholder.PlaceholderView;
 import com.sollavex.jrkq.common.base.SystemBarActivity;
 import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.callback.LifecycleCallback;
+import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.widget.CommonTitleBar;
+import com.sollavex.jrkq.jrkq1.ui.home.utils.NavigateToDetailUtil;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.adapter.AttentionExpertAdapter;
 import com.sollavex.jrkq.user.adapter.AttentionListAdapter;
@@ -28,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A user's follows (clickType 1) or fans (clickType 2), page by page; the follow button of a row
- * follows or unfollows that user. Extras "userId", "indexType", "clickType". Opened from an
+ * A user's follows (clickType 1) or fans (clickType 2), page by page, titled as the user's own or
+ * another's (TA); the follow button of a row follows or unfollows that user. Extras "userId", "indexType", "clickType". Opened from an
  * expert's page (indexType 3) the follows are the experts the user follows, from an anchor's page
  * (indexType 4) the anchors.
  */
@@ -77,7 +79,9 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
             kindAdapter = new AttentionListAdapter(new ArrayList<>());
         }
         CommonTitleBar titleBar = findViewById(R.id.page_title_bar);
-        titleBar.setCenterTitle(getString(clickType == 2 ? R.string.account_fans : R.string.account_follows));
+        boolean own = String.valueOf(LoginManager.getUserId()).equals(userId);
+        titleBar.setCenterTitle(getString(clickType == 2 ? (own ? R.string.account_fans : R.string.account_fans_other)
+                : own ? R.string.account_follows : R.string.account_follows_other));
         titleBar.setListener((v, action, extra) -> finish());
         refreshLayout = findViewById(R.id.list_refresh);
         refreshLayout.setOnRefreshListener(layout -> load(1));
@@ -91,6 +95,16 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
+        if (kindAdapter != null) {
+            // A row's follow button follows or unfollows that expert or anchor; an expert's head opens their page.
+            kindAdapter.setOnItemChildClickListener((a, view, position) -> {
+                if (view.getId() == R.id.nne) {
+                    NavigateToDetailUtil.toUserDetail(this, kindAdapter.getItem(position).getUserId(), indexType);
+                } else {
+                    viewModel.toggleFollow(kindAdapter, position);
+                }
+            });
+        }
         adapter.setOnItemChildClickListener((a, view, position) -> {
             Follow follow = adapter.getItem(position);
             viewModel.requestFollow(follow.getUserId(), !follow.getIsAttention(), new ApiCallback<String>() {

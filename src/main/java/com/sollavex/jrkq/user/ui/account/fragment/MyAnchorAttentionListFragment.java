@@ -14,6 +14,7 @@ import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.adapter.AttentionNoneAdapter;
 import com.sollavex.jrkq.user.adapter.MyAnchorAttentionListAdapter;
 import com.sollavex.jrkq.user.adapter.MyAnchorsHorAdapter;
+import com.sollavex.jrkq.user.ui.account.activity.vm.PersonHomePageVM;
 import com.sollavex.jrkq.user.ui.presenter.MyAnchorVM;
 
 import java.util.ArrayList;
@@ -29,6 +30,7 @@ public class MyAnchorAttentionListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private RecyclerView livingView;
     private MyAnchorVM viewModel;
+    private PersonHomePageVM followVM;
     private SmartRefreshLayout refreshLayout;
     private PlaceholderView placeholderView;
     private int type;
@@ -57,6 +59,7 @@ public class MyAnchorAttentionListFragment extends BaseFragment {
     @Override
     protected void initVM() {
         viewModel = getViewModelWithActivity(MyAnchorVM.class, requireActivity());
+        followVM = getViewModel(PersonHomePageVM.class);
     }
 
     @Override
@@ -108,6 +111,7 @@ public class MyAnchorAttentionListFragment extends BaseFragment {
             livingAdapter.setNewData(shown ? result.getData().getList() : new ArrayList<>());
             livingView.setVisibility(shown ? View.VISIBLE : View.GONE);
         });
+        noneAdapter.setOnItemChildClickListener((a, view, position) -> followVM.toggleFollow(noneAdapter, position));
         viewModel.recommended.observe(getViewLifecycleOwner(), result -> {
             if (!result.isSuccess() || result.getData() == null || result.getData().isEmpty()) {
                 showPageEmpty(getString(R.string.account_no_anchor));

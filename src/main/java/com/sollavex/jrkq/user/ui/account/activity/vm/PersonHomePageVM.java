@@ -4,10 +4,13 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.player.util.ToastUtils;
 import com.sollavex.jrkq.common.base.BaseViewModel;
 import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.livedata.LiveDataWrap;
 import com.sollavex.jrkq.jrkq1.data.PersonalInfo;
+import com.sollavex.jrkq.user.data.AttentionItemData;
 import com.sollavex.jrkq.user.service.UserHttpApi;
 
 public class PersonHomePageVM extends BaseViewModel {
@@ -27,6 +30,23 @@ public class PersonHomePageVM extends BaseViewModel {
         } else {
             onScopeStart(api.unfollow(uid, callback));
         }
+    }
+
+    /** Follows or unfollows the user of a followed expert's or anchor's row; the row then shows the new state. */
+    public void toggleFollow(BaseQuickAdapter<AttentionItemData, ?> adapter, int position) {
+        AttentionItemData item = adapter.getItem(position);
+        requestFollow(item.getUserId(), !item.isIsAttention(), new ApiCallback<String>() {
+            @Override
+            public void onSuccess(String data) {
+                item.setIsAttention(!item.isIsAttention());
+                adapter.notifyItemChanged(position + adapter.getHeaderLayoutCount());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                ToastUtils.show(msg);
+            }
+        });
     }
 
     /**

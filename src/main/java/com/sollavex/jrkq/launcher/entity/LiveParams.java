@@ -15,4 +15,8 @@ public class LiveParams implements Serializable {
     public String getAnchorId() {
         return anchorId;
     }
+
+    public String getTab() {
+        return tab;
+    }
 }

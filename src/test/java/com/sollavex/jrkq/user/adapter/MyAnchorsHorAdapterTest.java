@@ -17,9 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Collections;
 
-/** The strip of followed anchors who are live: a row's 聊天 opens that anchor's live room. */
+/** The strip of followed anchors who are live: a row's 聊天 opens that anchor's live room on its chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAnchorsHorAdapterTest {
 
@@ -33,5 +34,8 @@ public class MyAnchorsHorAdapterTest {
         row.getView(R.id.o6i).performClick();
         assertTrue(host.waitUntil(() -> host.top() instanceof RFixDebugActivity));
         assertEquals("501", host.top().getIntent().getStringExtra("anchorId"));
+        // the room as the server tells it, on its chat
+        assertTrue(host.waitUntil(() -> host.texts().containsAll(Arrays.asList("老张带你看英超", "直播中", "JDG稳了"))));
+        assertTrue(AppHost.server().requests().containsAll(Arrays.asList("GET /api/live/anchor/info?anchorId=501", "GET /api/live/chat/messages?roomId=501")));
     }
 }

@@ -98,6 +98,8 @@ public class MatchLibPagesTest {
     @Test
     public void aGuestFollowsALeagueOnItsPageAndUnfollowsWithTheNextTap() throws Exception {
         AppHost host = new AppHost();
+        // a guest who follows no league yet (the saved list outlives an earlier test's app)
+        HotScheduleManager.saveCache(new ArrayList<>());
         MatchLibDetailActivity page = (MatchLibDetailActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MatchLibDetailActivity.class)
                 .putExtra("leagueId", 39L).putExtra("sportId", 1).putExtra("seasonId", "2024"));
         TextView follow = page.findViewById(R.id.match_lib_detail_follow);

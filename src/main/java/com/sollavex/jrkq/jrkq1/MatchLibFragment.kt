@@ -628,8 +628,9 @@ class MatchLibFragment : BaseRefreshFragment() {
         }
     }
 
-    // A browse row opens its league as the followed grid does, marked by the followed list, with a copy
-    // of the followed list, which the e-sports league page saves with the league added or removed.
+    // A browse row opens its league as the followed grid does: followed when the followed list has
+    // it, with a copy of that list, which the e-sports league page saves with the league added or
+    // removed.
     private fun onBrowseLeagueClick(matchLib: MatchLib) {
         if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {
             ActivityLauncher.launch(activity, MatchLibDetailParams(matchLib.sportType, matchLib.tournamentId.toString(), matchLib.seasonId.toString()))

@@ -31,9 +31,9 @@ import java.util.List;
 
 /**
  * A user's follows (clickType 1) or fans (clickType 2), page by page, titled as the user's own or
- * another's (TA); the follow button of a row follows or unfollows that user. Extras "userId", "indexType", "clickType". Opened from an
- * expert's page (indexType 3) the follows are the experts the user follows, from an anchor's page
- * (indexType 4) the anchors.
+ * another's (TA); the follow button of a row follows or unfollows that user. Extras "userId",
+ * "indexType", "clickType". Opened from an expert's page (indexType 3) the follows are the experts
+ * the user follows, from an anchor's page (indexType 4) the anchors.
  */
 @Route(path = "/USER/PoiAnswerDetailActivity")
 public class PoiAnswerDetailActivity extends SystemBarActivity {

@@ -24,6 +24,11 @@ public class AnchorInfo implements Serializable {
         return liveTitle;
     }
 
+    /** The room's title as a room shows it: its live title, else the anchor's name. */
+    public String getRoomTitle() {
+        return liveTitle == null || liveTitle.isEmpty() ? nickname : liveTitle;
+    }
+
     public boolean isLiving() {
         return living;
     }

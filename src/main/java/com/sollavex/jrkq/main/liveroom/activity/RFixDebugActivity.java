@@ -81,7 +81,7 @@ public class RFixDebugActivity extends SystemBarActivity {
 
     /** The room as the server tells it: its title (else the anchor's name) and whether it is live. */
     private void showRoom(String anchorId, AnchorInfo room) {
-        ((CommonTitleBar) findView(R.id.live_room_title)).setCenterTitle(TextUtils.isEmpty(room.getLiveTitle()) ? room.getNickname() : room.getLiveTitle());
+        ((CommonTitleBar) findView(R.id.live_room_title)).setCenterTitle(room.getRoomTitle());
         ((TextView) findView(R.id.live_room_state)).setText(room.isLiving() ? getString(R.string.anchor_living)
                 : getString(R.string.zone_anchor_empty, room.getNickname(), anchorId));
     }

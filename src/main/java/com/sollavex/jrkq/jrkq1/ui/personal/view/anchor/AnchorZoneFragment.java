@@ -2,7 +2,6 @@ package com.sollavex.jrkq.jrkq1.ui.personal.view.anchor;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -41,7 +40,7 @@ public class AnchorZoneFragment extends ListPageFragment<AnchorInfo> {
         return new BaseQuickAdapter<AnchorInfo, BaseViewHolder>(R.layout.route_list_item) {
             @Override
             protected void convert(BaseViewHolder helper, AnchorInfo item, int position) {
-                helper.setText(R.id.route_item_title, TextUtils.isEmpty(item.getLiveTitle()) ? item.getNickname() : item.getLiveTitle())
+                helper.setText(R.id.route_item_title, item.getRoomTitle())
                         .setText(R.id.route_item_text, item.isLiving() ? getString(R.string.anchor_living)
                                 : getString(R.string.zone_anchor_empty, name, anchorId()));
             }

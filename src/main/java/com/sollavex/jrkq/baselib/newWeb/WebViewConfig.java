@@ -40,7 +40,7 @@ public class WebViewConfig {
         settings.setSupportMultipleWindows(true);
         WebUtils.applyDefaultSettings(settings);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         CookieManager.getInstance().setAcceptCookie(true);
         webView.removeJavascriptInterface("searchBoxJavaBridge_");

@@ -2,6 +2,7 @@ package com.sollavex.jrkq.baselib.utils;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -104,6 +105,7 @@ public class PhotoUtils {
             dir.mkdirs();
         }
         File output = new File(dir, "crop_" + System.currentTimeMillis() + ".jpg");
+        Uri outputUri = FileProvider7.INSTANCE.getUriForFile(activity, output);
         Intent intent = new Intent("com.android.camera.action.CROP")
                 .setDataAndType(FileProvider7.INSTANCE.getUriForFile(activity, new File(path)), "image/*")
                 .putExtra("crop", "true")
@@ -112,8 +114,9 @@ public class PhotoUtils {
                 .putExtra("outputX", CROP_SIZE)
                 .putExtra("outputY", CROP_SIZE)
                 .putExtra("return-data", false)
-                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider7.INSTANCE.getUriForFile(activity, output))
+                .putExtra(MediaStore.EXTRA_OUTPUT, outputUri)
                 .addFlags(GRANT);
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, outputUri));
         start(activity, fragment, intent, requestCode);
         return output.getAbsolutePath();
     }

@@ -15,14 +15,27 @@ public class FlickerClock extends AppCompatTextView {
         }
     };
 
+    private boolean flickering;
+
     public FlickerClock(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setFlicker(boolean flicker) {
+        flickering = flicker;
         removeCallbacks(blink);
         setAlpha(1f);
         if (flicker) {
+            postDelayed(blink, 500);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(blink);
+        setAlpha(1f);
+        if (flickering) {
             postDelayed(blink, 500);
         }
     }

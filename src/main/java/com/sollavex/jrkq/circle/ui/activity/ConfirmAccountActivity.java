@@ -88,8 +88,8 @@ public class ConfirmAccountActivity extends BaseActivity {
   }
 
   /**
-   * Info and join status are requested in parallel. A failure of either is ignored, leaving the
-   * header empty and hasJoined false.
+   * Info and join status are requested in parallel. A failure of info shows its message and
+   * leaves the header empty; a failure of join status is ignored, leaving hasJoined false.
    */
   private void loadCircle(long circleId) {
     new CircleApi().getCircleInfo(circleId, new LifecycleCallback<CircleHotItemBean>(this) {
@@ -102,6 +102,7 @@ public class ConfirmAccountActivity extends BaseActivity {
 
       @Override
       public void onFailed(int code, String msg) {
+        showToastMsgShort(msg);
       }
     });
 

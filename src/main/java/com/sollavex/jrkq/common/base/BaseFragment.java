@@ -105,6 +105,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         hideDialogLoading();
+        lazyLoadFinish = false;
         super.onDestroyView();
     }
 

@@ -40,6 +40,12 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         layout.setRefreshFooter(getRefreshFooter());
         layout.setOnRefreshListener(refreshLayout -> onPullRefresh());
         layout.setOnLoadMoreListener(refreshLayout -> onPullLoadMore());
+        if (!enableRefresh) {
+            layout.setEnableRefresh(false);
+        }
+        if (!enableLoadMore) {
+            layout.setEnableLoadMore(false);
+        }
     }
 
     protected RefreshHeader getRefreshHeader() {

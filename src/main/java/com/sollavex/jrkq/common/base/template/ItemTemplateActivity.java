@@ -59,6 +59,7 @@ public abstract class ItemTemplateActivity<T> extends SystemBarActivity {
         getTemplateVM().result.observe(this, value -> {
             DataResultExt<T> result = (DataResultExt<T>) value;
             if (result.isSuccess()) {
+                refreshLayout.finishRefresh();
                 statusView.hide();
                 onLoadSuccess(result);
             } else {

@@ -29,6 +29,11 @@ public class MatchPushManager {
     private Handler handler = new Handler(Looper.getMainLooper());
 
     /**
+     * Advanced on disconnect so callbacks of joins started earlier are ignored.
+     */
+    private int joinGeneration;
+
+    /**
      * Lazily creates the single shared instance on first use.
      */
     public static MatchPushManager getInstance() {
@@ -48,6 +53,7 @@ public class MatchPushManager {
     public void disconnect() {
         // Cancels queued retries so none rejoins the room after disconnecting.
         handler.removeCallbacks(reconnectTask);
+        joinGeneration++;
         leaveRoom(getRoomId());
         // Cleared even when not logged in, when no leave call is made.
         connected = false;
@@ -101,9 +107,13 @@ public class MatchPushManager {
         if (!PushUtils.getInstance().isLoggedIn()) {
             return;
         }
+        final int generation = joinGeneration;
         PushUtils.getInstance().joinRoom(roomId, new ScoreRoomCallback(roomId) {
             @Override
             public void onFail(int errorCode) {
+                if (generation != MatchPushManager.this.joinGeneration) {
+                    return;
+                }
                 connected = false;
                 // Retries every 20 s (20 * 1000 ms) until a join succeeds, with no limit.
                 handler.postDelayed(reconnectTask, 20 * 1000);
@@ -113,6 +123,9 @@ public class MatchPushManager {
 
             @Override
             public void onSuccess() {
+                if (generation != MatchPushManager.this.joinGeneration) {
+                    return;
+                }
                 connected = true;
 
                 Log.v("MatchPushManager", "连接房间(成功):" + roomId);

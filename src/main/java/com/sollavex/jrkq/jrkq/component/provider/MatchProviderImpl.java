@@ -77,7 +77,7 @@ public class MatchProviderImpl implements IMatchProvider {
                     public PreloaderResult<Integer> apply(@NonNull Integer integer) {
                         return PreloaderResult.buildSucceedObj(integer);
                     }
-                }).blockingFirst(PreloaderResult.buildErrorObj());
+                }).onErrorReturnItem(PreloaderResult.buildErrorObj()).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MatchProviderImpl implements IMatchProvider {
             public PreloaderResult<MatchItemBean> apply(@NonNull MatchItemBean matchItemBean) {
                 return PreloaderResult.buildSucceedObj(matchItemBean);
             }
-        }).blockingFirst(PreloaderResult.buildErrorObj());
+        }).onErrorReturnItem(PreloaderResult.buildErrorObj()).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     /**
@@ -108,7 +108,7 @@ public class MatchProviderImpl implements IMatchProvider {
                     public PreloaderResult<MatchScheduleTodayResponse> apply(MatchScheduleTodayResponse matchScheduleTodayResponse) {
                         return PreloaderResult.buildSucceedObj(matchScheduleTodayResponse);
                     }
-                }).blockingFirst(PreloaderResult.buildErrorObj());
+                }).onErrorReturnItem(PreloaderResult.buildErrorObj()).blockingFirst(PreloaderResult.buildErrorObj());
     }
 
     /**

@@ -513,7 +513,7 @@ public class AccountPhotoActivity extends BaseMatchActivity {
             matchItem.setMatchStatus(ConstantStatusCode.getMatchStatus(status.getStatusCode()));
             matchItem.setMatchStatusCode(status.getStatusCode());
             matchItem.setTimePlayed(status.getTimePlayed());
-            long timePlay = 0;
+            long timePlay = matchItem.getTimePlayed();
             String matchStatusDesc = ConstantStatusCode.getSCString(matchItem.getMatchTime(), matchItem.getMatchStatus(), matchItem.getMatchStatusCode(), (int) timePlay, matchItem.getTimeInjuryAdd(), 5);
             canPlayVideo = ConstantStatusCode.isCanPlayVideo(matchStatusDesc);
             matchItem.setMatchStatusDesc(matchStatusDesc);

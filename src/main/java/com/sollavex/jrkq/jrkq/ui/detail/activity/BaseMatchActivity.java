@@ -285,6 +285,7 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
 
     protected void openMarquee(TextView view, CharSequence text) {
         if (view != null) {
+            setText(view, text);
             view.setSingleLine(true);
             view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             view.setMarqueeRepeatLimit(-1);

@@ -137,7 +137,7 @@ public class IssueActivity extends BaseMatchActivity {
         }
         if (scoreData.getMatchId() == matchId) {
             // 已是旧数据
-            if (scoreData.updateTimestamp < matchItem.getUpdateTimestamp()) {
+            if (matchItem != null && scoreData.updateTimestamp < matchItem.getUpdateTimestamp()) {
                 return;
             }
             if (matchItem != null) {
@@ -430,7 +430,7 @@ public class IssueActivity extends BaseMatchActivity {
             syncScoreToPlayer();
             syncStatusToPlayer();
         }
-        if (matchId == score.matchId) {
+        if (score != null && matchId == score.matchId) {
             Logan.log(logTag + score);
         }
     }
@@ -465,7 +465,7 @@ public class IssueActivity extends BaseMatchActivity {
      */
     private void applyStatus(PsStatus psStatus) {
         //状态未变且已用时间都为0时不处理
-        if (psStatus.getStatus() == matchItem.getMatchStatus() && psStatus.getTimePlayed() == 0 && matchItem.getTimePlayed() == 0) {
+        if (matchItem != null && psStatus.getStatus() == matchItem.getMatchStatus() && psStatus.getTimePlayed() == 0 && matchItem.getTimePlayed() == 0) {
             return;
         }
         if (matchItem != null) {
@@ -956,7 +956,7 @@ public class IssueActivity extends BaseMatchActivity {
     protected void onBasketballScoreUpdate(BasketballScore it) {
         if (it.getMatchId() == matchId) {
             // 已是旧数据
-            if (it.updateTimestamp < matchItem.getUpdateTimestamp()) {
+            if (matchItem == null || it.updateTimestamp < matchItem.getUpdateTimestamp()) {
                 return;
             }
             MatchScheduleTodayPeriodItemBean period1 = it.getPeriod1();

@@ -312,7 +312,7 @@ class MatchPtResultFragment : BaseRefreshFragment() {
         super.onResume()
         if (needsLoad) {
             needsLoad = false
-            getPtMatchVM().refreshPtMatch(matchId.toString())
+            matchId?.let { getPtMatchVM().refreshPtMatch(it.toString()) }
         }
     }
 }

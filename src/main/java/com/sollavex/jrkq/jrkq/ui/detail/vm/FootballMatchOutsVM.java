@@ -41,6 +41,7 @@ public class FootballMatchOutsVM extends BaseViewModel {
                 .asParser(new ResponseParser<TeamDataTracking>(TeamDataTracking.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue, (OnError) info -> {
+                    data.setValue(null);
                 }));
     }
 }

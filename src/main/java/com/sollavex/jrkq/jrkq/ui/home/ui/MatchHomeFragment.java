@@ -1293,6 +1293,11 @@ public class MatchHomeFragment extends BaseFragment {
         footballVM.trackingData.observe(this,new Observer<TeamDataTracking>() {
             @Override
             public void onChanged(TeamDataTracking teamDataTracking) {
+                // A failed answer (null) closes the panel, as onFootballTabChange does without data.
+                if (teamDataTracking == null) {
+                    setTrackingVisible(false);
+                    return;
+                }
                 // All-tracking data binds only while the FOOTBALL_DATA_TRACKING setting is on
                 // (default true).
                 if (null != teamDataTracking
@@ -1307,9 +1312,13 @@ public class MatchHomeFragment extends BaseFragment {
         footballVM.followedTrackingData.observe(this,new Observer<TeamDataTracking>() {
             @Override
             public void onChanged(TeamDataTracking t) {
-                // Followed data binds only while followed mode is selected.
+                // Followed data binds only while followed mode is selected; a failed answer (null)
+                // shows the empty view, as an empty followed list does.
                 if (t != null && selectedTabType == 2) {
                     bindTrackingData(t);
+                } else if (selectedTabType == 2) {
+                    trackingEmpty.setVisibility(View.VISIBLE);
+                    trackingBanner.setAdapter(new FlipperTextAdapter(new ArrayList<>(), getContext()));
                 }
             }
         });

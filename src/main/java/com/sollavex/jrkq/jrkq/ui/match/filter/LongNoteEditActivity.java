@@ -153,6 +153,11 @@ public class LongNoteEditActivity extends SystemBarActivity implements ViewPager
             fragments.add(MatchFilterFragment.newInstance(filterType, filterId, status, date));
         }
 
+        if (fragments.isEmpty()) {
+            finish();
+            return;
+        }
+
         // ViewPager设置适配器
         BaseFragmentStateAdapter baseFragmentStateAdapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(baseFragmentStateAdapter);

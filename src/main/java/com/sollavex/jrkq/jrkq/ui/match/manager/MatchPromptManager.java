@@ -66,18 +66,18 @@ public class MatchPromptManager {
         matchCallback = new ApiCallback<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> data) {
-                // Every reply counts, but sort and display run only when the second reply brings
-                // data. If that reply is empty or fails, nothing is shown this round.
+                // Every reply counts; sort and display run once the second reply arrives, whether
+                // or not that reply brings data.
                 callbackCount++;
                 refreshPending = false;
                 if (data != null && data.size() > 0) {
                     pendingMatches.addAll(data);
-                    if (callbackCount == 2) {
-                        // Ascending by matchTime puts the earliest kickoff at index 0, which
-                        // onRefreshEvent and showPendingMatches check.
-                        Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
-                        showPendingMatches();
-                    }
+                }
+                if (callbackCount == 2) {
+                    // Ascending by matchTime puts the earliest kickoff at index 0, which
+                    // onRefreshEvent and showPendingMatches check.
+                    Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
+                    showPendingMatches();
                 }
             }
 
@@ -85,6 +85,10 @@ public class MatchPromptManager {
             public void onFailed(int state, String msg) {
                 callbackCount++;
                 refreshPending = false;
+                if (callbackCount == 2) {
+                    Collections.sort(pendingMatches, (o1, o2) -> Long.compare(o1.matchTime, o2.matchTime));
+                    showPendingMatches();
+                }
             }
         };
         // Registered for the life of the singleton and never removed.
@@ -187,6 +191,7 @@ public class MatchPromptManager {
                         .b(dialog);
             }
             //更新数据
+            if (popupView == null) return;
             if (!popupView.q()) popupView.y();
             popupView.post(new Runnable() {
                 @Override

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,7 +125,7 @@ public class FootBallEventView extends LinearLayout {
                 typeId!=18&&
                 typeId!=21&&
                 typeId!=22&&
-                typeId!=22)
+                typeId!=9)
         {
             isCheck=false;
         }
@@ -226,13 +227,14 @@ public class FootBallEventView extends LinearLayout {
 
         slideEventLayout(orientation, 1);
 
-        // Cancels any pending slide-back, so the card stays up for five seconds after the most
-        // recent event.
-        handler.removeCallbacksAndMessages(null);
+        // Cancels this side's pending slide-back, so the card stays up for five seconds after the
+        // most recent event on that side.
+        LinearLayout token = activeLayout;
+        handler.removeCallbacksAndMessages(token);
 
-        handler.postDelayed(() -> {
+        handler.postAtTime(() -> {
             resetLayout(orientation);
-        }, 5000);
+        }, token, SystemClock.uptimeMillis() + 5000);
     }
 
     /**

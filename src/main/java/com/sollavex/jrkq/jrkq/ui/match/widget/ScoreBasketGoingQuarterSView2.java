@@ -229,8 +229,10 @@ public class ScoreBasketGoingQuarterSView2 extends SkinCompatFrameLayout {
         // Without period data the texts are cleared, but visibility is left as it was from the
         // previous bind.
         if (period == null) {
-            scoreTeam1Period2.setText("");
-            scoreTeam1Period3.setText("");
+            if (!(data.isWaiting() && type == 1)) {
+                scoreTeam1Period2.setText("");
+                scoreTeam1Period3.setText("");
+            }
 
             scoreTeam1Period5.setText("");
             scoreTeam1PeriodOvertime.setText("");
@@ -404,12 +406,12 @@ public class ScoreBasketGoingQuarterSView2 extends SkinCompatFrameLayout {
                     if (period6.team1 > 0 || period6.team2 > 0) {
                         // The difference between each team's total and its normal-time score is
                         // stored as Overtime on the bean. For example, normal time 90-90 and
-                        // totals 98-95 give Overtime 8-5. This call still reads the local period7,
-                        // which is null here, so the rebuilt overtime only appears when the same
-                        // data is bound again.
+                        // totals 98-95 give Overtime 8-5. The local period7 is updated so the
+                        // rebuilt overtime appears on this bind.
                         period.Overtime = new MatchScheduleTodayPeriodItemScoreBean(
                                 score11 - period6.team1,
                                 score21 - period6.team2);
+                        period7 = period.Overtime;
 
                     }
                 }

@@ -102,9 +102,7 @@ public abstract class ScoreBasketHostStartView extends SkinCompatFrameLayout {
                 max10.setAnchor(anchorImg);
             }
 
-            if (2 == bean.getStatus()) {
-                max10.setLiving(true);
-            }
+            max10.setLiving(2 == bean.getStatus());
             // The live icon is hidden while an anchor shows, so the two do not overlap. Both keep
             // their place in the layout.
             if (hasAnchor) {

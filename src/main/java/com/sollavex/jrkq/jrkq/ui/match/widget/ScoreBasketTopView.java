@@ -115,9 +115,11 @@ public class ScoreBasketTopView extends FrameLayout {
         // 视频
         if (bean.isHasVideoLive() && bean.getStatus() < 3) {
             imgV.setImageResource(R.mipmap.qb);
+            imgV.setVisibility(VISIBLE);
         } else if (bean.isHasAnimLive()) {
             if (MatchBasketballConfig.isShowAnimLive()) {
                 imgV.setImageResource(R.mipmap.ql);
+                imgV.setVisibility(VISIBLE);
             } else {
                 imgV.setVisibility(GONE);
             }
@@ -136,16 +138,16 @@ public class ScoreBasketTopView extends FrameLayout {
             if (anchorShow) {
                 anchorView.setAnchor(anchorImg);
             }
-            if (2 == bean.getStatus()) {
-                anchorView.setLiving(true);
-            }
+            anchorView.setLiving(2 == bean.getStatus());
 
             int drawableId = R.id.n07;
             // n07 and the anchor view are exclusive: n07 is hidden whenever the anchor is shown.
             if (anchorShow) {
                 helper.getView(drawableId).setVisibility(GONE);
             } else {
-                helper.getView(drawableId).setVisibility(VISIBLE);
+                boolean iconShow = (bean.isHasVideoLive() && bean.getStatus() < 3)
+                        || (bean.isHasAnimLive() && MatchBasketballConfig.isShowAnimLive());
+                helper.getView(drawableId).setVisibility(iconShow ? VISIBLE : GONE);
             }
             // The listener is replaced on each bind and captures this bean's matchId.
             anchorView.setOnClickListener(v -> {

@@ -180,10 +180,8 @@ public abstract class ScoreFootHostStartView extends SkinCompatFrameLayout {
                 if (showAnchorImg) {
                     hostTeamNimg.setAnchor(img);
                 }
-                // Live is only ever set true here, never reset.
-                if (2 == bean.getStatus()) {
-                    hostTeamNimg.setLive(true);
-                }
+                // Live follows the current status, so a reused row is not left live.
+                hostTeamNimg.setLive(2 == bean.getStatus());
                 if (showAnchorImg) {
                     hostAnimIcon.setVisibility(4);
                 } else {

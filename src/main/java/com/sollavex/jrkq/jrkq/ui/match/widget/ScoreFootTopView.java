@@ -299,9 +299,7 @@ public class ScoreFootTopView extends FrameLayout {
                 //显示直播间
                 anchorView.setAnchor(anchorImg);
             }
-            if (2 == bean.getStatus()) {
-                anchorView.setLiving(true);
-            }
+            anchorView.setLiving(2 == bean.getStatus());
             //没有直播间的时候显示直播图标
             if (hasAnchor) {
                 videoLiveView.setVisibility(View.GONE);
@@ -325,11 +323,14 @@ public class ScoreFootTopView extends FrameLayout {
                 videoLiveView.setVisibility(View.GONE);
             }
         } else if (bean.isHasAnimLive()) {
-            // This branch only changes the image and keeps whatever visibility the icon already
-            // has.
+            // With the anchor switch on, this branch keeps the visibility the anchor block set;
+            // without it, the icon is shown.
             if (MatchFootballConfig.isAnimLiveEnabled()) {
                 //显示动画直播
                 videoLiveView.setImageResource(R.mipmap.q9);
+                if (!MatchFootballConfig.isAnchorEnabled()) {
+                    videoLiveView.setVisibility(View.VISIBLE);
+                }
             } else {
                 videoLiveView.setVisibility(View.GONE);
             }

@@ -146,10 +146,10 @@ public class TagFlowLayout extends ViewGroup {
         tagView.setTextColor(selected ? textColorSelected : textColorNormal);
 
         // 背景样式
-        tagView.setBackground(selected ? selectedBackground : normalBackground);
+        tagView.setBackground(createTagBackground(selected ? bgSelectedColor : bgNormalColor));
 
         // 文字加粗
-        tagView.setTypeface(boldSelected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        tagView.setTypeface(boldSelected && selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     /**
@@ -251,7 +251,7 @@ public class TagFlowLayout extends ViewGroup {
             int cw = child.getMeasuredWidth(), ch = child.getMeasuredHeight();
             if (lineWidth + cw > width) {
                 totalHeight += lineHeight + verticalSpacing;
-                lineWidth = cw; lineHeight = ch;
+                lineWidth = cw + horizontalSpacing; lineHeight = ch;
             } else {
                 lineWidth += cw + horizontalSpacing;
                 lineHeight = Math.max(lineHeight, ch);

@@ -211,6 +211,7 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> matchLibTeamBaseInfoLiveDataResult) {
                 MatchLibTeamBaseInfo head = matchLibTeamBaseInfoLiveDataResult.getData();
+                if (!matchLibTeamBaseInfoLiveDataResult.isSuccess() || head == null) return;
                 ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoView);
                 ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoBackground);
                 nameText.setText(head.getCnName());

@@ -49,6 +49,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
      * fragment is stopped.
      */
     private Observer<AttentionMatchsEvent> attentionObserver = event -> onAttentionChanged(event);
+    private Observer<Boolean> dataRefreshObserver;
 
     protected MatchFilterConfig filterConfig;
     private MatchStateUpdateHelper stateHelper;
@@ -172,7 +173,7 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyChangedObserver);
         // Only the resumed tab acts. It jumps to the top only when it can still scroll up, then
         // triggers the refresh layout. Any failure is swallowed.
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        dataRefreshObserver = new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (resumed && getRecyclerView() != null) {
@@ -186,7 +187,18 @@ public abstract class BaseBaseballFragment extends BaseScoreListFragment {
                     }
                 }
             }
-        });
+        };
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(dataRefreshObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyChangedObserver);
+        if (dataRefreshObserver != null) {
+            LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        }
+        super.onDestroyView();
     }
 
     private void showScoreAnimation(PsScoreTennis data, int sportType) {

@@ -588,7 +588,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
     @SuppressLint("CheckResult")
     protected void refreshAttentionCount() {
         // While a lookup is in flight, further calls return at once, so a burst of collect or
-        // follow events runs only one query. The flag is cleared only in the Consumer.
+        // follow events runs only one query. The flag is cleared when the lookup succeeds or fails.
         if (isRequesting) {
             return;
         }
@@ -624,6 +624,11 @@ public abstract class BaseIndexFragment extends BaseFragment {
                     public void accept(List<String> list) throws Exception {
                         // A null list counts as zero followed matches.
                         updateAttentionBadge(list == null ? 0 : list.size());
+                        isRequesting = false;
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                         isRequesting = false;
                     }
                 });

@@ -119,7 +119,7 @@ public class FilterHandlerHelper {
         }
 
 
-        if (headerView != null && headerView.getVisibility() == View.GONE) {
+        if (z && headerView != null && headerView.getVisibility() == View.GONE) {
             headerView.getFilterHintView().setVisibility(View.VISIBLE);
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class BasketballLeagueFragment extends BaseBasketballFragment {
     /**
-     * Holds the type from newInstance. It is set only there, not read back from the arguments.
+     * Holds the type from newInstance. getFragmentType also reads it back from the arguments.
      */
     int pageIndex;
 
@@ -30,8 +30,8 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
         args.putInt("league_id", leagueId);
         args.putString("league_ids", leagueIds);
         f.setArguments(args);
-        // Stored both in the arguments and in the fields. getFragmentType and the log lines read
-        // the fields.
+        // Stored both in the arguments and in the fields. getFragmentType reads the arguments and
+        // the log lines read the fields.
         f.pageIndex = type;
         f.leagueId = leagueId;
         return f;
@@ -40,6 +40,9 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
     @Override
     public int getFragmentType() {
         // Type 0 maps to 0. Every other page index maps to 5.
+        if (getArguments() != null) {
+            pageIndex = getArguments().getInt("index", pageIndex);
+        }
         return pageIndex == 0 ? 0 : 5;
     }
 

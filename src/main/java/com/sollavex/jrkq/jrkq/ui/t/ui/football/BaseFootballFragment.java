@@ -317,11 +317,10 @@ public abstract class BaseFootballFragment extends BaseScoreListFragment {
         LiveEventBus.get("key_MatchEventFilterLeagueConfig", MatchEventFilterLeagueConfig.class)
                 .observe(this, filterLeagueObserver);
         LiveEventBus.get("key_setting_event_football", MatchSettingEvent.class).observe(this, settingObserver);
-        // These three are registered with observeForever, so unlike the two above they are not
-        // bound to this fragment's lifecycle.
-        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observeForever(attentionObserver);
-        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observeForever(notifyChangedObserver);
-        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observeForever(new Observer<Boolean>() {
+        // These three are bound to this fragment's lifecycle, like the two above.
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).observe(this, attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).observe(this, notifyChangedObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Only the resumed fragment reacts. It scrolls to the top if it is not already

@@ -320,6 +320,7 @@ public class MatchTopFootballLeagueFragment2 extends BaseFragment {
             ScoreTabUtil.INSTANCE.setNeedRefresh(false);
             if (adapter != null) {
                 setupTagLayout();
+                selectedTab = 0;
                 viewPager.setCurrentItem(0);
             }
         }

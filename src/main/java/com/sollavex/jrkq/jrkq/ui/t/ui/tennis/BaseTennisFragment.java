@@ -56,6 +56,24 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
     // 事件观察者
     private Observer<MatchSettingEvent> settingObserver = this::onSettingEvent;
     private Observer<AttentionMatchsEvent> attentionObserver = this::onAttentionEvent;
+    private Observer<Boolean> dataRefreshObserver = new Observer<Boolean>() {
+        @Override
+        public void onChanged(Boolean data) {
+            // Only a resumed fragment with a list reacts. canScrollVertically(-1) is
+            // true when content lies above, so the jump to the top happens only when
+            // needed.
+            if (resumed && getRecyclerView() != null) {
+                try {
+                    if (getRecyclerView().canScrollVertically(-1)) {
+                        getRecyclerView().scrollToPosition(0);
+                    }
+                    getRefreshHelper().refresh();
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+    };
 
     // notifyItem 观察者
     Observer<NotifyItemChangedEvent> notifyItemObserver = new Observer<NotifyItemChangedEvent>() {
@@ -186,24 +204,7 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
 
         LiveEventBus
                 .get("KEY_DataRefresh", Boolean.class)
-                .observeForever(new Observer<Boolean>() {
-                    @Override
-                    public void onChanged(Boolean data) {
-                        // Only a resumed fragment with a list reacts. canScrollVertically(-1) is
-                        // true when content lies above, so the jump to the top happens only when
-                        // needed.
-                        if (resumed && getRecyclerView() != null) {
-                            try {
-                                if (getRecyclerView().canScrollVertically(-1)) {
-                                    getRecyclerView().scrollToPosition(0);
-                                }
-                                getRefreshHelper().refresh();
-                            } catch (Exception exception) {
-                                exception.printStackTrace();
-                            }
-                        }
-                    }
-                });
+                .observeForever(dataRefreshObserver);
         LiveEventBus.get("KEY_LIVE_DETAIL_ORIENTATION_CHANGED_TENNIS", PsScoreTennis.class).observe(this, new Observer<PsScoreTennis>() {
             @Override
             public void onChanged(PsScoreTennis psScoreTennis) {
@@ -228,6 +229,14 @@ public abstract class BaseTennisFragment extends BaseScoreListFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        LiveEventBus.get("KEY_MatchAttDatas", AttentionMatchsEvent.class).removeObserver(attentionObserver);
+        LiveEventBus.get("key_notifyItemChanged", NotifyItemChangedEvent.class).removeObserver(notifyItemObserver);
+        LiveEventBus.get("KEY_DataRefresh", Boolean.class).removeObserver(dataRefreshObserver);
+        super.onDestroyView();
     }
 
     @Override

@@ -202,6 +202,7 @@ class MatchLibFragment : BaseRefreshFragment() {
             doneText?.visibility = View.GONE
         } else {
             editIcon?.visibility = View.VISIBLE
+            doneText?.visibility = View.GONE
         }
         updateLoginViews()
     }
@@ -599,6 +600,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
     private fun onNearMatchClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         val matchLib = nearMatchAdapter!!.getItem(position) as MatchLib? ?: return
+        if (matchLib.isEmpty) return
         // Esport types (DOTA, CS, LOL, KOG) open through the match router and take the whole
         // adapter list. Other sports open the detail page by sportId, id and currentSeasonId.
         if (matchLib.sportType != MatchEnum.DOTA.code && matchLib.sportType != MatchEnum.CS.code && matchLib.sportType != MatchEnum.LOL.code && matchLib.sportType != MatchEnum.KOG.code) {

@@ -38,7 +38,9 @@ public class PersonalInfoHelper {
 
                 @Override
                 public void onFailed(int code, String msg) {
-                    loading = false;
+                    synchronized (PersonalInfoHelper.this) {
+                        loading = false;
+                    }
                 }
             });
         }

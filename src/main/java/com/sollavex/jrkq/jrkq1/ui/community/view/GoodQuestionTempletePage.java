@@ -147,6 +147,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
      */
     private PublishCommentHelper publishHelper;
     private TipOffDialog tipOffDialog;
+    private CommunityPost reportComment;
     private TopicCommentDialog commentDialog;
     private CommonTitleBar titleBar;
     /**
@@ -404,6 +405,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
         if (LoginManager.isLogin()) {
             // Topics that are not yet reviewed cannot be liked. The vibration happens even then.
             if (topicPost.isReviewed()) {
+                likeIcon.setTag(likeCountView);
                 toggleLike(topicPost, likeIcon);
             }
         } else {
@@ -548,7 +550,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
             return;
         }
 
-        // Flips the view model's order. The selector is then driven by the adapter's order flag.
+        // Flips the view model's order. The selector is then set from the new order.
         // isSorting blocks further sort clicks until the comment list result arrives.
         if ("desc".equals(topicViewModel.getSortOrder())) {
             topicViewModel.setSortOrder("asc");
@@ -559,7 +561,8 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
         }
 
         isSorting = true;
-        sortSelector.setSelectItemNoAction(adapter.isDescOrder() ? 1 : 0);
+        adapter.setDescOrder("desc".equals(topicViewModel.getSortOrder()));
+        sortSelector.setSelectItemNoAction("desc".equals(topicViewModel.getSortOrder()) ? 1 : 0);
         // Resets paging before reloading. If no more pages exist, nothing is loaded and isSorting
         // stays set.
         topicViewModel.resetPage();
@@ -591,6 +594,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
         likeCountView.setText(p.getLikeCount() > 0 ? CommondUtil.formatCount(p.getLikeCount(), mContext) : "");
         likeCountView.setSelected(p.isLike());
         likeIcon.setImageResource(p.isLike() ? R.drawable.rdx : R.drawable.rdv);
+        likeIcon.setSelected(p.isLike());
         commentCount = p.getSonNum();
         if (titleBar.getCenterCustomView() != null) {
             boolean needShowTopic = !TextUtils.isEmpty(p.getCircleName());
@@ -617,11 +621,11 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
         try {
             String shareImage = p.getImgUrl();
             // Falls back to the first post image when the post has no cover image.
-            if (shareImage == null) {
+            if (shareImage == null && p.getPostImgLists() != null && !p.getPostImgLists().isEmpty()) {
                 shareImage = (String) p.getPostImgLists().get(0);
             }
-            // topicPost and shareParam are set only after the image lookup succeeds. If imgUrl is
-            // null and the image list is empty, both keep their previous values. A null shareParam
+            // topicPost and shareParam are set after the image lookup. If imgUrl is null and the
+            // image list is empty, the share image stays null. A null shareParam
             // later makes the share button show the error toast.
             topicPost = p;
             shareParam = new ShareSdkParamBean(ShareTextUitl.getShareTitle(p.getContent()),p.getWebShareUrl(), p.getContent(), shareImage, p.getWebShareUrl(), p.getId(),"2");
@@ -861,9 +865,9 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                 if (isSorting) {
                     return;
                 }
-                // This path sets only the adapter's order flag and leaves the view model's sort
-                // order as is. toggleSort does the reverse.
+                // The adapter's order flag and the view model's sort order are set together.
                 adapter.setDescOrder(position == 1);
+                topicViewModel.setSortOrder(position == 1 ? "desc" : "asc");
                 isSorting = true;
                 adapter.notifyDataSetChanged();
                 topicViewModel.resetPage();
@@ -884,7 +888,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                 } else {
                     // Integer.valueOf requires the topic id to be numeric. The last argument is 2
                     // when the page was entered as anchor and 1 otherwise.
-                    topicViewModel.report(reason, Integer.valueOf(topicViewModel.getTopicId()), isAnchor ? 2 : 1);
+                    topicViewModel.report(reason, reportComment != null ? StringParser.toInt(reportComment.getId()) : Integer.valueOf(topicViewModel.getTopicId()), isAnchor ? 2 : 1);
                 }
             }
         });
@@ -912,6 +916,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                         } else {
                             //举报
                             List<ReportAuthorReason> reasons = tipOffDialog.getReasons();
+                            reportComment = reason.getTopic();
                             // Reporting needs the reason list. If it has not loaded, the user gets
                             // an error toast and a reload is started instead.
                             if (reasons != null && reasons.size() > 0) {
@@ -949,6 +954,7 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                                     switch (which) {
                                         case 7: {
                                             List<ReportAuthorReason> list = tipOffDialog.getReasons();
+                                            reportComment = null;
                                             if (list != null && list.size() > 0) {
                                                 tipOffDialog.show();
                                             } else {
@@ -1080,13 +1086,14 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                         // a page of 10 notifies positions 12 to 21.
                         int oldSize = items.size();
                         items.addAll(list.getData());
-                        adapter.notifyItemRangeChanged(oldSize, templeteCommentList.size());
+                        adapter.notifyItemRangeInserted(oldSize, templeteCommentList.size());
                     }
                     if (!topicViewModel.hasMore()) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     //定位到第一条评论
                     if (topicViewModel.isToFirst()) {
+                        topicViewModel.setToFirst(false);
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         if (layoutManager == null) {
                             return;
@@ -1306,6 +1313,9 @@ public class GoodQuestionTempletePage extends RVBaseActivity {
                             event.getPostId();
                             List<MultiItemEntity> list = adapter.getData();
                             for (int i = 0; i < list.size(); i++) {
+                                if (!(list.get(i) instanceof CommunityPost)) {
+                                    continue;
+                                }
                                 CommunityPost item = (CommunityPost) list.get(i);
                                 if (StringParser.toInt(item.getId()) == event.getPostId()) {
                                     View itemView = adapter.getViewByPosition(recyclerView, i, R.id.nbg);

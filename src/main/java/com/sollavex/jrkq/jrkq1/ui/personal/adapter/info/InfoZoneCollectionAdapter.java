@@ -106,8 +106,8 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
         collectIcon.setSelected(isFavorited);
     }
     /**
-     * Refreshes the like UI after a toggle without a rebind. The count is shown as a plain number
-     * even when it is 0. A full bind shows string h2 for 0 instead. The animation plays on both
+     * Refreshes the like UI after a toggle without a rebind. A count of 0 shows string h2, as a
+     * full bind does. The animation plays on both
      * like and unlike.
      */
     public void updateLikeState(View itemView, InfoNews news) {
@@ -118,7 +118,7 @@ public class InfoZoneCollectionAdapter extends BaseMultiItemQuickAdapter<InfoNew
             NavigateToDetailUtil.playLikeAnimation(likeIcon.getContext(), likeIcon);
         }
         if (likeCount != null) {
-            likeCount.setText(String.valueOf(news.getLikeCount()));
+            likeCount.setText(news.getLikeCount() > 0 ? news.getLikeCount() + "" : AppUtils.getString(R.string.h2));
             likeCount.setSelected(news.isIsLike());
         }
     }

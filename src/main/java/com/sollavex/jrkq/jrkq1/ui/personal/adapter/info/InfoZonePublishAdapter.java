@@ -159,7 +159,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                         // Compares against the id given to the four-argument constructor, not
                         // LoginManager. Tapping the avatar or name on one's own item opens
                         // nothing.
-                        if (!currentUserId.equals(item.getUserId())) {
+                        if (!TextUtils.equals(currentUserId, item.getUserId())) {
                             // Passes the item author's id, so the opened screen shows that author.
                             NavigateToDetailUtil.toUserDetail(mContext, item.getUserId(), 0);
                         }
@@ -279,7 +279,7 @@ public class InfoZonePublishAdapter extends BaseMultiItemQuickAdapter<InfoNews, 
                 switch (v.getId()) {
                     case R.id.uy:
                     case R.id.uw:
-                        if (!currentUserId.equals(item.getUserId())) {
+                        if (!TextUtils.equals(currentUserId, item.getUserId())) {
                             NavigateToDetailUtil.toUserDetail(mContext, item.getUserId(), 0);
                         }
                         break;

@@ -154,7 +154,7 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
         if (!ZoneConfig.isAdLandingPageEnabled()) {
             return;
         }
-        ARouter.getInstance().build("/USER/AdLandingPageActivity").withString("userId", userId).withInt("type", 0).navigation(context);
+        ARouter.getInstance().build("/USER/AdLandingPageActivity").withString("userId", userId).withInt("type", type).navigation(context);
     }
 
     /**
@@ -351,6 +351,7 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
 
     private List<String> tabTitles;
     private List<Fragment> fragments = new ArrayList<>();
+    private boolean pageListenerAdded = false;
 
     /**
      * 构建tab
@@ -411,7 +412,10 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
         tabLayout.setSnapOnTabClick(true);
         tabLayout.setViewPager(viewPager, tabTitles.toArray(new String[0]));
         viewPager.setCurrentItem(indexOfZoneTab(indexType));
-        addPageChangeListener();
+        if (!pageListenerAdded) {
+            addPageChangeListener();
+            pageListenerAdded = true;
+        }
     }
 
     /**
@@ -705,8 +709,8 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
                 reportWindow.dismiss();
                 CommunityBlockBean blockBean = new CommunityBlockBean();
                 blockBean.setUserId(userId);
-                // Reads the nickname from personalInfo, so this needs the info to be loaded.
-                blockBean.setNickName(personalInfo.getNickname());
+                // The nickname stays null until personalInfo has loaded; the block goes by userId.
+                blockBean.setNickName(personalInfo == null ? null : personalInfo.getNickname());
                 blockProvider.setBlockBean(blockBean);
                 blockProvider.show(EditSelectSchoolActivity.this);
             }
@@ -943,6 +947,9 @@ public class EditSelectSchoolActivity extends BaseRefreshActivity {
             }
             // 拍照获取的照片存储地址
         } else if (requestCode == 2000) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             try {
                 handlePhotoResult(new PhotoCameraUserIconBean(2, null, ""));
             } catch (Exception e) {

@@ -93,12 +93,16 @@ public class InfoZoneFragment extends BaseFragment {
     protected void initData() {
         list.setAdapter(showCollections ? collectionAdapter : publishAdapter);
         showPageLoading();
+        final boolean requestedCollections = showCollections;
         LifecycleCallback<List<InfoNews>> callback = new LifecycleCallback<List<InfoNews>>(getViewLifecycleOwner()) {
             @Override
             public void onSuccess(List<InfoNews> data) {
-                (showCollections ? collectionAdapter : publishAdapter).setNewData(data);
+                if (requestedCollections != showCollections) {
+                    return;
+                }
+                (requestedCollections ? collectionAdapter : publishAdapter).setNewData(data);
                 if (data.isEmpty()) {
-                    showPageEmpty(getString(showCollections ? R.string.info_zone_no_collection : R.string.info_zone_no_news));
+                    showPageEmpty(getString(requestedCollections ? R.string.info_zone_no_collection : R.string.info_zone_no_news));
                 } else {
                     hidePageLoading();
                 }
@@ -106,6 +110,9 @@ public class InfoZoneFragment extends BaseFragment {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (requestedCollections != showCollections) {
+                    return;
+                }
                 showPageError(msg);
             }
         };

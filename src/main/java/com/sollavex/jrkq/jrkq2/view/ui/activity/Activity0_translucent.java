@@ -160,6 +160,13 @@ public class Activity0_translucent extends SystemBarActivity {
         // The limit equals the page count, so all four fragments stay created while swiping.
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(adapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                ((MateralTabIndicatorAdapter) tabRecyclerView.getAdapter()).select(position);
+            }
+        });
+        viewPager.setCurrentItem(tabIndex, false);
         // Bar settings are applied again here with a color chosen by the current skin:
         // R.color.color_181920 for the dark skin, otherwise white.
         int color = SkinUpdateManager.getInstance().isDarkSkin() ? R.color.color_181920 : R.color.white;

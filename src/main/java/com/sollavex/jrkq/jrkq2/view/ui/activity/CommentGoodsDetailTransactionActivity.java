@@ -676,7 +676,9 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             //所选赔率
             reqMatch1.setOds(ui1.getValue());
             //所选结果
-            reqMatch1.setPtResult(ui1.getPtsResult(match.getSportType()));
+            if (null != match) {
+                reqMatch1.setPtResult(ui1.getPtsResult(match.getSportType()));
+            }
         }
 
         //第二个所选赔率
@@ -686,7 +688,9 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                 //所选赔率
                 reqMatch1.setBothOds(ui2.getValue());
                 //所选结果
-                reqMatch1.setBothPtResult(ui2.getPtsResult(match.getSportType()));
+                if (null != match) {
+                    reqMatch1.setBothPtResult(ui2.getPtsResult(match.getSportType()));
+                }
             }
         }
 
@@ -829,7 +833,10 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                     @Override
                     public void a(int type) {
                         //判定是否可以发布
-                        if (!publishCancelled) {
+                        if (200 != type) {
+                            //被抑制
+                            ToastUtils.f("您发布的内容有广告嫌疑，请重新编辑");
+                        } else if (!publishCancelled) {
                             publish(req);
                         }
                     }

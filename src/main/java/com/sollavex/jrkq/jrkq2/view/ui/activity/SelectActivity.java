@@ -490,6 +490,9 @@ public class SelectActivity extends SystemBarActivity {
             if (LoginManager.isLogin()) {
                 if (this.detail != null) {
                     MaterialDetailWallet wallet = detail.getResultProphecyWalletVO();
+                    if (wallet == null) {
+                        return;
+                    }
                     // The wallet's pay type is first overwritten from the detail, so the checks
                     // below follow the scheme's pay type rather than whatever the wallet carried.
                     wallet.setPayType(detail.getPayType());
@@ -1252,7 +1255,8 @@ public class SelectActivity extends SystemBarActivity {
                 if (result.isSuccess()) {
                     MaterialDetail data = result.getData();
                     if (data != null) {
-                        bindDetail(data);
+                        detail = data;
+                        bindDetail(detail);
                         if (buyPending) {
                             MaterialPaySuccessToast.show(SelectActivity.this,1);
                         }
@@ -1327,6 +1331,9 @@ public class SelectActivity extends SystemBarActivity {
      * the timer finishes, the label is hidden.
      */
     private void startCountDown(long millisInFuture) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -32,8 +32,8 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
     private int imageSize ;
     /**
      * The item count is Integer.MAX_VALUE, so every position is wrapped with modulo the data size.
-     * This makes the carousel seem endless. The data must not be empty, because modulo by zero
-     * throws.
+     * This makes the carousel seem endless. With empty data the count is zero, so no position is
+     * wrapped.
      */
     public AZPagerNewAdapter() {
         super(R.layout.u1);
@@ -134,9 +134,15 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
         ImgLoadUtil.M(view.getContext(), realItem.getHostTeamLogo(),iv_host_icon,imageSize,imageSize);
         ImgLoadUtil.M(view.getContext(), realItem.getGuestTeamLogo(),iv_guest_icon,imageSize,imageSize);
         try {
-            // With no authors, the rest of the method is skipped, so the author rows and
-            // placeholder icons are not touched on this bind.
+            // With no authors, the author rows are hidden, all placeholder icons are shown, and
+            // the rest of the method is skipped.
             if (realItem.getAuthors() == null || realItem.getAuthors().isEmpty()) {
+                iv_sign01.setVisibility(View.VISIBLE);
+                iv_sign02.setVisibility(View.VISIBLE);
+                iv_sign03.setVisibility(View.VISIBLE);
+                layout01.setVisibility(View.GONE);
+                layout02.setVisibility(View.GONE);
+                layout03.setVisibility(View.GONE);
                 return;
             }
 
@@ -189,9 +195,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                         tv_stat01.setText(user.getLastTenWin()*100/10  + "%");
                     }else{
                         tv_record01.setText(String.format("%d中%d", user.getSumCount(), user.getLastTenWin()));
-                        if (user.getSumCount() > 0 ) {
-                            tv_stat01.setText((user.getLastTenWin()*100/user.getSumCount())  + "%");
-                        }
+                        tv_stat01.setText((user.getSumCount() > 0 ? (user.getLastTenWin()*100/user.getSumCount()):0)  + "%");
                     }
 
                     MatchItemAuthorBean user02 = realItem.getAuthors().get(1);
@@ -301,6 +305,6 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
     public int getItemCount() {
         // Reports an effectively unbounded count so that scrolling never reaches an end. Real
         // items repeat through the modulo above.
-        return Integer.MAX_VALUE;
+        return getData().isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 }

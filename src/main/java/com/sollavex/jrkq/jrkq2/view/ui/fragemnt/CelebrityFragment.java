@@ -65,13 +65,13 @@ public class CelebrityFragment extends BaseRefreshFragment {
     private CelebrityAdapter adapter = new CelebrityAdapter(new ArrayList<ProphecyListBean.RankingBean>());
 
     /**
-     * Clears in place without notifying the adapter. The list updates on the next setNewData or
-     * notify call.
+     * Clears in place and notifies the adapter so the list matches the empty data.
      */
     private void clearAdapterData() {
         if (adapter != null && adapter.getData() != null) {
             if (adapter.getData().size() > 0) {
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -129,8 +129,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     List<ProphecyListBean.RankingBean> list = adapter.getData();
                     // The position was captured at click time. A refresh may have cleared or
                     // replaced the list before this callback runs, so it is checked against the
-                    // size again.
-                    if (!list.isEmpty() && position < list.size()) {
+                    // size again and the row must still hold the same bean.
+                    if (!list.isEmpty() && position < list.size() && list.get(position) == modelEntity) {
                         ProphecyListBean.RankingBean bean = list.get(position);
                         bean.isAttention = data.isIsAttention();
                         adapter.notifyItemChanged(position);
@@ -505,8 +505,8 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     }
 
                     FrameLayout flTopThree = (FrameLayout) findViewById(R.id.n8q);
-                    // Cards are added only while the frame is empty. Later successful loads and
-                    // tab switches leave the existing cards in place.
+                    // Existing cards are removed so every successful load shows the current range.
+                    flTopThree.removeAllViews();
                     if (flTopThree.getChildCount() == 0) {
                         flTopThree.addView(createTopThreeView(result.getData()));
                     }
@@ -528,6 +528,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     }
 
                 } else {
+                    ((FrameLayout) findViewById(R.id.n8q)).removeAllViews();
                     adapter.setNewData(new ArrayList<ProphecyListBean.RankingBean>());
                     getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.z4));

@@ -73,11 +73,12 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
     private MaterialRankRule rankRule;
 
     /**
-     * Empties the adapter's list in place and sends no notify.
+     * Empties the adapter's list in place and notifies the adapter.
      */
     private void clearAdapterData(){
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -331,6 +332,9 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                         return;
                     }
                     ProphecyListBean.RankingBean item = data.get(position);
+                    if (item == null || !TextUtils.equals(item.userId, rankingBean.userId)) {
+                        return;
+                    }
                     item.isAttention = result.isIsAttention();
                     adapter.notifyDataSetChanged();
                     String tip = result.isIsAttention() ? AppUtils.getString(R.string.ea) : AppUtils.getString(R.string.eg);
@@ -507,8 +511,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                         adapter.notifyDataSetChanged();
                     }
                     FrameLayout frameLayout = findViewById(R.id.n8q);
-                    // The header is built only on the first successful load, and later loads keep
-                    // the existing header.
+                    // The header is rebuilt on every successful load, replacing the previous one.
+                    frameLayout.removeAllViews();
                     if (frameLayout.getChildCount() == 0) {
                         View topThreeView = buildTopThreeView(listLiveDataResult.getData());
                         frameLayout.addView(topThreeView);
@@ -525,7 +529,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     boolean hasMoreData = adapter.getData() != null && adapter.getData().size() > 0;
                     getRefreshLayout().setEnableLoadMore(hasMoreData);
                 } else {
-                    // Any failed refresh empties the list and shows the empty page.
+                    // Any failed refresh empties the list and the header and shows the empty page.
+                    ((FrameLayout) findViewById(R.id.n8q)).removeAllViews();
                     adapter.setNewData(new ArrayList<>());
                     getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.z4));

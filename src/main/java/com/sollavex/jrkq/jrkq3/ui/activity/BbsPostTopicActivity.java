@@ -139,7 +139,7 @@ public class BbsPostTopicActivity extends BaseRecyclerViewActivity {
                 if (scrollOffset >= headerHeight) {
                     titleBackground.setAlpha(1f);
                 } else if (scrollOffset < headerHeight && scrollOffset > 0) {
-                    float alpha = (float) (scrollOffset * 0.1 / headerHeight);
+                    float alpha = (float) (scrollOffset * 1.0 / headerHeight);
                     titleBackground.setAlpha(alpha);
                 } else {
                     titleBackground.setAlpha(0f);

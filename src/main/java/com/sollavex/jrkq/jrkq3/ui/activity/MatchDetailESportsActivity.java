@@ -28,6 +28,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import rxhttp.RxHttp;
 import rxhttp.wrapper.parse.ResponseParser;
 
@@ -47,6 +48,7 @@ public abstract class MatchDetailESportsActivity extends SystemBarActivity {
     protected Serializable chatRoomParams;
     protected Serializable chatParams;
     private final CompositeDisposable requests = new CompositeDisposable();
+    private Disposable matchRequest;
     private String matchId;
     private String battleId;
     private MatchInfo matchInfo;
@@ -150,7 +152,10 @@ public abstract class MatchDetailESportsActivity extends SystemBarActivity {
     }
 
     private void loadMatch() {
-        requests.add(new BaseHttpApi().getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MATCH_DETAIL_URL))
+        if (matchRequest != null) {
+            requests.remove(matchRequest);
+        }
+        matchRequest = new BaseHttpApi().getApi(RxHttp.get(BaseHttpApi.getBaseUrl() + MATCH_DETAIL_URL))
                 .add("matchId", matchId).add("sportType", getSportType().code)
                 .asParser(new ResponseParser<MatchInfo>(MatchInfo.class))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -158,7 +163,8 @@ public abstract class MatchDetailESportsActivity extends SystemBarActivity {
                     if (matchInfo == null) {
                         showPageError(ErrorUtil.getErrorMessage(new ErrorInfo(e).getErrorMsg()));
                     }
-                }));
+                });
+        requests.add(matchRequest);
     }
 
     private void onMatchLoaded(MatchInfo info) {

@@ -214,6 +214,8 @@ public class ReportDetailActivity extends BaseRefreshActivity {
                     ((LiveSearchResultNewsFragment) fragment).search(keyword);
                 } else if (fragment instanceof LiveSearchResultPostFragment) {
                     ((LiveSearchResultPostFragment) fragment).search(keyword);
+                } else if (fragment instanceof LiveSearchResultTeamFragment) {
+                    ((LiveSearchResultTeamFragment) fragment).search(keyword);
                 }
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.ListBean, BaseViewHolder> {
     private Context context;
     public MyAnchorsHorAdapter(List<AttentionLivingEntity.ListBean> data, Context context) {
-        super(R.layout.r83);
+        super(R.layout.r83, data);
         this.context = context;
     }
 

@@ -385,7 +385,9 @@ public class AccountFragment extends BaseFragment {
                                 openRadioSettings();
                                 return;
                             }
-                            anchorApplyProvider.apply(getViewLifecycleOwner());
+                            if (anchorApplyProvider != null) {
+                                anchorApplyProvider.apply(getViewLifecycleOwner());
+                            }
                             break;
                         case 8:
                             ConflictPhoneActivity.start(mContext);
@@ -449,7 +451,7 @@ public class AccountFragment extends BaseFragment {
             public void onSuccess(@Nullable String statusText, @Nullable Integer status) {
                 // A status of 1 with a non-empty statusText opens statusText as a web page. Any
                 // other answer, or an error, falls back to the anthology list.
-                if (!StringUtils.isEmpty(statusText) && status == 1) {
+                if (!StringUtils.isEmpty(statusText) && status != null && status == 1) {
                     WebActivity.startWithOptions(getContext(), statusText, AppUtils.getString(R.string.sb), true, false, 1, "");
                 } else AnthologyListActivity.Companion.start(getActivity());
             }
@@ -483,7 +485,7 @@ public class AccountFragment extends BaseFragment {
     private void loadAnchorInfo() {
         // The apply-status check runs only when the anchor-apply config is enabled. The anchor
         // record is fetched either way and cached in LoginManager.
-        if (BaseConfig.isMenuEnabled(ConfigId.anchorApplyConfig())) {
+        if (BaseConfig.isMenuEnabled(ConfigId.anchorApplyConfig()) && anchorApplyProvider != null) {
             anchorApplyProvider.checkApplyStatus(new IAnchorApplyProvider.OnCallback() {
                 @Override
                 public void onResult(boolean applying) {
@@ -585,7 +587,6 @@ public class AccountFragment extends BaseFragment {
                 // new file. It is handed to the camera app as a content Uri from FileProvider7.
                 photoFile = new File(file, System.currentTimeMillis() + ".png");
                 Uri fileUri = FileProvider7.INSTANCE.getUriForFile(getActivity(), photoFile);
-                PhotoUtils.INSTANCE.takePicture(getActivity(), fileUri, REQ_CODE_CAMERA);
                 PhotoUtils.INSTANCE.takePictureFromFragment(this, getActivity(), fileUri, REQ_CODE_CAMERA);
             }
         }
@@ -1116,7 +1117,8 @@ public class AccountFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // Only requestCode is matched. Each branch catches its own exception, so a failure is
+        // Only requestCode is matched, except that the camera result also needs RESULT_OK. Each
+        // branch catches its own exception, so a failure is
         // logged instead of crashing.
         super.onActivityResult(requestCode, resultCode, data);
         //相册
@@ -1134,7 +1136,7 @@ public class AccountFragment extends BaseFragment {
             }
         }
         //相机
-        if (requestCode == REQ_CODE_CAMERA) {
+        if (requestCode == REQ_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
             try {
                 onPhotoPicked(new PhotoCameraUserIconBean(2, null, ""));
             } catch (Exception e) {
@@ -1190,8 +1192,8 @@ public class AccountFragment extends BaseFragment {
             ToastUtils.showShort(R.string.r4);
             return;
         }
-        showDialogLoading("上传中…");
         if (!LoginManager.isLogin()) return;
+        showDialogLoading("上传中…");
         // "1" is the upload type sent with the file. updateAvatar then saves the returned URL as
         // the user's head image.
         httpApi.uploadFile(file, "1", new LifecycleCallback<FileDataBean>(this) {

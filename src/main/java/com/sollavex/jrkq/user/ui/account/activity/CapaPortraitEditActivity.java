@@ -89,6 +89,7 @@ public class CapaPortraitEditActivity extends BaseRefreshActivity {
                             items.addAll(listBeen);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            placeholderView.showEmpty(AppUtils.getString(R.string.si));
                         }
                     } else {
                         placeholderView.showEmpty(AppUtils.getString(R.string.si));

@@ -164,6 +164,9 @@ public class EditGenderActivity extends BaseRefreshActivity {
 
             @Override
             public void onFailed(int errCode, String errMsg) {
+                if (isLoadMore && pageIndex > 1) {
+                    pageIndex--;
+                }
                 getRefreshLayout().finishRefresh();
                 getRefreshLayout().finishLoadMore();
             }

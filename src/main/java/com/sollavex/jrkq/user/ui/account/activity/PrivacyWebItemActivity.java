@@ -200,7 +200,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
         // Row and switch are only filled when a skin with a non-empty path exists. Otherwise the
         // layout defaults stay.
         if(skinInfo!=null&&!TextUtils.isEmpty(skinInfo.path)){
-            skinLayout.setVisibility(View.GONE);
+            skinLayout.setVisibility(View.VISIBLE);
             skinNameText.setText(skinInfo.name);
             skinCheckBox.setChecked(skinInfo.enabled);
         }
@@ -333,6 +333,7 @@ public class PrivacyWebItemActivity extends SystemBarActivity {
         // onResume时启动检测
         if (handler != null && !FloatWindowManager.getInstance().hasPermission(getBaseContext())) {
             handler.removeCallbacks(floatWindowChecker); // 先移除旧回调避免重复
+            retryCount = 0;
             handler.postDelayed(floatWindowChecker, 800);
         }
     }

@@ -154,8 +154,10 @@ public class ScheduleCalendarActivity extends SystemBarActivity {
             public void afterTextChanged(Editable s) {
                 if (isInputValid(false)) {
                     submitButton.setEnabled(true);
+                    submitButton.setAlpha(1f);
                 } else {
                     submitButton.setEnabled(false);
+                    submitButton.setAlpha(0.5f);
                 }
                 // Input longer than 12 characters is not cut off; only a toast is shown, and it
                 // repeats on each further edit.

@@ -128,6 +128,10 @@ public class TemplateVerifyDownloadPageActivity extends BaseRefreshActivity {
                     public void onChanged(LiveDataResult<VisitorRecord> result) {
                         // A result with no data leaves the list as it is.
                         if (result.getData() == null) {
+                            if (loadingMore) {
+                                page--;
+                                loadingMore = false;
+                            }
                             getRefreshLayout().finishRefresh();
                             getRefreshLayout().finishLoadMore();
                             return;

@@ -78,10 +78,11 @@ public class UserSearchActivity extends BaseRefreshActivity {
     }
 
     /**
-     * The position is captured when the menu is tapped. The message id is read from the list at
-     * that index only after the user confirms.
+     * The message id is read from the list when the menu is tapped. Its current index is looked
+     * up only after the user confirms.
      */
     private void showDeleteDialog(SwipeMenuBridge menuBridge, int position) {
+        final int msgId = message.get(position).getId();
         dialog = new CommonDialog(
                 this,
                 "",
@@ -100,7 +101,12 @@ public class UserSearchActivity extends BaseRefreshActivity {
                     public void sure() {
                         if(dialog!=null){
                             dialog.dismiss();
-                            deleteMessage(message.get(position).getId(),position);
+                            for (int i = 0; i < message.size(); i++) {
+                                if (message.get(i).getId() == msgId) {
+                                    deleteMessage(msgId, i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 }
@@ -125,7 +131,7 @@ public class UserSearchActivity extends BaseRefreshActivity {
                     placeholderView.hide();
                     refreshLayout.finishLoadMore();
                     if (userMessagerBean.getRecords() != null) {
-                        message.addAll(message);
+                        message.addAll(userMessagerBean.getRecords());
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -170,6 +176,10 @@ public class UserSearchActivity extends BaseRefreshActivity {
                     }
                     showMessageList(temp);
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    refreshLayout.finishRefresh();
+                    message.clear();
+                    adapter.notifyDataSetChanged();
                     String msg = AppUtils.getString(R.string.u5);
                     placeholderView.showEmpty(msg);
                 }

@@ -19,7 +19,6 @@ import com.sollavex.jrkq.common.dialog.CommonDialog2;
 import com.sollavex.jrkq.common.livedata.LiveDataResult;
 import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.utils.DigitUtil;
-import com.sollavex.jrkq.common.utils.NavigationUtils;
 import com.sollavex.jrkq.common.utils.NetWorkUtils;
 import com.sollavex.jrkq.common.widget.CommonTitleBar;
 import com.sollavex.jrkq.gee.Gee4Utils;
@@ -182,7 +181,6 @@ public class ChatLinkWarningActivity extends SystemBarActivity {
                 if (result != null) {
                     if (result.isSuccess()) {
                         unregisterViewModel.unregister();
-                        NavigationUtils.toMainTab(NavigationUtils.MainTab.TAB_MY);
                     } else {
                         showToastMsgShort(result.getMessage());
                     }

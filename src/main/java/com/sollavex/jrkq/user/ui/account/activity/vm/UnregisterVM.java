@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.baselib.entity.LogoutEvent;
 import com.sollavex.jrkq.baselib.repository.FollowedRepository;
 import com.sollavex.jrkq.baselib.utils.AppUtils;
@@ -15,6 +14,7 @@ import com.sollavex.jrkq.common.base.BaseViewModel;
 import com.sollavex.jrkq.common.callback.ApiCallback;
 import com.sollavex.jrkq.common.livedata.LiveDataResult;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.common.utils.NavigationUtils;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.service.UserHttpApi;
 
@@ -51,27 +51,29 @@ public class UnregisterVM extends BaseViewModel {
     }
 
     public void unregister() {
-        // Both callbacks are empty, so the server's answer never reaches the UI.
-        onScopeStart(api.unregisterAccount(new ApiCallback<UserInfo>() {
+        // A failure is reported through unregisterResult; the session is kept.
+        onScopeStart(api.unregisterAccount(new ApiCallback<String>() {
             @Override
-            public void onSuccess(UserInfo data) {
-
+            public void onSuccess(String data) {
+                // Local session is cleared only once the server confirms the removal
+                if (LoginManager.getUserId() != 0) {
+                    // Runs while LoginManager still returns the user id, before logout(); a zero id skips
+                    // it.
+                    FollowedRepository.clearFollowed(LoginManager.getUserId() + "");
+                }
+                LoginManager.logout();
+                // Posted last, so listeners run after the session has been cleared.
+                LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
+                NavigationUtils.toMainTab(NavigationUtils.MainTab.TAB_MY);
             }
 
             @Override
             public void onFailed(int code, String msg) {
-
+                LiveDataResult<String> lv = new LiveDataResult<>();
+                lv.setError(code, msg);
+                unregisterResult.setValue(lv);
             }
         }));
-        // Local session is cleared right away, without waiting for the server
-        if (LoginManager.getUserId() != 0) {
-            // Runs while LoginManager still returns the user id, before logout(); a zero id skips
-            // it.
-            FollowedRepository.clearFollowed(LoginManager.getUserId() + "");
-        }
-        LoginManager.logout();
-        // Posted last, so listeners run after the session has been cleared.
-        LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
     }
 
     public void requestVerifyCode(String mobile) {

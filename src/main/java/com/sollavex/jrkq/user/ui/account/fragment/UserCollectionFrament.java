@@ -139,6 +139,8 @@ public class UserCollectionFrament extends BaseFragment {
         if (!result.isSuccess()) {
             if (page == 1) {
                 showPageError(result.getMessage());
+            } else {
+                page--;
             }
             return;
         }

@@ -130,6 +130,7 @@ public class WTabFragment extends BaseFragment {
         } else {
             selectedMoney = "";
         }
+        customAmountMode = false;
         moneyAdapter.notifyDataSetChanged();
 
         amountInput.setVisibility(selectedTab.getIsCustomize() == 1 ? View.VISIBLE : View.GONE);
@@ -258,7 +259,7 @@ public class WTabFragment extends BaseFragment {
                         ToastUtils.f(AppUtils.getString(R.string.sm) + selectedTab.getMaxAmount());
                     }
 
-                    selectedMoney = charSequence.toString();
+                    selectedMoney = amountInput.getText().toString();
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -389,10 +389,9 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
     }
 
     /**
-     * Runs twice on a normal signup: once with the register result and once with the reloaded user
-     * info. Each run stamps the local areaCode onto the info before saving, then closes the
-     * screen. The login-success event is posted even when info is null, so its listeners must
-     * accept null.
+     * Runs on a normal signup with the reloaded user info. It stamps the local areaCode onto the
+     * info before saving, then closes the screen. The login-success event is posted even when
+     * info is null, so its listeners must accept null.
      */
     public void onLoginSuccess(UserInfo info) {
         this.password = this.passwordEdit.getText().toString().trim();
@@ -520,10 +519,15 @@ public class MsgPrivateSendActivity extends SystemBarActivity {
             }
 
             // The register result is saved and broadcast first. The full user info is then
-            // reloaded, and its success runs onLoginSuccess again.
+            // reloaded, and its success runs onLoginSuccess, which closes the screen.
             @Override
             public void onSuccess(UserInfo param2UserInfo) {
-                MsgPrivateSendActivity.this.onLoginSuccess(param2UserInfo);
+                if (param2UserInfo != null) {
+                    param2UserInfo.setAreaNo(MsgPrivateSendActivity.this.areaCode);
+                    LoginManager.saveUserInfo(param2UserInfo);
+                    LiveEventBus.get("KEY_UserUpdateAvatar").post(param2UserInfo.getImg());
+                }
+                LiveEventBus.get("KEY_UserLoginSuccess").post(param2UserInfo);
                 showDialogLoading(AppUtils.getString(R.string.u8));
                 presenter.loadUserInfo();
             }

@@ -708,6 +708,7 @@ public class RadioSettingActivity extends SystemBarActivity {
 
         if (FormatUtil.isValidPhone(areaCode, phoneNumber)) {
             if (geeUtils != null) {
+                isCommitted = false;
                 geeUtils.verify();
                 return;
             }

@@ -71,10 +71,12 @@ public class WebABFlagsActivity extends SystemBarActivity {
                 .with(this)
                 .navigationBarColor(com.sollavex.jrkq.user.R.color.black_00)
                 .init();
-        MemberLevelDetailFragment teamPlayerSearchFragment = MemberLevelDetailFragment.newInstance();
-        // Uses binding after super.onCreate, so binding must already be inflated or this throws
-        // NullPointerException. A new fragment replaces the container on every creation.
-        getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), teamPlayerSearchFragment).commit();
+        if (savedInstanceState == null) {
+            MemberLevelDetailFragment teamPlayerSearchFragment = MemberLevelDetailFragment.newInstance();
+            // Uses binding after super.onCreate, so binding must already be inflated or this throws
+            // NullPointerException. A new fragment is added only on first creation; otherwise the restored one is kept.
+            getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), teamPlayerSearchFragment).commit();
+        }
     }
 
     @Override

@@ -50,6 +50,8 @@ public class PrizeRedemtionHistoryFragment extends BaseRefreshFragment {
             if (!result.isSuccess()) {
                 if (page == 1) {
                     showPageError(result.getMessage());
+                } else {
+                    page--;
                 }
                 return;
             }

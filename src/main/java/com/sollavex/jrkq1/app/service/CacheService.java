@@ -361,6 +361,9 @@ public class CacheService extends BaseService {
     public void onDestroy() {
         super.onDestroy();
         running = false;
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         deleteLiveEventBusObserve();
         if (mThirdImClient != null) {
             mThirdImClient.unObserveUserOnlineStatus();

@@ -197,8 +197,8 @@ public class TextFilterService extends BaseService {
     }
 
     /**
-     * Logs in with the same uid the token was fetched for. On failure only logs, and nothing
-     * schedules a retry.
+     * Logs in with the same uid the token was fetched for. On failure the login callback is told,
+     * which handles any retry.
      */
     public void getIMToken(final String uid, int loginType, ILoginCallback iLoginCallback) {
         Logan.record(TAG,"开始获取token/uid="+ DefaultV.orEmpty(uid)+"/isLogin="+loginType);
@@ -212,6 +212,7 @@ public class TextFilterService extends BaseService {
             public void onUIFailed(int errCode, String failInfo) {
                 Logan.record(TAG,"获取token失败code=" + errCode+ "/msg="+DefaultV.orEmpty(failInfo));
                 Logan.log(TAG, "getNIMToken onFailed errCode:" + errCode);
+                iLoginCallback.onFail(errCode);
             }
         });
     }
@@ -322,7 +323,7 @@ public class TextFilterService extends BaseService {
             if(isMatchTabChanged(content))return;
             if(isUpdataLiveMode(content))return;
             LineServiceData2 data = JsonUtil.fromJson(content, LineServiceData2.class);
-            if(data.getVersion().equals(AppUtils.getVersionName()) && data.getChannel().equals(AppUtils.getChannel())){
+            if(data != null && TextUtils.equals(data.getVersion(), AppUtils.getVersionName()) && TextUtils.equals(data.getChannel(), AppUtils.getChannel())){
                 if(data.getStatus()==1){
                     Logan.record(TAG,"===获取活跃用户 更新开关===");
                     AndroidSpUtils.put("SP_Active_User_Switch", data.getActiveUserSwitch());

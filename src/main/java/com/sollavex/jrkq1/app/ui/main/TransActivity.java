@@ -105,13 +105,20 @@ public class TransActivity extends SystemBarActivity {
         }
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        if (current >= 0 && pages[current] != null) {
-            transaction.hide(pages[current]);
+        // Pages restored with a re-created screen are found by their tags; all but the chosen one
+        // are hidden.
+        for (int i = 0; i < pages.length; i++) {
+            if (pages[i] == null) {
+                pages[i] = manager.findFragmentByTag(PAGES.get(i).getName());
+            }
+            if (i != index && pages[i] != null) {
+                transaction.hide(pages[i]);
+            }
         }
         if (pages[index] == null) {
             pages[index] = manager.getFragmentFactory().instantiate(getClassLoader(), PAGES.get(index).getName());
             pages[index].setArguments(new Bundle());
-            transaction.add(R.id.main_content, pages[index]);
+            transaction.add(R.id.main_content, pages[index], PAGES.get(index).getName());
         } else {
             transaction.show(pages[index]);
         }

@@ -94,6 +94,11 @@ public class DKVideoView extends FrameLayout {
         if (mCurrentPlayState == STATE_PLAYING) setPlayState(STATE_PAUSED);
     }
 
+    /** Plays on from where a pause left it; in any other state it does nothing. */
+    public void resume() {
+        if (mCurrentPlayState == STATE_PAUSED) setPlayState(STATE_PLAYING);
+    }
+
     /** Leaves full screen: the activity showing the player turns back to portrait. */
     public void stopFullScreen() {
         if (getContext() instanceof android.app.Activity) {

@@ -39,30 +39,39 @@ public class BaseViewModel extends AndroidViewModel {
         }
     }
 
+    /** Unties a request from this model, disposing it if it still runs. */
+    public void onScopeEnd(Disposable disposable) {
+        if (disposable != null) {
+            scope.remove(disposable);
+        }
+    }
+
     /** The request with the app's common headers. */
     public RxHttp getRxHttp(RxHttp http) {
         return httpApi.getApi(http);
     }
 
     /** GETs {@code url} with the params; the envelope data, parsed as {@code type}, goes to {@code data}. */
-    public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Class<T> type) {
-        getEntity(params, url, data, (Type) type);
+    public <T> Disposable getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Class<T> type) {
+        return getEntity(params, url, data, (Type) type);
     }
 
     /** The same for a generic {@code type}. */
-    public <T> void getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Type type) {
-        request(RxHttp.get(absolute(url)), params, type, data::setSuccess, data);
+    public <T> Disposable getEntity(Map<String, Object> params, String url, LiveDataWrap<T> data, Type type) {
+        return request(RxHttp.get(absolute(url)), params, type, data::setSuccess, data);
     }
 
     /** Sends the request with the params: the envelope data, parsed as {@code type}, goes to {@code onSuccess}, a failure to {@code onError}. */
-    protected <T> void request(RxHttp http, Map<String, Object> params, Type type, Consumer<T> onSuccess, LiveDataWrap<?> onError) {
-        onScopeStart(getRxHttp(http).addAll(params)
+    protected <T> Disposable request(RxHttp http, Map<String, Object> params, Type type, Consumer<T> onSuccess, LiveDataWrap<?> onError) {
+        Disposable request = getRxHttp(http).addAll(params)
                 .asParser(new ResponseParser<T>(type))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, e -> {
                     ErrorInfo info = new ErrorInfo(e);
                     onError.setError(info.getErrorCode(), info.getErrorMsg());
-                }));
+                });
+        onScopeStart(request);
+        return request;
     }
 
     /** POSTs the params to {@code url}; the answer is not needed. */

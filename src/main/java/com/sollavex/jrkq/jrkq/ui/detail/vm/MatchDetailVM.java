@@ -11,6 +11,8 @@ import com.sollavex.jrkq.jrkq.data.MatchItemBean;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A ball-sport match page's data: the match on opening ({@link #getMatchDetail}), on a refresh
  * ({@link #getMatchRefresh}) and on each poll ({@link #getMatchPoll}), and a video's play URL.
@@ -23,6 +25,7 @@ public class MatchDetailVM extends BaseViewModel {
     private final LiveDataWrap<MatchItemBean> matchRefresh = new LiveDataWrap<>();
     private final LiveDataWrap<MatchItemBean> matchPoll = new LiveDataWrap<>();
     private final LiveDataWrap<String> videoUrl = new LiveDataWrap<>();
+    private Disposable poll;
 
     public MatchDetailVM(@NonNull Application application) {
         super(application);
@@ -60,7 +63,9 @@ public class MatchDetailVM extends BaseViewModel {
     public void pollMatchStatus(int matchId, int runningTime) {
         Map<String, Object> params = new HashMap<>();
         params.put("runningTime", runningTime);
-        getEntity(params, url(matchId), matchPoll, MatchItemBean.class);
+        // Only the latest poll is kept in the model's scope, so a page polling for long holds one.
+        onScopeEnd(poll);
+        poll = getEntity(params, url(matchId), matchPoll, MatchItemBean.class);
     }
 
     /** Source 1's play URL of a video ({@code vid}), as m3u8 when asked. */

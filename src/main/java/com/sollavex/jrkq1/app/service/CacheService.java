@@ -310,6 +310,7 @@ public class CacheService extends BaseService {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
                     Logan.log(CacheService.TAG, "getRongYunToken onFailed errCode:" + errCode);
+                    sendMessageDelayed(RELOGIN_IM_RY, 0, 30000L);
                     if (mThirdImClient != null)
                         Logan.log(CacheService.TAG, "getRongYunToken isConnected:" + mThirdImClient.isConnected());
                 }
@@ -327,6 +328,7 @@ public class CacheService extends BaseService {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
                     Logan.log(CacheService.TAG, "getJuggleToken onFailed errCode:" + errCode);
+                    sendMessageDelayed(RELOGIN_IM_RY, 0, 30000L);
                     if (mThirdImClient != null)
                         Logan.log(CacheService.TAG, "getJuggleToken isConnected:" + mThirdImClient.isConnected());
                 }

@@ -98,15 +98,16 @@ public class ChooseGoodsActivity extends SystemBarActivity {
         // Relies on binding and rightsList having been set during super.onCreate. binding is
         // assigned only in viewBindRootView, so it is null otherwise.
         ImmersionBar.with(this).navigationBarColor(com.sollavex.jrkq.user.R.color.black_00).init();
-        Fragment fragment = new RightsFragment();
-        Bundle bundle = new Bundle();
-        // The fragment receives the list under the key "quanyi_lsit", not "list_data".
-        // RightsFragment must read that exact key.
-        bundle.putParcelableArrayList("quanyi_lsit", rightsList);
-        fragment.setArguments(bundle);
-        // replace swaps out any fragment already in contentFrame rather than stacking a new one on
-        // top.
-        getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), fragment).commit();
+        if (savedInstanceState == null) {
+            Fragment fragment = new RightsFragment();
+            Bundle bundle = new Bundle();
+            // The fragment receives the list under the key "quanyi_lsit", not "list_data".
+            // RightsFragment must read that exact key.
+            bundle.putParcelableArrayList("quanyi_lsit", rightsList);
+            fragment.setArguments(bundle);
+            // Added only on first creation; a re-created screen keeps the restored fragment.
+            getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), fragment).commit();
+        }
 
     }
 }

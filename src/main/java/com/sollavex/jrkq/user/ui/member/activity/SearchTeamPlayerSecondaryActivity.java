@@ -58,11 +58,13 @@ public class SearchTeamPlayerSecondaryActivity extends SystemBarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String teamId = "";
-        PrizeRedemtionHistoryFragment teamPlayerSearchFragment = PrizeRedemtionHistoryFragment.newInstance(teamId);
-        // Uses binding after super.onCreate, so binding must be inflated by then or this throws
-        // NullPointerException. Each creation replaces the container with a new fragment instance.
-        getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), teamPlayerSearchFragment).commit();
+        if (savedInstanceState == null) {
+            String teamId = "";
+            PrizeRedemtionHistoryFragment teamPlayerSearchFragment = PrizeRedemtionHistoryFragment.newInstance(teamId);
+            // Uses binding after super.onCreate, so binding must be inflated by then or this throws
+            // NullPointerException. A new fragment is added only on first creation; otherwise the restored one is kept.
+            getSupportFragmentManager().beginTransaction().replace(binding.contentFrame.getId(), teamPlayerSearchFragment).commit();
+        }
     }
 
     @Override

@@ -149,6 +149,9 @@ public class PoiAnswerDetailActivity extends SystemBarActivity {
 
             @Override
             public void onFailed(int code, String msg) {
+                if (pageNo > 1 && page == pageNo) {
+                    page = pageNo - 1;
+                }
                 showFailure(msg);
             }
         });

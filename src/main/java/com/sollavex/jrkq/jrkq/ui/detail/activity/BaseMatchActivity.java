@@ -632,6 +632,22 @@ public abstract class BaseMatchActivity extends SystemBarActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (videoView != null) {
+            videoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.resume();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         releaseMatchPage();
         super.onDestroy();

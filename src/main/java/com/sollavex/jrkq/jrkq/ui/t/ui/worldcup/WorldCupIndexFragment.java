@@ -171,6 +171,10 @@ public class WorldCupIndexFragment extends BaseIndexFragment {
                         // A null result shows as a count of zero.
                         updateAttentionBadge(strings == null ? 0 : strings.size());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                    }
                 });
     }
 }

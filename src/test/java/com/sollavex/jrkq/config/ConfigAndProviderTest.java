@@ -67,6 +67,14 @@ public class ConfigAndProviderTest {
     }
 
     @Test
+    public void aFailedScheduleGivesAnErrorResultInsteadOfThrowing() {
+        new AppHost();
+        AppHost.server().answer("/api/match/schedule/today", 500, "");
+        PreloaderResult result = new MatchProviderImpl().getDefaultMatchPreloader();
+        assertTrue(result != null && !result.isSucceed());
+    }
+
+    @Test
     public void providerIsFoundByItsRoute() {
         new AppHost();
         assertTrue(RouteProviderManager.getProvider(IMatchProvider.class, "/SCORE/MatchProviderImpl") instanceof MatchProviderImpl);

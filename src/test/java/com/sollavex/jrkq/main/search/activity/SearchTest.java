@@ -87,4 +87,21 @@ public class SearchTest {
         assertEquals(View.GONE, search.findViewById(R.id.r70).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.r75).getVisibility());
     }
+
+    @Test
+    public void aNewKeywordOnTheResultsSearchesEveryTabAgain() throws Exception {
+        AppHost host = new AppHost();
+        EditText keyword = open(host).findViewById(R.id.de);
+        keyword.setText("梅西");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(host.waitUntil(() -> host.top() instanceof ReportDetailActivity
+                && AppHost.server().requests().contains("GET /api/live/search?page=1&keyword=%E6%A2%85%E8%A5%BF&type=3")));
+        EditText again = host.top().findViewById(R.id.de);
+        again.setText("曼城");
+        again.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int type = 0; type < 4; type++) {
+            String request = "GET /api/live/search?page=1&keyword=%E6%9B%BC%E5%9F%8E&type=" + type;
+            assertTrue(request, host.waitUntil(() -> AppHost.server().requests().contains(request)));
+        }
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.user.R;
 import com.sollavex.jrkq.user.ui.account.activity.QADExternalFormActivity;
 import com.sollavex.jrkq.user.ui.account.activity.SettingPushActivity;
@@ -76,5 +77,25 @@ public class MessagesTest {
         AppHost.server().answer("/api/user/message/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":[]}");
         host.start(Account.intent(UserSearchActivity.class));
         assertTrue(host.waitUntil(() -> host.texts().contains("暂无消息")));
+    }
+
+    @Test
+    public void aDeleteConfirmedAfterTheListReloadedDeletesTheTappedMessage() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        Activity page = host.start(Account.intent(UserSearchActivity.class));
+        assertTrue(host.waitUntil(() -> host.texts().contains("您的提现申请已到账")));
+        RecyclerView list = page.findViewById(R.id.zc);
+        AppHost.idle();
+        Account.tap((TextView) Account.text(list.findViewHolderForAdapterPosition(0).itemView, "删除"));
+        AppHost.server().answer("/api/user/message/list", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":["
+                + "{\"id\":13,\"content\":\"您的账号在新设备登录\",\"isRead\":0},{\"id\":12,\"content\":\"新春竞猜活动今晚开始\",\"isRead\":1},"
+                + "{\"id\":11,\"content\":\"您的提现申请已到账\",\"isRead\":0}]}");
+        LiveEventBus.get("KEY_USER_MESSAGE_READ").post(12);
+        assertTrue(host.waitUntil(() -> host.texts().indexOf("您的账号在新设备登录") >= 0
+                && host.texts().indexOf("您的账号在新设备登录") < host.texts().indexOf("您的提现申请已到账")));
+        AppHost.dialog().findViewById(R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/message/delete")));
+        assertEquals("11", AppHost.server().fields("POST /api/user/message/delete ").get("msgId"));
     }
 }

@@ -173,4 +173,15 @@ public class MatchHomeFragmentTest {
         ScoreHome.select(host, main, "足球");
         assertEquals(View.GONE, tracking.getVisibility());
     }
+
+    @Test
+    public void aFailedTrackingAnswerClosesTheTrackingPanel() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/match/worldcup/list", 200, NO_CUPS);
+        AppHost.server().answer("/api/match/data/tracking", 500, "");
+        TransActivity main = ScoreHome.open(host);
+        View tracking = main.findViewById(R.id.n3t);
+        assertTrue(host.waitUntil(() -> ScoreHome.served("GET /api/match/data/tracking")));
+        assertTrue(host.waitUntil(() -> tracking.getVisibility() == View.GONE));
+    }
 }

@@ -3,6 +3,7 @@ package com.sollavex.jrkq.jrkq.ui.match.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -20,7 +21,11 @@ import com.sollavex.jrkq1.app.ui.main.TransActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -107,5 +112,19 @@ public class LongNoteEditActivityTest {
         filter.findViewById(R.id.nh7).performClick();
         assertTrue(host.waitUntil(() -> ScoreHome.list(main, 2).getItems().size() == 2));
         assertTrue(ScoreHome.list(main, 2).getItems().stream().allMatch(row -> ((MatchScheduleScoreBean) row).match.leagueId == 7));
+    }
+
+    @Test
+    public void aSportWithoutFilterPagesClosesTheFilterScreen() throws Exception {
+        AppHost host = new AppHost();
+        String config = new String(Files.readAllBytes(Paths.get("src/test/resources/server/api/menu/config.json")), StandardCharsets.UTF_8);
+        AppHost.server().answer("/api/menu/config", 200,
+                config.replace("\"basketball_event_filter_enabled\":1", "\"basketball_event_filter_enabled\":0"));
+        TransActivity main = ScoreHome.openOn(host, "篮球", 2,
+                "{\"matchId\":2201,\"sportType\":2,\"leagueId\":7,\"leagueName\":\"NBL\",\"status\":2,\"hostTeamName\":\"悉尼国王\",\"guestTeamName\":\"珀斯野猫\"}");
+        main.findViewById(R.id.o78).performClick();
+        assertEquals(LongNoteEditActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.waitUntil(() -> host.top() == main));
     }
 }

@@ -1,6 +1,8 @@
 package com.sollavex.jrkq.jrkq.ui.match.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The score rows draw a match of each state from its bean. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreWidgetsTest {
+    private AppHost host;
     private Activity screen;
 
     private static MatchScheduleListItemBean match(String json) {
@@ -37,7 +40,8 @@ public class ScoreWidgetsTest {
 
     @Before
     public void open() throws Exception {
-        screen = new AppHost().start(new Intent(RuntimeEnvironment.getApplication(), URegActivity.class));
+        host = new AppHost();
+        screen = host.start(new Intent(RuntimeEnvironment.getApplication(), URegActivity.class));
     }
 
     @Test
@@ -88,5 +92,15 @@ public class ScoreWidgetsTest {
         ScoreBasketTopView top = new ScoreBasketTopView(screen);
         top.bind(live, new BaseViewHolder(top), 1, false, 1);
         assertEquals("第3节", text(top, R.id.ndy));
+    }
+
+    @Test
+    public void aRowReusedForAFinishedMatchNoLongerMarksItsAnchorLive() throws Exception {
+        host.loadMenuConfig();
+        ScoreFootTopView top = new ScoreFootTopView(screen);
+        top.bind(match("\"status\":2,\"statusCode\":20,\"hasAnchor\":1,\"anchorImg\":\"a.png\""), new BaseViewHolder(top), 0, -1, false, 1);
+        assertTrue(top.findViewById(R.id.oj8).isActivated());
+        top.bind(match("\"status\":3,\"statusCode\":100,\"hasAnchor\":1,\"anchorImg\":\"a.png\""), new BaseViewHolder(top), 0, -1, false, 1);
+        assertFalse(top.findViewById(R.id.oj8).isActivated());
     }
 }

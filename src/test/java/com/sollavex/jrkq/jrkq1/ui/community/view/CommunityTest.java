@@ -22,6 +22,7 @@ import com.sollavex.jrkq.common.manager.LoginManager;
 import com.sollavex.jrkq.common.manager.levitation.suspension.SuspensionData;
 import com.sollavex.jrkq.common.manager.levitation.suspension.SuspensionManager;
 import com.sollavex.jrkq.jrkq1.R;
+import com.sollavex.jrkq.jrkq1.ui.community.presenter.TopicDetailVM;
 import com.sollavex.jrkq1.app.AppHost;
 import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** The community tab (hot posts, praise, opening a post) and a post's page with its float-window limit. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +166,28 @@ public class CommunityTest {
         floatButton.performClick();
         assertTrue(SuspensionManager.getInstance().contains("101"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void reportingACommentReportsThatComment() throws Exception {
+        AppHost host = new AppHost();
+        logIn();
+        GoodQuestionTempletePage page = openTopic(host);
+        boolean[] reasonsIn = {false};
+        page.getViewModel(TopicDetailVM.class).reportReasonResult.observe(page, result -> reasonsIn[0] = true);
+        assertTrue(host.waitUntil(() -> reasonsIn[0]));
+        RecyclerView list = page.findViewById(R.id.rv_base_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ArrayList<View> report = new ArrayList<>();
+        AppHost.dialog().getWindow().getDecorView().findViewsWithText(report, "举报", View.FIND_VIEWS_WITH_TEXT);
+        report.get(0).performClick();
+        ArrayList<View> reason = new ArrayList<>();
+        AppHost.dialog().getWindow().getDecorView().findViewsWithText(reason, "垃圾广告", View.FIND_VIEWS_WITH_TEXT);
+        reason.get(0).performClick();
+        assertTrue(host.waitUntil(() -> !AppHost.server().fields("POST /api/community/post/report ").isEmpty()));
+        assertEquals("201", AppHost.server().fields("POST /api/community/post/report ").get("postId"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.sollavex.jrkq.jrkq1.ui.personal.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.UserInfo;
 import com.sollavex.jrkq.common.manager.LoginManager;
+import com.sollavex.jrkq.common.widget.CommonTitleBar;
 import com.sollavex.jrkq.jrkq1.R;
 import com.sollavex.jrkq.jrkq1.data.MaterialDetailParams;
 import com.sollavex.jrkq.jrkq2.view.ui.activity.SelectActivity;
@@ -99,6 +101,19 @@ public class PersonalPageTest {
         AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_sure).performClick();
         assertTrue(host.waitUntil(() -> !follow.isSelected()));
         assertTrue(AppHost.server().requests().contains("POST /api/zone/attention attention=0&userId=1024"));
+    }
+
+    @Test
+    public void theUserCanBeBlockedBeforeTheProfileHasLoaded() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/zone/personal/info", 500, "{}");
+        EditSelectSchoolActivity page = open(host);
+        assertTrue(host.waitUntil(() -> host.texts().contains("网络异常，请稍后重试")));
+        ((CommonTitleBar) page.findViewById(R.id.ns)).getRightCustomView().performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/community/user/block"))));
+        assertEquals("1024", AppHost.server().fields("POST /api/community/user/block ").get("userId"));
     }
 
     @Test

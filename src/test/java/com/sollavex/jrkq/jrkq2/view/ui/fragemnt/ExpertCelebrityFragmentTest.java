@@ -89,6 +89,20 @@ public class ExpertCelebrityFragmentTest {
     }
 
     @Test
+    public void anotherPeriodShowsItsOwnTopThree() throws Exception {
+        AppHost host = new AppHost();
+        FragmentActivity activity = open(host);
+        assertTrue(host.waitUntil(() -> headerShown(page(activity, 0)) && headerShown(page(activity, 1))));
+        AppHost.server().answer(RANKING, 200, "{\"code\":200,\"msg\":\"\",\"data\":[{\"userId\":\"9\",\"nickname\":\"十场新王\",\"sumCount\":\"10\",\"winCount\":\"9\"}]}");
+        for (int tab : new int[]{0, 1}) {
+            View page = page(activity, tab);
+            ((ViewGroup) page.findViewById(R.id.n8d)).getChildAt(1).performClick();
+            assertTrue(host.waitUntil(() -> "十场新王".equals(text(page, R.id.r8o))));
+            assertEquals(1, ((ViewGroup) page.findViewById(R.id.n8q)).getChildCount());
+        }
+    }
+
+    @Test
     public void oneExpertTakesTheMiddleOfTheHeaderAndTheListIsEmpty() throws Exception {
         AppHost host = new AppHost();
         AppHost.server().answer(RANKING, 200, "{\"code\":200,\"msg\":\"\",\"data\":[{\"userId\":\"1\",\"nickname\":\"独行侠\",\"sumCount\":\"3\",\"winCount\":\"2\"}]}");

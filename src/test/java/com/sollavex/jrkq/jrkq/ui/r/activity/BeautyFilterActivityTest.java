@@ -21,6 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 /** The team page: header, the four tabs of the chosen season, season change, follow. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyFilterActivityTest {
@@ -78,5 +83,26 @@ public class BeautyFilterActivityTest {
         AppHost.server().answer("/api/match/lib/team/seasons", 200, "{\"code\":500,\"msg\":\"赛季加载失败\"}");
         host.start(new Intent(RuntimeEnvironment.getApplication(), BeautyFilterActivity.class).putExtra("teamId", 21));
         assertTrue(host.waitUntil(() -> host.texts().contains("赛季加载失败")));
+    }
+
+    @Test
+    public void aFailedTeamHeaderStillShowsTheSeasons() throws Exception {
+        // a crash in the header's observer reaches RxJava's error handler, which ends the app on a phone
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            AppHost host = new AppHost();
+            AppHost.server().answer("/api/match/lib/team/base", 200, "{\"code\":500,\"msg\":\"球队信息加载失败\"}");
+            BeautyFilterActivity page = (BeautyFilterActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), BeautyFilterActivity.class)
+                    .putExtra("teamId", 21).putExtra("sportId", 2));
+            assertTrue(host.waitUntil(() -> host.texts().contains("主教练")
+                    && AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/match/lib/team/base"))));
+            AppHost.idle();
+            assertEquals(new ArrayList<Throwable>(), crashes);
+            assertEquals("", page.titleCnText.getText().toString());
+            assertEquals("302,303", page.getSeasonId());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }

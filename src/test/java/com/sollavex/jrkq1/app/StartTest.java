@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.sollavex.jrkq1.app.ui.main.TransActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -83,5 +85,19 @@ public class StartTest {
         assertEquals(3, main.getCurrentTab());
         assertTrue(bar.getChildAt(3).findViewById(R.id.rk).isSelected());
         assertFalse(bar.getChildAt(0).findViewById(R.id.rk).isSelected());
+    }
+
+    @Test
+    public void aRecreatedMainScreenOnTheMineTabShowsOnlyOnePage() throws Exception {
+        AppHost host = new AppHost();
+        host.loadMenuConfig();
+        TransActivity main = (TransActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), TransActivity.class));
+        ((LinearLayout) main.findViewById(R.id.main_tab_bar)).getChildAt(3).performClick();
+        assertTrue(host.waitUntil(() -> main.getCurrentTab() == 3));
+        main.recreate();
+        AppHost.idle();
+        TransActivity again = (TransActivity) host.top();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.main_content && !page.isHidden()).count());
     }
 }

@@ -87,6 +87,20 @@ public class RechargeTest {
     }
 
     @Test
+    public void anOverLimitTypedAmountIsClippedToTheMaximumAndOrdered() throws Exception {
+        AppHost host = new AppHost();
+        Account.logIn();
+        Activity page = wallet(host);
+        EditText input = page.findViewById(R.id.o2o);
+        input.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 1, 1, 0));
+        input.setText("50001");
+        assertEquals("5000", input.getText().toString());
+        Account.tap(page, R.id.o33);
+        assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/wallet/recharge/order")));
+        assertEquals("5000", AppHost.server().fields("POST /api/user/wallet/recharge/order").get("amount"));
+    }
+
+    @Test
     public void loggedOutCannotPayAndTheSecondPageExchanges() throws Exception {
         AppHost host = new AppHost();
         Account.openChannel(host);

@@ -15,10 +15,12 @@ import com.sollavex.jrkq.common.utils.AndroidSpUtils;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.skin.SkinUpdateManager;
 import com.sollavex.jrkq.user.R;
+import com.sollavex.jrkq.user.ui.account.activity.ChatLinkWarningActivity;
 import com.sollavex.jrkq.user.ui.account.activity.ConflictPhoneActivity;
 import com.sollavex.jrkq.user.ui.account.activity.PrivacyWebItemActivity;
 import com.sollavex.jrkq.user.ui.account.activity.QAdH5Activity;
 import com.sollavex.jrkq1.app.AppHost;
+import com.sollavex.jrkq1.app.ui.main.TransActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Settings: the cache size and its clearing, switches that are saved, the skin, updates and logout. */
+/** Settings: the cache size and its clearing, switches that are saved, the skin, updates, logout and account removal. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -118,5 +120,31 @@ public class SettingsTest {
         assertFalse(LoginManager.isLogin());
         assertTrue(page.isFinishing());
         assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/logout")));
+    }
+
+    @Test
+    public void aRefusedRemovalKeepsTheUserLoggedInAndAConfirmedOneLogsOutToTheMainScreen() throws Exception {
+        AppHost host = new AppHost();
+        host.loadMenuConfig();
+        AppHost.server().answer("/api/user/unregister", 200, "{\"code\":500,\"msg\":\"注销失败\",\"data\":null}");
+        Account.logIn();
+        Activity page = host.start(Account.intent(ChatLinkWarningActivity.class));
+        ((TextView) page.findViewById(R.id.nyj)).setText("123456");
+        Account.tap(page, R.id.ohx);
+        AppHost.dialog().findViewById(R.id.common_dialog_sure).performClick();
+        assertTrue(host.waitUntil(() -> Account.requested("POST /api/user/unregister")));
+        assertTrue(LoginManager.isLogin());
+        assertTrue(host.waitUntil(() -> "注销失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(LoginManager.isLogin());
+        assertEquals(page, host.top());
+
+        AppHost next = new AppHost();
+        Account.logIn();
+        Activity again = next.start(Account.intent(ChatLinkWarningActivity.class));
+        ((TextView) again.findViewById(R.id.nyj)).setText("123456");
+        Account.tap(again, R.id.ohx);
+        AppHost.dialog().findViewById(R.id.common_dialog_sure).performClick();
+        assertTrue(next.waitUntil(() -> next.top() instanceof TransActivity));
+        assertFalse(LoginManager.isLogin());
     }
 }

@@ -95,31 +95,7 @@ public class ImgLoadUtil {
         load(context, url, view, new RequestOptions().centerCrop().frame(1_000_000L));
     }
 
-    public static void A(Context context, Object url, ImageView view) {
-        loadIcon(context, url, view);
-    }
-
-    public static void B(Context context, Object url, ImageView view, int placeholderRes) {
-        loadAvatar(context, url, view, placeholderRes);
-    }
-
-    public static void G(Context context, Object url, ImageView view) {
-        loadAvatar(context, url, view);
-    }
-
-    public static void H(Context context, Object url, ImageView view, int width, int height) {
+    public static void loadCircleImage(Context context, Object url, ImageView view, int width, int height) {
         load(context, url, view, new RequestOptions().override(width, height).circleCrop());
-    }
-
-    public static void M(Context context, Object url, ImageView view, int width, int height) {
-        loadImage(context, url, view, width, height);
-    }
-
-    public static void j(Context context, int res, ImageView view) {
-        loadImage(context, res, view);
-    }
-
-    public static void n(Context context, Object url, ImageView view) {
-        loadImage(context, url, view);
     }
 }

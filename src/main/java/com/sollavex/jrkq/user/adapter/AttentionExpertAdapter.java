@@ -79,7 +79,7 @@ public class AttentionExpertAdapter extends BaseQuickAdapter<AttentionItemData, 
         followLayout.setSelected(item.isIsAttention());
         int headViewId = R.id.nne;
         ImageView headView = (ImageView) helper.getView(headViewId);
-        ImgLoadUtil.G(mContext, item.getHeadImgUrl(), headView);
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImgUrl(), headView);
 
         // This adds the head image as a second clickable child next to the follow button.
         helper.addOnClickListener(R.id.n8m, headViewId);

@@ -31,12 +31,12 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
         helper.setText(R.id.cf, AppUtils.getString(R.string.wz) + NumberFormat.b(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.c0);
         followLayout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_44), (int) AppUtils.getDimension(R.dimen.dp_44));
+        ImgLoadUtil.loadCircleImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_44), (int) AppUtils.getDimension(R.dimen.dp_44));
         ImageView ivLevel = helper.getView(R.id.f3);
         // A null or empty level image URL hides the icon. Otherwise the icon is loaded.
         if (!TextUtils.isEmpty(item.getLevelImg())) {
             ivLevel.setVisibility(View.VISIBLE);
-            ImgLoadUtil.A(mContext, item.getLevelImg(), ivLevel);
+            ImgLoadUtil.loadIcon(mContext, item.getLevelImg(), ivLevel);
         } else {
             ivLevel.setVisibility(View.GONE);
         }
@@ -45,7 +45,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
         // Comparing on the literal means a null live status is treated as not live. The player
         // icon is only loaded for live rows.
         if ("1".equals(item.getLiveStatus())) {
-            ImgLoadUtil.j(mContext, R.drawable.ruf, ivPlayer);
+            ImgLoadUtil.loadImage(mContext, R.drawable.ruf, ivPlayer);
             view.setVisibility(View.VISIBLE);
         } else {
             view.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class AttentionNoneAdapter extends BaseQuickAdapter<AttentionItemData, Ba
                 .setText(R.id.nwu, AppUtils.getString(R.string.wz) + com.sollavex.jrkq.common.utils.NumberFormat.b(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.g1n);
         followLayout2.setSelected(item.isIsAttention());
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_38), (int) AppUtils.getDimension(R.dimen.dp_38));
+        ImgLoadUtil.loadCircleImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_38), (int) AppUtils.getDimension(R.dimen.dp_38));
 
         // listType 为 4 时显示文章数，否则显示帖子数
         if (listType == 4) {

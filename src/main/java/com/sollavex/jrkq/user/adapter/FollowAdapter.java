@@ -44,7 +44,7 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         followLayout.setTextTheme(1);
         View line = helper.itemView.findViewById(R.id.v);
 
-        ImgLoadUtil.H(mContext, item.getHeadImgUrl(), ivAvatar, (int) AppUtils.getDimension(R.dimen.dp_50), (int) AppUtils.getDimension(R.dimen.dp_50));
+        ImgLoadUtil.loadCircleImage(mContext, item.getHeadImgUrl(), ivAvatar, (int) AppUtils.getDimension(R.dimen.dp_50), (int) AppUtils.getDimension(R.dimen.dp_50));
         if (item.getIsAnchor()) {
             ivAnchor.setVisibility(View.VISIBLE);
         } else {

@@ -32,12 +32,12 @@ public class MyAnchorAttentionListAdapter
         // The theme is applied before the selected state on every bind.
         followLayout1.setTextTheme(1);
         followLayout1.setSelected(item.isIsAttention());
-        ImgLoadUtil.G(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm));
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm));
         ImageView ivLevel = helper.getView(R.id.f3);
         // A null or empty level image URL hides the icon.
         if (!TextUtils.isEmpty(item.getLevelImg())) {
             ivLevel.setVisibility(View.VISIBLE);
-            ImgLoadUtil.A(mContext, item.getLevelImg(), ivLevel);
+            ImgLoadUtil.loadIcon(mContext, item.getLevelImg(), ivLevel);
         } else {
             ivLevel.setVisibility(View.GONE);
         }

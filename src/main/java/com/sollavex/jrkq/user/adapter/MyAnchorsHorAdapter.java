@@ -26,7 +26,7 @@ public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.
 
     @Override
     protected void convert(BaseViewHolder helper, final AttentionLivingEntity.ListBean item, int position) {
-        ImgLoadUtil.B(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.z6), R.drawable.rnd);
+        ImgLoadUtil.loadAvatar(mContext, item.getHeadImageUrl(), (ImageView) helper.getView(R.id.z6), R.drawable.rnd);
         helper.setText(R.id.olb, item.getNickName());
         //点聊天按钮，打开主播直播间
         helper.getView(R.id.o6i).setOnClickListener(new View.OnClickListener() {

@@ -212,8 +212,8 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<MatchLibTeamBaseInfo> matchLibTeamBaseInfoLiveDataResult) {
                 MatchLibTeamBaseInfo head = matchLibTeamBaseInfoLiveDataResult.getData();
                 if (!matchLibTeamBaseInfoLiveDataResult.isSuccess() || head == null) return;
-                ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoView);
-                ImgLoadUtil.n(getContext(), head.getLogoUrl(), logoBackground);
+                ImgLoadUtil.loadImage(getContext(), head.getLogoUrl(), logoView);
+                ImgLoadUtil.loadImage(getContext(), head.getLogoUrl(), logoBackground);
                 nameText.setText(head.getCnName());
                 titleEnText.setText(head.getEnName());
                 titleCnText.setText(head.getCnName());

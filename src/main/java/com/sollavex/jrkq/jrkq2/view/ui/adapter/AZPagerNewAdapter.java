@@ -131,8 +131,8 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
         tv_host_name.setText(SubStringUtil.a( realItem.getHostTeamName(),4));
         tv_guest_name.setText(SubStringUtil.a(realItem.getGuestTeamName(),4));
 
-        ImgLoadUtil.M(view.getContext(), realItem.getHostTeamLogo(),iv_host_icon,imageSize,imageSize);
-        ImgLoadUtil.M(view.getContext(), realItem.getGuestTeamLogo(),iv_guest_icon,imageSize,imageSize);
+        ImgLoadUtil.loadImage(view.getContext(), realItem.getHostTeamLogo(),iv_host_icon,imageSize,imageSize);
+        ImgLoadUtil.loadImage(view.getContext(), realItem.getGuestTeamLogo(),iv_guest_icon,imageSize,imageSize);
         try {
             // With no authors, the author rows are hidden, all placeholder icons are shown, and
             // the rest of the method is skipped.
@@ -161,7 +161,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     layout02.setVisibility(View.GONE);
                     layout03.setVisibility(View.GONE);
 
-                    ImgLoadUtil.G(mContext,user.getHeadUrl(),iv_user01);
+                    ImgLoadUtil.loadAvatar(mContext,user.getHeadUrl(),iv_user01);
                     tv_nickname01.setText(user.getNickname());
                     // With more than 10 picks, only the last ten count. lastTenWin 7 gives "10中7"
                     // and 70%. Otherwise the total is used: sumCount 4 with lastTenWin 3 gives
@@ -188,7 +188,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     layout02.setVisibility(View.VISIBLE);
                     layout03.setVisibility(View.GONE);
 
-                    ImgLoadUtil.G(mContext,user.getHeadUrl(),iv_user01);
+                    ImgLoadUtil.loadAvatar(mContext,user.getHeadUrl(),iv_user01);
                     tv_nickname01.setText(user.getNickname());
                     if(user.getSumCount() > 10){
                         tv_record01.setText(String.format("%d中%d", 10, user.getLastTenWin()));
@@ -199,7 +199,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     }
 
                     MatchItemAuthorBean user02 = realItem.getAuthors().get(1);
-                    ImgLoadUtil.G(mContext,user02.getHeadUrl(),iv_user02);
+                    ImgLoadUtil.loadAvatar(mContext,user02.getHeadUrl(),iv_user02);
                     tv_nickname02.setText(user02.getNickname());
                     if(user02.getSumCount() > 10){
                         tv_record02.setText(String.format("%d中%d", 10, user02.getLastTenWin()));
@@ -221,7 +221,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     layout02.setVisibility(View.VISIBLE);
                     layout03.setVisibility(View.VISIBLE);
 
-                    ImgLoadUtil.G(mContext,user.getHeadUrl(),iv_user01);
+                    ImgLoadUtil.loadAvatar(mContext,user.getHeadUrl(),iv_user01);
                     tv_nickname01.setText(user.getNickname());
                     if(user.getSumCount() > 10){
                         tv_record01.setText(String.format("%d中%d", 10, user.getLastTenWin()));
@@ -235,7 +235,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     }
 
                     MatchItemAuthorBean user02 = realItem.getAuthors().get(1);
-                    ImgLoadUtil.G(mContext,user02.getHeadUrl(),iv_user02);
+                    ImgLoadUtil.loadAvatar(mContext,user02.getHeadUrl(),iv_user02);
                     tv_nickname02.setText(user02.getNickname());
                     if(user02.getSumCount() > 10){
                         tv_record02.setText(String.format("%d中%d", 10, user02.getLastTenWin()));
@@ -247,7 +247,7 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
                     }
 
                     MatchItemAuthorBean user03 = realItem.getAuthors().get(2);
-                    ImgLoadUtil.G(mContext,user03.getHeadUrl(),iv_user03);
+                    ImgLoadUtil.loadAvatar(mContext,user03.getHeadUrl(),iv_user03);
                     tv_nickname03.setText(user03.getNickname());
                     if(user03.getSumCount() > 10){
                         tv_record03.setText(String.format("%d中%d", 10, user03.getLastTenWin()));

@@ -75,6 +75,6 @@ public class CelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.RankingB
 
         // 当前用户已关注，设置
         followLayout.setSelected(user.isAttention);
-        ImgLoadUtil.G(mContext,user.headImgUrl,imgHeader);
+        ImgLoadUtil.loadAvatar(mContext,user.headImgUrl,imgHeader);
     }
 }

@@ -111,7 +111,7 @@ public class ExpertCelebrityAdapter extends BaseQuickAdapter<ProphecyListBean.Ra
 
         // 当前用户已关注，设置
         followLayout.setSelected(user.isAttention);
-        ImgLoadUtil.G(mContext,user.headImgUrl,imgHeader);
+        ImgLoadUtil.loadAvatar(mContext,user.headImgUrl,imgHeader);
     }
 
     /**

@@ -155,7 +155,7 @@ public class DomainProviderInterceptor implements Interceptor {
             LiveEventBus.get("KEY_LOGOUT_CODE_9527__", Boolean.class).post(true);
         }
 
-        Logan.k("domain/code", "code=" + code + "/");
+        Logan.record("domain/code", "code=" + code + "/");
         // Success is reported only for the first attempt's host, and only for requests that were
         // eligible for switching.
         if (code == 200 && needUpdate) {
@@ -165,7 +165,7 @@ public class DomainProviderInterceptor implements Interceptor {
         // first reports its host as failed.
         if (response != null && response.headers() != null && response.headers().names() != null) {
             String originHLS = response.headers().get("x-hit-server");
-            Logan.k("domain/code", "x-hit-server=" + originHLS);
+            Logan.record("domain/code", "x-hit-server=" + originHLS);
             boolean isOriginHLS = "origin".equalsIgnoreCase(originHLS);
             if (isOriginHLS && code != 200) {
                 TYDomainProviderSDK.reportFailure(new DomainBean(protocolAndHost, "", ""));
@@ -179,7 +179,7 @@ public class DomainProviderInterceptor implements Interceptor {
         long outand1 = noworout - st;
         // 超时或失败时切换域名重试
         while ((outand1 >= 30000 && outand1 < 60000 || (code == 504 || code == 503 || code == 502 || code == 405 || code == 404 || code == 403)) && i < RETRY_COUNT) {
-            Logan.k("domain/code", "code=" + code + "/进入循环" + i);
+            Logan.record("domain/code", "code=" + code + "/进入循环" + i);
 
             i++;
             // The host just used is reported as failed before another is picked.

@@ -40,7 +40,7 @@ public class TYDomainProviderConfig {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logan.k("0xdecode1", "r=" + DefaultV.get(decode));
+        Logan.record("0xdecode1", "r=" + DefaultV.get(decode));
         return DefaultV.get(decode);
     }
 

@@ -40,19 +40,15 @@ public class Logan {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void a(String msg) {
+    public static void verbose(String msg) {
         Log.v(TAG, String.valueOf(msg));
     }
 
-    public static void k(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
-
-    public static void u(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 
-    public static void v(String tag, String msg) {
+    public static void verbose(String tag, String msg) {
         Log.v(tag, String.valueOf(msg));
     }
 }

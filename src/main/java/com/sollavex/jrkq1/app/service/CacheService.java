@@ -389,7 +389,7 @@ public class CacheService extends BaseService {
      */
     private void observeUserOnlineStatus() {
         if (mThirdImClient == null) {
-            Logan.u(TAG, "mThirdImClient == null");
+            Logan.warn(TAG, "mThirdImClient == null");
             return;
         }
         mThirdImClient.observeUserOnlineStatus(new IIMUserOnlineStatusRyStatus(mThirdImClient, this));

@@ -267,48 +267,48 @@ public class TextFilterService extends BaseService {
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getSwitchRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/switch","加入云信聊天室切换推送成功");
+                Logan.verbose("聊天室/switch","加入云信聊天室切换推送成功");
             }
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/switch","加入云信聊天室切换推送成功");
+                Logan.verbose("聊天室/switch","加入云信聊天室切换推送成功");
             }
         });
         //域名IM服务
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getDomainRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("聊天室/DomainUpdate","加入云信聊天室切换推送成功");
+                Logan.verbose("聊天室/DomainUpdate","加入云信聊天室切换推送成功");
             }
 
             @Override
             public void onFail(int code) {
-                Logan.v("聊天室/DomainUpdate","加入云信聊天室切换推送成功");
+                Logan.verbose("聊天室/DomainUpdate","加入云信聊天室切换推送成功");
             }
         });
         //会员体系经验值房间消息
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getMemberRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v("会员体系_join_room","加入云信会员体系经验值推送成功");
+                Logan.verbose("会员体系_join_room","加入云信会员体系经验值推送成功");
             }
 
             @Override
             public void onFail(int code) {
-                Logan.v("会员体系_join_room","加入云信会员体系经验值推送失败");
+                Logan.verbose("会员体系_join_room","加入云信会员体系经验值推送失败");
             }
         });
         //活跃用户加入人数
         mThirdImClient.joinChatRoom(String.valueOf(PushUtils.getInstance().getActiveRoomId()), new ICallback() {
             @Override
             public void onSuccess() {
-                Logan.v(TAG,"join云信房间活跃用户成功"+ PushUtils.getInstance().getActiveRoomId());
+                Logan.verbose(TAG,"join云信房间活跃用户成功"+ PushUtils.getInstance().getActiveRoomId());
             }
 
             @Override
             public void onFail(int code) {
-                Logan.v(TAG,"join云信活跃用户房间失败");
+                Logan.verbose(TAG,"join云信活跃用户房间失败");
             }
         });
     }
@@ -385,7 +385,7 @@ public class TextFilterService extends BaseService {
 
     /**聊天室灰度 切换*/
     private static IReceiveImGraySwitchMessageCallBack mIReceiveRoomMessageCallBack = (sessionId, content) -> {
-        Logan.v("聊天室/switch","聊天室切换推送/content=" + DefaultV.orEmpty(content));
+        Logan.verbose("聊天室/switch","聊天室切换推送/content=" + DefaultV.orEmpty(content));
         if (!TextUtils.isEmpty(content)) {
             try {
                 PsCmd cmd = JsonUtil.fromJson(content,PsCmd.class);

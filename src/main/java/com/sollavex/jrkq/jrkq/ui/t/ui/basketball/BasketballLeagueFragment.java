@@ -55,14 +55,14 @@ public class BasketballLeagueFragment extends BaseBasketballFragment {
             @Override
             public List<MultiItemEntity> doInThread(MatchScheduleTodayResponse response) {
 
-                Logan.a("scorelist--> doInThread, leagueId:" + leagueId);
+                Logan.verbose("scorelist--> doInThread, leagueId:" + leagueId);
                 List<MultiItemEntity> scheduleList = ScoreDataManagerUtils.parseScheduleList(response);
                 return scheduleList;
             }
 
             @Override
             public void doInUIThread(List<MultiItemEntity> multiItemEntities) {
-                Logan.a("scorelist--> doInUIThread, leagueId:" + leagueId);
+                Logan.verbose("scorelist--> doInUIThread, leagueId:" + leagueId);
                 hidePageLoading();
                 showScheduleList(multiItemEntities, refreshType);
             }

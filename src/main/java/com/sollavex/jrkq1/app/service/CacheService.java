@@ -146,7 +146,7 @@ public class CacheService extends BaseService {
             if (mThirdImClient != null) {
                 mThirdImClient.logout();
             }
-            IMMessageReceive.a().d();
+            IMMessageReceive.getInstance().removeCallBack();
             if (mHandler != null && runnable != null) {
                 mHandler.postDelayed(runnable, 3000);
             }
@@ -243,7 +243,7 @@ public class CacheService extends BaseService {
 
         LiveEventBus.get("KEY_IMReceiveGrayMessageObserver", Boolean.class).removeObserver(iMReceiveGrayMessageObserver);
 
-        IMMessageReceive.a().d();
+        IMMessageReceive.getInstance().removeCallBack();
     }
 
     private static boolean running = false;
@@ -252,7 +252,7 @@ public class CacheService extends BaseService {
     public void initService() {
         running = true;
         addLiveEventBusObserve();
-        mThirdImClient = IMUtils.b().c();
+        mThirdImClient = IMUtils.getInstance().getActiveClient();
         mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }
@@ -267,7 +267,7 @@ public class CacheService extends BaseService {
         @Override
         public void onSuccess(String userId, String userToken) {
             Logan.log(TAG, "IM login success");
-            IMMessageReceive.a().c(mIReceiveChatMessageCallBack);
+            IMMessageReceive.getInstance().setCallBack(mIReceiveChatMessageCallBack);
             mThirdImClient.saveIMLoginInfo(userId, userToken);
             if ("1".equals(GrayImHelper.getInstance().getActiveIm())) {
                 sendHnadlerMessage(LOGIN_SUCEESS, 0);
@@ -396,7 +396,7 @@ public class CacheService extends BaseService {
     }
 
     private void reLolinRyIM() {
-        IMMessageReceive.a().d();
+        IMMessageReceive.getInstance().removeCallBack();
         mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
     }

@@ -47,7 +47,7 @@ public class CacheServiceTest {
     public void onlyChatMessagesWithAValidFreshSignatureArePosted() throws Exception {
         List<String> posted = new ArrayList<>();
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class).observeForever(m -> posted.add(m.getContent()));
-        ThirdImClient client = IMUtils.b().c();
+        ThirdImClient client = IMUtils.getInstance().getActiveClient();
         assertEquals(ThirdImClient.RongYunIM, client.getType());
         assertTrue(host.waitUntil(client::isConnected));
         assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/im/rongyun/token")
@@ -67,7 +67,7 @@ public class CacheServiceTest {
     public void juggleIsUsedWhenActiveAndARefusedTokenLeavesItLoggedOut() throws Exception {
         GrayImHelper.getInstance().setActiveIm("2");
         AppHost.server().answer("/api/im/juggle/token", 200, "{\"code\":401,\"msg\":\"refused\"}");
-        ThirdImClient client = IMUtils.b().c();
+        ThirdImClient client = IMUtils.getInstance().getActiveClient();
         assertEquals(ThirdImClient.JUGGLEIM, client.getType());
         assertTrue(host.waitUntil(() -> AppHost.server().requests().stream().anyMatch(r -> r.startsWith("POST /api/im/juggle/token"))));
         host.waitUntil(() -> false, 300);

@@ -8,7 +8,7 @@ import com.sollavex.jrkq.common.im.ThirdImClient;
 
 /**
  * Turns the chat IM's room messages into {@link ChatMsgBody}s for the one registered callback
- * ({@link #c}); messages that arrive with none registered ({@link #d} removes it) are dropped.
+ * ({@link #setCallBack}); messages that arrive with none registered ({@link #removeCallBack} removes it) are dropped.
  */
 public class IMMessageReceive implements ThirdImClient.OnMessageListener {
     private static final IMMessageReceive INSTANCE = new IMMessageReceive();
@@ -16,15 +16,15 @@ public class IMMessageReceive implements ThirdImClient.OnMessageListener {
 
     private volatile IReceiveChatMessageCallBack callBack;
 
-    public static IMMessageReceive a() {
+    public static IMMessageReceive getInstance() {
         return INSTANCE;
     }
 
-    public void c(IReceiveChatMessageCallBack callBack) {
+    public void setCallBack(IReceiveChatMessageCallBack callBack) {
         this.callBack = callBack;
     }
 
-    public void d() {
+    public void removeCallBack() {
         callBack = null;
     }
 

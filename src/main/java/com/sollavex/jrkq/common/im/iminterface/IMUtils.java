@@ -14,16 +14,16 @@ public class IMUtils {
     private final ThirdImClient juggle = new ThirdImClient(ThirdImClient.JUGGLEIM, "Juggle");
 
     private IMUtils() {
-        RyImClient.getInstance().setOnMessageListener(IMMessageReceive.a());
-        juggle.setOnMessageListener(IMMessageReceive.a());
+        RyImClient.getInstance().setOnMessageListener(IMMessageReceive.getInstance());
+        juggle.setOnMessageListener(IMMessageReceive.getInstance());
     }
 
-    public static IMUtils b() {
+    public static IMUtils getInstance() {
         return INSTANCE;
     }
 
     /** The client of the active chat IM. */
-    public ThirdImClient c() {
+    public ThirdImClient getActiveClient() {
         boolean juggleActive = String.valueOf(ThirdImClient.JUGGLEIM).equals(GrayImHelper.getInstance().getActiveIm());
         return juggleActive ? juggle : RyImClient.getInstance();
     }

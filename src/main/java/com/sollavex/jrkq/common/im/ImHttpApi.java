@@ -25,12 +25,12 @@ public class ImHttpApi extends BaseHttpApi {
     }
 
     /** The RongYun token. */
-    public void E(String uid, int loginType, OnUICallback<String> callback) {
+    public void getRongYunToken(String uid, int loginType, OnUICallback<String> callback) {
         token(RONGYUN_TOKEN, uid, loginType, callback);
     }
 
     /** The Juggle token. */
-    public void C(String uid, int loginType, OnUICallback<String> callback) {
+    public void getJuggleToken(String uid, int loginType, OnUICallback<String> callback) {
         token(JUGGLE_TOKEN, uid, loginType, callback);
     }
 

@@ -306,7 +306,7 @@ public class CacheService extends BaseService {
             mThirdImClient.logout();
         }
         if (mThirdImClient != null && mThirdImClient.getType() == ThirdImClient.RongYunIM) {
-            imHttpApi.E(userId, isLogin, new OnUICallback<String>() {
+            imHttpApi.getRongYunToken(userId, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
                     Logan.log(CacheService.TAG, "getRongYunToken onFailed errCode:" + errCode);
@@ -324,7 +324,7 @@ public class CacheService extends BaseService {
                 }
             });
         } else {
-            imHttpApi.C(userId, isLogin, new OnUICallback<String>() {
+            imHttpApi.getJuggleToken(userId, isLogin, new OnUICallback<String>() {
                 @Override
                 public void onUIFailed(int errCode, String msg) {
                     Logan.log(CacheService.TAG, "getJuggleToken onFailed errCode:" + errCode);

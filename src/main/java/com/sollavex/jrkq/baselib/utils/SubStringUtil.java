@@ -4,7 +4,7 @@ package com.sollavex.jrkq.baselib.utils;
 public class SubStringUtil {
 
     /** The first {@code max} characters followed by "…" when the text is longer; null gives "". */
-    public static String a(String text, int max) {
+    public static String ellipsize(String text, int max) {
         if (text == null) {
             return "";
         }

@@ -10,7 +10,7 @@ public class StringUtils {
     }
 
     /** True when the text is null or empty. */
-    public static boolean b(String value) {
+    public static boolean isEmpty(String value) {
         return TextUtils.isEmpty(value);
     }
 }

@@ -27,8 +27,8 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionItemData, Ba
     protected void convert(BaseViewHolder helper, AttentionItemData item, int position) {
         helper.addOnClickListener(R.id.c0);
         helper.setText(R.id.c1, item.getNickname());
-        // The raw fans count goes through StringParser.o before NumberFormat.b formats it.
-        helper.setText(R.id.cf, AppUtils.getString(R.string.wz) + NumberFormat.b(StringParser.toLong(item.getFansCount())));
+        // The raw fans count goes through StringParser.toLong before NumberFormat.formatCount formats it.
+        helper.setText(R.id.cf, AppUtils.getString(R.string.wz) + NumberFormat.formatCount(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.c0);
         followLayout2.setSelected(item.isIsAttention());
         ImgLoadUtil.loadCircleImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_44), (int) AppUtils.getDimension(R.dimen.dp_44));

@@ -62,7 +62,7 @@ public class AttentionNoneAdapter extends BaseQuickAdapter<AttentionItemData, Ba
     protected void convert(BaseViewHolder helper, AttentionItemData item, int position) {
         helper.addOnClickListener(R.id.g1n);
         helper.setText(R.id.ql, item.getNickname())
-                .setText(R.id.nwu, AppUtils.getString(R.string.wz) + com.sollavex.jrkq.common.utils.NumberFormat.b(StringParser.toLong(item.getFansCount())));
+                .setText(R.id.nwu, AppUtils.getString(R.string.wz) + com.sollavex.jrkq.common.utils.NumberFormat.formatCount(StringParser.toLong(item.getFansCount())));
         FollowLayout2 followLayout2 = (FollowLayout2) helper.getView(R.id.g1n);
         followLayout2.setSelected(item.isIsAttention());
         ImgLoadUtil.loadCircleImage(mContext, item.getHeadImgUrl(), (ImageView) helper.getView(R.id.fm), (int) AppUtils.getDimension(R.dimen.dp_38), (int) AppUtils.getDimension(R.dimen.dp_38));

@@ -27,7 +27,7 @@ public class MyAnchorAttentionListAdapter
     protected void convert(BaseViewHolder helper, AttentionItemData item, int position) {
         helper.setText(R.id.c1, item.getNickname());
         // The prefix is a literal here rather than a string resource.
-        helper.setText(R.id.cf, "粉丝数 " + NumberFormat.b(StringParser.toLong(item.getFansCount())));
+        helper.setText(R.id.cf, "粉丝数 " + NumberFormat.formatCount(StringParser.toLong(item.getFansCount())));
         FollowLayout1 followLayout1 = (FollowLayout1) helper.getView(R.id.c0);
         // The theme is applied before the selected state on every bind.
         followLayout1.setTextTheme(1);

@@ -300,13 +300,13 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
 
     @Override
     protected void getIntentData() {
-        // teamId may arrive as a string or an int extra. If StringUtils.b(strId) holds, the int
+        // teamId may arrive as a string or an int extra. If StringUtils.isEmpty(strId) holds, the int
         // extra is read; otherwise the string is parsed with StringParser.n. Both paths default to
         // 1. sportId defaults to 1, which selects the football pages.
         if (getIntent() != null) {
             sportId = getIntent().getIntExtra("sportId", 1);
             String strId = getIntent().getStringExtra("teamId");
-            if (StringUtils.b(strId)) {
+            if (StringUtils.isEmpty(strId)) {
                 teamId = getIntent().getIntExtra("teamId", 1);
             } else {
                 teamId = StringParser.parseInt(strId, 1);

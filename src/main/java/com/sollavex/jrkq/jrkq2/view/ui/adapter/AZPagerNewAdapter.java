@@ -128,8 +128,8 @@ public class AZPagerNewAdapter extends BaseQuickAdapter<MatchItemWholeBean, Base
 
         tv_time.setText(formatTime("" + realItem.getMatchTime()));
         tv_league_name.setText(realItem.getLeagueName());
-        tv_host_name.setText(SubStringUtil.a( realItem.getHostTeamName(),4));
-        tv_guest_name.setText(SubStringUtil.a(realItem.getGuestTeamName(),4));
+        tv_host_name.setText(SubStringUtil.ellipsize( realItem.getHostTeamName(),4));
+        tv_guest_name.setText(SubStringUtil.ellipsize(realItem.getGuestTeamName(),4));
 
         ImgLoadUtil.loadImage(view.getContext(), realItem.getHostTeamLogo(),iv_host_icon,imageSize,imageSize);
         ImgLoadUtil.loadImage(view.getContext(), realItem.getGuestTeamLogo(),iv_guest_icon,imageSize,imageSize);

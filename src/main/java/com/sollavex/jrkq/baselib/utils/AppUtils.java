@@ -121,7 +121,7 @@ public class AppUtils {
     }
 
     /** Starts an activity of the app; a null class does nothing. */
-    public static void P(Context context, Class<?> target) {
+    public static void startActivity(Context context, Class<?> target) {
         if (target == null) {
             return;
         }

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 public class SoftInputUtils {
 
     /** Hides the keyboard of the activity's focused view; other contexts have none to hide. */
-    public static void d(Object context) {
+    public static void hideSoftInput(Object context) {
         if (!(context instanceof Activity)) {
             return;
         }

@@ -220,7 +220,7 @@ public abstract class SystemBarActivity extends AppCompatActivity implements Vie
             Rect rect = new Rect();
             focus.getGlobalVisibleRect(rect);
             if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                SoftInputUtils.d(this);
+                SoftInputUtils.hideSoftInput(this);
             }
         }
         return super.dispatchTouchEvent(ev);

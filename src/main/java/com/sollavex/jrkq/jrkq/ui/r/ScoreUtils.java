@@ -35,6 +35,6 @@ public class ScoreUtils {
                 break;
         }
 
-        AppUtils.P(context,mClass);
+        AppUtils.startActivity(context,mClass);
     }
 }

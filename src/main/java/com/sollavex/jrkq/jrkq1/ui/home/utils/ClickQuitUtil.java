@@ -8,7 +8,7 @@ public class ClickQuitUtil {
     private static long lastClick;
 
     /** True when this tap comes too soon after the last one and should be dropped. */
-    public static synchronized boolean a() {
+    public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         if (lastClick != 0 && now - lastClick < INTERVAL) {
             return true;

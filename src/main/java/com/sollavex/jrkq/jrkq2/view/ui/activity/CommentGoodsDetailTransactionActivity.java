@@ -234,7 +234,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
-                SoftInputUtils.d(getContext()); // 消失键盘
+                SoftInputUtils.hideSoftInput(getContext()); // 消失键盘
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -288,8 +288,8 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tap is dropped when ClickQuitUtil.a() returns true.
-                if (ClickQuitUtil.a()) {
+                // The tap is dropped when ClickQuitUtil.isFastClick() returns true.
+                if (ClickQuitUtil.isFastClick()) {
                     return;
                 }
 

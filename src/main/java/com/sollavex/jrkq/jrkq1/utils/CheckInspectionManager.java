@@ -26,18 +26,18 @@ public class CheckInspectionManager extends BaseHttpApi {
 
     public interface InsCallBack {
         /** The check's code: 200 passed, any other the server's refusal (or the request's error). */
-        void a(int code);
+        void onResult(int code);
 
         /** The text with the banned words marked in red. */
-        void b(SpannableString marked);
+        void onBannedWords(SpannableString marked);
     }
 
-    public static CheckInspectionManager c() {
+    public static CheckInspectionManager getInstance() {
         return INSTANCE;
     }
 
     /** Checks {@code text}, the field {@code scene} (1 title, 2 body) of something of {@code type}. */
-    public void a(int scene, String text, InspectionType type, LifecycleOwner owner, InsCallBack callBack) {
+    public void check(int scene, String text, InspectionType type, LifecycleOwner owner, InsCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("scene", scene);
         params.put("type", type.name());
@@ -47,15 +47,15 @@ public class CheckInspectionManager extends BaseHttpApi {
             @Override
             public void onSuccess(List<String> words) {
                 if (words.isEmpty()) {
-                    callBack.a(200);
+                    callBack.onResult(200);
                 } else {
-                    callBack.b(mark(text, words));
+                    callBack.onBannedWords(mark(text, words));
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                callBack.a(code);
+                callBack.onResult(code);
             }
         });
     }

@@ -775,10 +775,10 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
 
     private void checkTitle(final MaterialPublishReqBody req) {
 
-        CheckInspectionManager.c().a(1, req.getTitle(), InspectionType.MATERIAL_COMMENT,
+        CheckInspectionManager.getInstance().check(1, req.getTitle(), InspectionType.MATERIAL_COMMENT,
                 CommentGoodsDetailTransactionActivity.this, new CheckInspectionManager.InsCallBack() {
                     @Override
-                    public void a(int type) {
+                    public void onResult(int type) {
                         // Reset on every title result so a flag left by an earlier attempt cannot
                         // block this one. checkReason reads this flag after the reason check.
                         publishCancelled = false;
@@ -795,7 +795,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                     }
 
                     @Override
-                    public void b(SpannableString disStr) {
+                    public void onBannedWords(SpannableString disStr) {
                         // The title field now shows the flagged text returned by the check, while
                         // req still holds the title captured before the check. publishCancelled
                         // has to be set before checkReason runs, because that callback reads it.
@@ -826,12 +826,12 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
     }
 
     private void checkReason(final MaterialPublishReqBody req) {
-        CheckInspectionManager.c().a(2, req.getReason(), InspectionType.MATERIAL_COMMENT,
+        CheckInspectionManager.getInstance().check(2, req.getReason(), InspectionType.MATERIAL_COMMENT,
                 CommentGoodsDetailTransactionActivity.this, new CheckInspectionManager.InsCallBack() {
                     // Publishing happens only here, and only when the title check flagged nothing.
-                    // A flagged reason goes to b instead and never publishes.
+                    // A flagged reason goes to onBannedWords instead and never publishes.
                     @Override
-                    public void a(int type) {
+                    public void onResult(int type) {
                         //判定是否可以发布
                         if (200 != type) {
                             //被抑制
@@ -842,7 +842,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                     }
 
                     @Override
-                    public void b(SpannableString disStr) {
+                    public void onBannedWords(SpannableString disStr) {
                         // A flagged reason only marks the field. Nothing is posted for this
                         // attempt, so the user has to tap publish again.
                         setTextSafely(reasonInput, disStr);

@@ -10,7 +10,7 @@ import com.sollavex.jrkq.launcher.entity.LiveParams;
 /** Opens an anchor's live room (the activity the app's class factory names) for the params' anchor, on the params' tab. */
 public class LiveLauncher {
 
-    public static void d(Context context, LiveParams params) {
+    public static void openLiveRoom(Context context, LiveParams params) {
         Intent intent = new Intent().setClassName(context, AppContext.getLoaderClassFactory().loadPCLiveActivity());
         intent.putExtra("anchorId", params.getAnchorId()).putExtra("tab", params.getTab());
         if (!(context instanceof Activity)) {

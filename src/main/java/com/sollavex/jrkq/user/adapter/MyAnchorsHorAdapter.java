@@ -33,7 +33,7 @@ public class MyAnchorsHorAdapter extends BaseQuickAdapter<AttentionLivingEntity.
             @Override
             public void onClick(View v) {
                 // The anchor id is passed to the launcher as a string.
-                LiveLauncher.d(mContext , new LiveParams(item.getAnchorId()+"","聊天"));
+                LiveLauncher.openLiveRoom(mContext , new LiveParams(item.getAnchorId()+"","聊天"));
             }
         });
     }

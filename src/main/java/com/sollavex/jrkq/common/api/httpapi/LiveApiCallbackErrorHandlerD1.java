@@ -14,7 +14,7 @@ public final class LiveApiCallbackErrorHandlerD1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.D1(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

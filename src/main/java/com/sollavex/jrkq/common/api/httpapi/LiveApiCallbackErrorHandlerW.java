@@ -14,7 +14,7 @@ public final class LiveApiCallbackErrorHandlerW implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.w(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

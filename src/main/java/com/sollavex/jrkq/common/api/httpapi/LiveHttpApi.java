@@ -166,67 +166,7 @@ public class LiveHttpApi extends BaseHttpApi {
         return post(ACTIVITY_REGISTER_URL, params("activityId", activityId), String.class, callback);
     }
 
-    static void A(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void B(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void D0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void H(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void k0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void Z0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void P(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void x0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void q1(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void V1(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void Y0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void t0(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void y(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void D1(ApiCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void w(ApiCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void N0(ErrorInfo info) {
+    static void logFailure(ErrorInfo info) {
         Log.w("LiveHttpApi", "request failed: " + info.getErrorCode() + " " + info.getErrorMsg());
     }
 }

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerA implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.A(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

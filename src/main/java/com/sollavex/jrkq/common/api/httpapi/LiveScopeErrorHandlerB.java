@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerB implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.B(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

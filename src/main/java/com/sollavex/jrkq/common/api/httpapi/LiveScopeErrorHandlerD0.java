@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerD0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.D0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

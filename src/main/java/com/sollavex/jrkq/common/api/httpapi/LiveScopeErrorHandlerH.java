@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerH implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.H(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerK0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.k0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

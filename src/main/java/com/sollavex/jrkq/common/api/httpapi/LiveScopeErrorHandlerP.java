@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerP implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.P(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerQ1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.q1(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerT0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.t0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

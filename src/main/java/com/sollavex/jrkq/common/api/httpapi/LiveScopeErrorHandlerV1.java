@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerV1 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.V1(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerX0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.x0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerY implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.y(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

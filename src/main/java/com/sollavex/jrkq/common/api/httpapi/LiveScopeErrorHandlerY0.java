@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerY0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.Y0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

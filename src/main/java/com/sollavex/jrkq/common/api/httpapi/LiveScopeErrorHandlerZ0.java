@@ -14,7 +14,7 @@ public final class LiveScopeErrorHandlerZ0 implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.Z0(callback, info);
+        LiveHttpApi.failed(callback, info);
     }
 
     @Override

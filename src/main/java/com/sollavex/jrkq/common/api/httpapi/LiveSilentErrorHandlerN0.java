@@ -7,7 +7,7 @@ import com.sollavex.jrkq.common.api.OnError;
 public final class LiveSilentErrorHandlerN0 implements OnError {
     @Override
     public final void onError(ErrorInfo info) {
-        LiveHttpApi.N0(info);
+        LiveHttpApi.logFailure(info);
     }
 
     @Override

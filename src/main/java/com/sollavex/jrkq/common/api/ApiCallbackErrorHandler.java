@@ -11,7 +11,7 @@ public final class ApiCallbackErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        BaseHttpApi.m(callback, info);
+        BaseHttpApi.failed(callback, info);
     }
 
     @Override

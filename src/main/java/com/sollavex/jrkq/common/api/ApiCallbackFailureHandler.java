@@ -11,7 +11,7 @@ public final class ApiCallbackFailureHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        BaseHttpApi.h(callback, info);
+        BaseHttpApi.failed(callback, info);
     }
 
     @Override

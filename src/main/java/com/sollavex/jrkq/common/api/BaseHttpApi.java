@@ -116,20 +116,4 @@ public class BaseHttpApi {
         }
         return callback != null;
     }
-
-    static void h(ApiCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void m(ApiCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void i(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void n(ScopeCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
 }

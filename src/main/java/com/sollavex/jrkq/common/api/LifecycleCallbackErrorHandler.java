@@ -11,7 +11,7 @@ public final class LifecycleCallbackErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        BaseHttpApi.i(callback, info);
+        BaseHttpApi.failed(callback, info);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class ScopeCallbackErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        BaseHttpApi.n(callback, info);
+        BaseHttpApi.failed(callback, info);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class StatisticsApiCallbackErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        StatisticsHttpApi.q(callback, info);
+        StatisticsHttpApi.failed(callback, info);
     }
 
     @Override

@@ -11,7 +11,7 @@ public final class StatisticsFailureHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        StatisticsHttpApi.s(callback, info);
+        StatisticsHttpApi.failed(callback, info);
     }
 
     @Override

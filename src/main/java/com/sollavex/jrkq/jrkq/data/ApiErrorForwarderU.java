@@ -18,6 +18,6 @@ public final class ApiErrorForwarderU implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.u(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

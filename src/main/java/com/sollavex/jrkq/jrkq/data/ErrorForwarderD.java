@@ -18,6 +18,6 @@ public final class ErrorForwarderD implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.D(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

@@ -18,6 +18,6 @@ public final class ErrorForwarderE implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.E(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

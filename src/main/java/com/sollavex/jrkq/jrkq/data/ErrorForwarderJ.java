@@ -18,6 +18,6 @@ public final class ErrorForwarderJ implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.J(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

@@ -18,6 +18,6 @@ public final class ErrorForwarderO implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.O(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

@@ -18,6 +18,6 @@ public final class ErrorForwarderQ implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.q(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

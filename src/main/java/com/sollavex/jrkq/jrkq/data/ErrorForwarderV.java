@@ -18,6 +18,6 @@ public final class ErrorForwarderV implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.v(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

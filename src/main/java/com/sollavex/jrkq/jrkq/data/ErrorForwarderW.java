@@ -18,6 +18,6 @@ public final class ErrorForwarderW implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.w(callback, info);
+        FollowedHttpApi.failed(callback, info);
     }
 }

@@ -41,40 +41,8 @@ public class FollowedHttpApi extends BaseHttpApi {
                 .subscribe(data -> success(callback, data), onError);
     }
 
-    static void u(ApiCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void D(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void E(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void J(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void O(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void q(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void v(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
-    static void w(LifecycleCallback callback, ErrorInfo info) {
-        failed(callback, info);
-    }
-
     /** Errors of requests nobody waits for: only logged. */
-    static void t(String key, ErrorInfo info) {
+    static void logFailure(String key, ErrorInfo info) {
         Log.w(TAG, key + ": " + info.getErrorCode() + " " + info.getErrorMsg());
     }
 }

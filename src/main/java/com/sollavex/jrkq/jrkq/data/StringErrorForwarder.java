@@ -17,6 +17,6 @@ public final class StringErrorForwarder implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        FollowedHttpApi.t(key, info);
+        FollowedHttpApi.logFailure(key, info);
     }
 }

@@ -69,16 +69,16 @@ public class ResourceConfigApi extends BaseHttpApi {
         return AppUtils.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    static void s(ErrorInfo info) {
+    static void logConfigFailure(ErrorInfo info) {
         Log.w(TAG, "resource config request failed: " + info.getErrorCode() + " " + info.getErrorMsg());
     }
 
-    static void t(ResourceConfigApi api, ErrorInfo info) {
+    static void logTimeFailure(ResourceConfigApi api, ErrorInfo info) {
         Log.w(TAG, "server time unknown (" + info.getErrorMsg() + "), offset stays " + api.timeOffset);
     }
 
-    static void u(ResourceConfigApi api, ErrorInfo info) {
-        s(info);
+    static void onConfigFailed(ResourceConfigApi api, ErrorInfo info) {
+        logConfigFailure(info);
         String json = prefs().getString(KEY_CONFIG, null);
         if (json != null && api.config == null) {
             api.config = new Gson().fromJson(json, CONFIG_TYPE);

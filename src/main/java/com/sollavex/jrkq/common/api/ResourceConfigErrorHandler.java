@@ -9,7 +9,7 @@ public final class ResourceConfigErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        ResourceConfigApi.u(resourceApi, info);
+        ResourceConfigApi.onConfigFailed(resourceApi, info);
     }
 
     @Override

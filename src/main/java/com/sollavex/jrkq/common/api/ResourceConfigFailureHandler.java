@@ -9,7 +9,7 @@ public final class ResourceConfigFailureHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo info) {
-        ResourceConfigApi.t(resourceApi, info);
+        ResourceConfigApi.logTimeFailure(resourceApi, info);
     }
 
     @Override

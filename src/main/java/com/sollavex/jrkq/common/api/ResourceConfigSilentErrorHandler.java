@@ -3,7 +3,7 @@ package com.sollavex.jrkq.common.api;
 public final class ResourceConfigSilentErrorHandler implements OnError {
     @Override
     public final void onError(ErrorInfo info) {
-        ResourceConfigApi.s(info);
+        ResourceConfigApi.logConfigFailure(info);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class FollowLayout extends FrameLayout {
     }
 
     /** Shows a STATE_* value. */
-    public void b(int state) {
+    public void setFollowState(int state) {
         this.state = state;
         render();
     }

@@ -17,6 +17,6 @@ public class FollowLayout2 extends FollowLayout {
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        b(selected ? STATE_FOLLOWED : STATE_FOLLOW);
+        setFollowState(selected ? STATE_FOLLOWED : STATE_FOLLOW);
     }
 }

@@ -61,9 +61,9 @@ public class FollowAdapter extends BaseQuickAdapter<Follow, BaseViewHolder> {
         // State 3 needs both the mutual flag and an active follow. A mutual flag without a follow
         // falls back to state 1.
         if (item.isMutualConcern() && item.getIsAttention()) {
-            followLayout.b(3);
+            followLayout.setFollowState(3);
         } else {
-            followLayout.b(item.getIsAttention() ? 2 : 1);
+            followLayout.setFollowState(item.getIsAttention() ? 2 : 1);
         }
 
         // Both counts are printed raw here, with no number formatting as in the other adapters.

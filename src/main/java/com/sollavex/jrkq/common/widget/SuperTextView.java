@@ -31,7 +31,7 @@ public class SuperTextView extends LinearLayout {
     }
 
     /** Sets the value on the right. */
-    public void Y(String text) {
+    public void setRightText(String text) {
         rightTextView.setText(text);
     }
 }

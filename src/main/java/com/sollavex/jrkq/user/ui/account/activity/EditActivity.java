@@ -260,7 +260,7 @@ public class EditActivity extends SystemBarActivity {
         if (info != null) {
             try {
                 oldNickname = info.getNickName();
-                nicknameItem.Y(oldNickname);
+                nicknameItem.setRightText(oldNickname);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -403,7 +403,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class)
                                 .post(new MaterialPublishSuccessEvent());
 
-                        I18NActivity.I(CommentGoodsDetailTransactionActivity.this, result.getData(), publishParams.isFromMatchSelect());
+                        I18NActivity.start(CommentGoodsDetailTransactionActivity.this, result.getData(), publishParams.isFromMatchSelect());
                         finish();
                     } else {
                         String errorMsg = result.getMessage();

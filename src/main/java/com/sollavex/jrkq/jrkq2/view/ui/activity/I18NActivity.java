@@ -17,7 +17,7 @@ import com.sollavex.jrkq.jrkq2.util.EventUtil;
 public class I18NActivity extends SystemBarActivity {
     private String materialId;
 
-    public static void I(Activity activity, String materialId, boolean fromMatchSelect) {
+    public static void start(Activity activity, String materialId, boolean fromMatchSelect) {
         activity.startActivity(new Intent(activity, I18NActivity.class)
                 .putExtra("id", materialId).putExtra("fromMatchSelect", fromMatchSelect));
     }

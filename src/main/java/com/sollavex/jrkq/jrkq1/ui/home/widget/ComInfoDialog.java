@@ -54,7 +54,7 @@ public class ComInfoDialog extends Dialog {
         });
     }
 
-    public void f(SureOrCancelListener listener) {
+    public void setSureOrCancelListener(SureOrCancelListener listener) {
         this.listener = listener;
     }
 }

@@ -861,7 +861,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
     private void showErrorDialog(final String msg) {
         final MaterialToastDialog dialog = new MaterialToastDialog(this, msg, false);
         dialog.show();
-        dialog.f(new ComInfoDialog.SureOrCancelListener() {
+        dialog.setSureOrCancelListener(new ComInfoDialog.SureOrCancelListener() {
             @Override
             public void sure() {
                 dialog.dismiss();

@@ -34,14 +34,14 @@ public class MaterialPublishMatchView extends LinearLayout {
     }
 
     /** Shows the match with the teams' league ranks. */
-    public void o(MaterialPublishMatchViewModel data, boolean pl, String hostRank, String guestRank) {
+    public void setData(MaterialPublishMatchViewModel data, boolean pl, String hostRank, String guestRank) {
         this.hostRank = hostRank == null ? "" : hostRank;
         this.guestRank = guestRank == null ? "" : guestRank;
-        n(data, pl);
+        refreshData(data, pl);
     }
 
     /** Shows new data of the match (e.g. changed odds); choices made before are dropped. */
-    public void n(MaterialPublishMatchViewModel data, boolean pl) {
+    public void refreshData(MaterialPublishMatchViewModel data, boolean pl) {
         this.data = data;
         this.pl = pl;
         MatchInfoBean match = data.getMatch();

@@ -465,7 +465,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         final MaterialPublishMatch match = publishParams.getMatchList().get(0);
         String h = match.getHostTeamRank();
         String g = match.getGuestTeamRank();
-        firstMatchView.o(matchItem, pl, h, g);
+        firstMatchView.setData(matchItem, pl, h, g);
 
         //初始化第二个赛事
         if (cl) {
@@ -475,7 +475,7 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
             String h2 = match2.getHostTeamRank();
             String g2 = match2.getGuestTeamRank();
 
-            secondMatchView.o(matchItem2, pl, h2, g2);
+            secondMatchView.setData(matchItem2, pl, h2, g2);
             secondMatchView.setVisibility(View.VISIBLE);
             secondMatchDivider.setVisibility(View.VISIBLE);
         } else {
@@ -497,12 +497,12 @@ public class CommentGoodsDetailTransactionActivity extends BaseRefreshActivity {
         MaterialPublishMatchViewModel matchItem = data.get(0);
         // Only refreshes the view data. Visibility and team ranks set in bindMatchData stay as
         // they were.
-        firstMatchView.n(matchItem, pl);
+        firstMatchView.refreshData(matchItem, pl);
 
         //更新第二个赛事
         if (cl) {
             final MaterialPublishMatchViewModel matchItem2 = data.get(1);
-            secondMatchView.n(matchItem2, pl);
+            secondMatchView.refreshData(matchItem2, pl);
         }
     }
 

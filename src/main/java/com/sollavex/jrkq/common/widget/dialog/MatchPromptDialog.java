@@ -23,7 +23,7 @@ public class MatchPromptDialog extends BasePopupView {
         super(activity);
         LayoutInflater.from(activity).inflate(R.layout.match_prompt_dialog, this, true);
         matchList = findViewById(R.id.match_prompt_list);
-        findViewById(R.id.match_prompt_close).setOnClickListener(v -> g());
+        findViewById(R.id.match_prompt_close).setOnClickListener(v -> dismiss());
     }
 
     public void setViewDatas(List<MatchScheduleListItemBean> matches) {
@@ -34,7 +34,7 @@ public class MatchPromptDialog extends BasePopupView {
             line.setText(getContext().getString(R.string.match_prompt_line, TimeUtils.formatTime(match.matchTime, format),
                     match.leagueName, match.hostTeamName, match.guestTeamName));
             line.setOnClickListener(v -> {
-                g();
+                dismiss();
                 RouterIntent.toMatchDetail(activity, match.matchId, match.sportType);
             });
             matchList.addView(line);

@@ -16,22 +16,22 @@ public class XPopup {
         public Builder(Activity activity) {
         }
 
-        public Builder f(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        public Builder g(int maxWidth) {
+        public Builder maxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
             return this;
         }
 
-        public Builder d(boolean dismissOnBackPressed) {
+        public Builder dismissOnBackPressed(boolean dismissOnBackPressed) {
             this.dismissOnBackPressed = dismissOnBackPressed;
             return this;
         }
 
-        public BasePopupView b(BasePopupView popupView) {
+        public BasePopupView asCustom(BasePopupView popupView) {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.maxWidth = maxWidth;

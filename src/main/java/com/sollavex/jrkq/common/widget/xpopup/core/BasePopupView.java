@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * A popup laid over an activity's content: a dimmed frame with the popup's own content centred
- * in it. {@code y()} shows it, {@code g()} dismisses it, {@code q()} tells whether it shows.
+ * in it. {@code show()} shows it, {@code dismiss()} dismisses it, {@code isShow()} tells whether it shows.
  */
 public class BasePopupView extends FrameLayout {
     protected final Activity activity;
@@ -24,24 +24,24 @@ public class BasePopupView extends FrameLayout {
         setFocusableInTouchMode(true);
         setOnClickListener(v -> {
             if (dismissOnTouchOutside) {
-                g();
+                dismiss();
             }
         });
     }
 
-    public boolean q() {
+    public boolean isShow() {
         return getParent() != null;
     }
 
-    public void y() {
-        if (!q()) {
+    public void show() {
+        if (!isShow()) {
             ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(-1, -1));
             requestFocus();
         }
     }
 
-    public void g() {
-        if (q()) {
+    public void dismiss() {
+        if (isShow()) {
             ((ViewGroup) getParent()).removeView(this);
         }
     }
@@ -49,7 +49,7 @@ public class BasePopupView extends FrameLayout {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && dismissOnBackPressed) {
-            g();
+            dismiss();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -173,8 +173,8 @@ public class MatchPromptManager {
                 sameActivity = false;
             } else {
                 if (activityRef.get() != currentActivity) {//Activity已变化，关闭旧弹窗
-                    if (popupView != null && popupView.q()) {
-                        popupView.g();
+                    if (popupView != null && popupView.isShow()) {
+                        popupView.dismiss();
                     }
                     activityRef = new SoftReference<>(currentActivity);
                     sameActivity = false;
@@ -185,14 +185,14 @@ public class MatchPromptManager {
             if (currentActivity != null && !sameActivity) {
                 dialog = new MatchPromptDialog(currentActivity);
                 popupView = new XPopup.Builder(currentActivity)
-                        .f(false)
-                        .g(XPopupUtils.n(currentActivity))
-                        .d(false)
-                        .b(dialog);
+                        .dismissOnTouchOutside(false)
+                        .maxWidth(XPopupUtils.getPopupMaxWidth(currentActivity))
+                        .dismissOnBackPressed(false)
+                        .asCustom(dialog);
             }
             //更新数据
             if (popupView == null) return;
-            if (!popupView.q()) popupView.y();
+            if (!popupView.isShow()) popupView.show();
             popupView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -192,10 +192,10 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
                 // The view-model request is sent first, then the button switches at once without
                 // waiting for its result.
                 if (following) {
-                    viewModel.E(teamId, sportId);
+                    viewModel.unfollowTeam(teamId, sportId);
                     updateFollowState(false,true);
                 } else {
-                    viewModel.i(teamId, sportId);
+                    viewModel.followTeam(teamId, sportId);
                     updateFollowState(true,true);
                 }
             }
@@ -326,8 +326,8 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
 
     @Override
     protected void initData() {
-        viewModel.l(teamId, sportId);
-        viewModel.u(teamId, sportId);
+        viewModel.loadTeamInfo(teamId, sportId);
+        viewModel.loadTeamSeasons(teamId, sportId);
     }
 
     @Override

@@ -25,8 +25,8 @@ import rxhttp.RxHttp;
 import rxhttp.wrapper.parse.ResponseParser;
 
 /**
- * A team page's data: the header ({@link #c}, from {@link #l}) and the seasons ({@link #b}, from
- * {@link #u}); {@link #i} follows and {@link #E} unfollows the team. Its requests end with the page.
+ * A team page's data: the header ({@link #c}, from {@link #loadTeamInfo}) and the seasons ({@link #b}, from
+ * {@link #loadTeamSeasons}); {@link #followTeam} follows and {@link #unfollowTeam} unfollows the team. Its requests end with the page.
  */
 public class MatchLibTeamDetailVM extends BaseViewModel {
     public static final String TEAM_INFO_URL = "api/match/lib/team/base";
@@ -46,14 +46,14 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
         });
     }
 
-    public void l(int teamId, int sportId) {
+    public void loadTeamInfo(int teamId, int sportId) {
         onScopeStart(request(RxHttp.get(BaseHttpApi.getBaseUrl() + TEAM_INFO_URL), teamId, sportId)
                 .asParser(new ResponseParser<MatchLibTeamBaseInfo>(MatchLibTeamBaseInfo.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(c::setSuccess, e -> c.setError(new ErrorInfo(e).getErrorCode(), new ErrorInfo(e).getErrorMsg())));
     }
 
-    public void u(int teamId, int sportId) {
+    public void loadTeamSeasons(int teamId, int sportId) {
         onScopeStart(request(RxHttp.get(BaseHttpApi.getBaseUrl() + TEAM_SEASONS_URL), teamId, sportId)
                 .asParser(new ResponseParser<List<MatchLibTeamSeason>>(new TypeToken<List<MatchLibTeamSeason>>() {
                 }.getType()))
@@ -61,11 +61,11 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
                 .subscribe(b::setSuccess, e -> b.setError(new ErrorInfo(e).getErrorCode(), new ErrorInfo(e).getErrorMsg())));
     }
 
-    public void i(int teamId, int sportId) {
+    public void followTeam(int teamId, int sportId) {
         follow(teamId, sportId, 1);
     }
 
-    public void E(int teamId, int sportId) {
+    public void unfollowTeam(int teamId, int sportId) {
         follow(teamId, sportId, 0);
     }
 

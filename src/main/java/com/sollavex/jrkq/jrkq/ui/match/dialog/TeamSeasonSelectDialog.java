@@ -13,7 +13,7 @@ import com.sollavex.jrkq.baselib.api.data.MatchLibTeamSeason;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Picks one of a team's seasons ({@link #Y}), the current one ({@link #Z}) marked; the pick goes to {@link #X}'s listener. */
+/** Picks one of a team's seasons ({@link #setSeasons}), the current one ({@link #setSelectedSeason}) marked; the pick goes to {@link #setOnSeasonSelected}'s listener. */
 public class TeamSeasonSelectDialog extends DialogFragment {
 
     public interface OnSeasonSelected {
@@ -24,23 +24,23 @@ public class TeamSeasonSelectDialog extends DialogFragment {
     private MatchLibTeamSeason selected;
     private OnSeasonSelected listener;
 
-    public TeamSeasonSelectDialog Y(List<MatchLibTeamSeason> seasons) {
+    public TeamSeasonSelectDialog setSeasons(List<MatchLibTeamSeason> seasons) {
         this.seasons = seasons;
         return this;
     }
 
-    public TeamSeasonSelectDialog Z(MatchLibTeamSeason selected) {
+    public TeamSeasonSelectDialog setSelectedSeason(MatchLibTeamSeason selected) {
         this.selected = selected;
         return this;
     }
 
-    public TeamSeasonSelectDialog X(OnSeasonSelected listener) {
+    public TeamSeasonSelectDialog setOnSeasonSelected(OnSeasonSelected listener) {
         this.listener = listener;
         return this;
     }
 
     /** Shows the dialog over the page. */
-    public void R(FragmentManager fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         show(fragmentManager, "TeamSeasonSelectDialog");
     }
 

@@ -172,9 +172,9 @@ public class BeautyFilterActivity extends BaseRefreshActivity {
         // one picked.
         if (seasons == null || seasons.isEmpty()) return;
         TeamSeasonSelectDialog dialog = new TeamSeasonSelectDialog();
-        dialog.Y(seasons).Z(selectedSeason).X((MatchLibTeamSeason item) -> {
+        dialog.setSeasons(seasons).setSelectedSeason(selectedSeason).setOnSeasonSelected((MatchLibTeamSeason item) -> {
             applySeason(item);
-        }).R(getSupportFragmentManager());
+        }).show(getSupportFragmentManager());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ColumnWheelDialog extends Dialog {
 
     public interface OnClickCallBack<T> {
         /** Returns whether the click was consumed. */
-        boolean a(View v, T item);
+        boolean callBack(View v, T item);
     }
 
     public ColumnWheelDialog(Context context) {
@@ -52,19 +52,19 @@ public class ColumnWheelDialog extends Dialog {
     }
 
     /** How many items show at once. */
-    public void r(int count) {
+    public void setShowCount(int count) {
         showCount = count;
         fill();
     }
 
     /** The space above and below each item, in px. */
-    public void n(int space) {
+    public void setItemVerticalSpace(int space) {
         itemSpace = space;
         fill();
     }
 
     /** The item text size, in px. */
-    public void s(float size) {
+    public void setTextSize(float size) {
         textSize = size;
         fill();
     }
@@ -74,19 +74,19 @@ public class ColumnWheelDialog extends Dialog {
         titleView.setText(title);
     }
 
-    public void o(IWheel[] items) {
+    public void setItems(IWheel[] items) {
         this.items = items;
         selected = 0;
         fill();
     }
 
     /** The cancel button. */
-    public void l(CharSequence text, OnClickCallBack<IWheel> callBack) {
+    public void setCancelButton(CharSequence text, OnClickCallBack<IWheel> callBack) {
         button(text, callBack, 0);
     }
 
     /** The confirm button. */
-    public void q(CharSequence text, OnClickCallBack<IWheel> callBack) {
+    public void setOKButton(CharSequence text, OnClickCallBack<IWheel> callBack) {
         button(text, callBack, buttons.getChildCount());
     }
 
@@ -95,7 +95,7 @@ public class ColumnWheelDialog extends Dialog {
         button.setText(text);
         button.setGravity(Gravity.CENTER);
         button.setPadding(itemSpace, itemSpace, itemSpace, itemSpace);
-        button.setOnClickListener(v -> callBack.a(v, items.length == 0 ? null : items[selected]));
+        button.setOnClickListener(v -> callBack.callBack(v, items.length == 0 ? null : items[selected]));
         buttons.addView(button, index, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     }
 

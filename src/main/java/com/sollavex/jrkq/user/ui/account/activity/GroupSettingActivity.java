@@ -239,25 +239,25 @@ public class GroupSettingActivity extends SystemBarActivity {
     private void showPayTypeDialog() {
         ColumnWheelDialog wheelDialog = new ColumnWheelDialog(this);
 
-        wheelDialog.r(4);
-        wheelDialog.n(((int) this.getResources().getDimension(R.dimen.dp_20)));
+        wheelDialog.setShowCount(4);
+        wheelDialog.setItemVerticalSpace(((int) this.getResources().getDimension(R.dimen.dp_20)));
 
-        wheelDialog.s(this.getResources().getDimension(R.dimen.sp_17));
+        wheelDialog.setTextSize(this.getResources().getDimension(R.dimen.sp_17));
         wheelDialog.show();
         wheelDialog.setTitle("请选择"+ StringChartConstant.C0 + "方式");
-        wheelDialog.o(payTypeWheels);
-        wheelDialog.l(TextTinter.tint(AppUtils.getString(R.string.j9), Color.parseColor("#a5a5a5")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
+        wheelDialog.setItems(payTypeWheels);
+        wheelDialog.setCancelButton(TextTinter.tint(AppUtils.getString(R.string.j9), Color.parseColor("#a5a5a5")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
-            public boolean a(View v, IWheel item) {
+            public boolean callBack(View v, IWheel item) {
                 if (wheelDialog != null) {
                     wheelDialog.dismiss();
                 }
                 return false;
             }
         });
-        wheelDialog.q(TextTinter.tint(AppUtils.getString(R.string.cm), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
+        wheelDialog.setOKButton(TextTinter.tint(AppUtils.getString(R.string.cm), Color.parseColor("#cb9a66")), new ColumnWheelDialog.OnClickCallBack<IWheel>() {
             @Override
-            public boolean a(View v, IWheel item) {
+            public boolean callBack(View v, IWheel item) {
                 if (wheelDialog != null) {
                     wheelDialog.dismiss();
                 }

@@ -71,7 +71,7 @@ public class SearchTest {
         AppHost.dialog().findViewById(com.sollavex.jrkq.baselib.R.id.common_dialog_sure).performClick();
         assertTrue(host.waitUntil(() -> history.getVisibility() == View.GONE));
         assertEquals(1, requests("POST /api/live/search/history/clear"));
-        assertEquals(View.VISIBLE, search.findViewById(R.id.r75).getVisibility());
+        assertTrue(host.waitUntil(() -> search.findViewById(R.id.r75).getVisibility() == View.VISIBLE));
     }
 
     @Test

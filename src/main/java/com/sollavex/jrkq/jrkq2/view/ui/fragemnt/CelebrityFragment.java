@@ -507,9 +507,7 @@ public class CelebrityFragment extends BaseRefreshFragment {
                     FrameLayout flTopThree = (FrameLayout) findViewById(R.id.n8q);
                     // Existing cards are removed so every successful load shows the current range.
                     flTopThree.removeAllViews();
-                    if (flTopThree.getChildCount() == 0) {
-                        flTopThree.addView(createTopThreeView(result.getData()));
-                    }
+                    flTopThree.addView(createTopThreeView(result.getData()));
 
                     // The list starts at index 3. Ten results give three cards and seven rows. A
                     // subList is a view backed by the result list.

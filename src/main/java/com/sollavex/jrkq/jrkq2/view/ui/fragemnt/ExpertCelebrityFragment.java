@@ -513,10 +513,8 @@ public class ExpertCelebrityFragment extends BaseRefreshFragment {
                     FrameLayout frameLayout = findViewById(R.id.n8q);
                     // The header is rebuilt on every successful load, replacing the previous one.
                     frameLayout.removeAllViews();
-                    if (frameLayout.getChildCount() == 0) {
-                        View topThreeView = buildTopThreeView(listLiveDataResult.getData());
-                        frameLayout.addView(topThreeView);
-                    }
+                    View topThreeView = buildTopThreeView(listLiveDataResult.getData());
+                    frameLayout.addView(topThreeView);
                     // Rows start at rank four. Ten results put entries 0..2 in the header and give
                     // seven rows from 3..9. subList is a view backed by the result list.
                     if (listLiveDataResult.getData().size() > 3) {

@@ -88,6 +88,7 @@ public class DefaultDomainServiceImpl extends DomainService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return isAllowedDomain(item.getCdn());
             }
         }
         return true;
@@ -257,8 +258,8 @@ public class DefaultDomainServiceImpl extends DomainService {
                 } else {
                     if (callback != null) callback.onCallback(null);
                 }
-            }
-        }
+            } else if (callback != null) callback.onCallback(null);
+        } else if (callback != null) callback.onCallback(null);
     }
 
 

@@ -135,14 +135,16 @@ public class DomainProviderInterceptor implements Interceptor {
         int code = -1;
         long st = System.currentTimeMillis();
         long noworin = 0;
+        IOException firstError = null;
 
         // 处理第一次请求
         try {
             // A thrown first attempt leaves response null. It is then counted as 404 and so enters
-            // the retry loop.
+            // the retry loop; its error is thrown when no retry answers.
             response = chain.proceed(request);
         } catch (Exception e) {
             e.printStackTrace();
+            firstError = e instanceof IOException ? (IOException) e : new IOException(e);
         }
         long noworout = System.currentTimeMillis();
         if (response == null) {
@@ -175,7 +177,7 @@ public class DomainProviderInterceptor implements Interceptor {
             }
         }
         int i = 0;
-        // Measured for the first attempt only. Retries time themselves into noworin/noworout.
+        // Measured for the first attempt, then again for each retry.
         long outand1 = noworout - st;
         // 超时或失败时切换域名重试
         while ((outand1 >= 30000 && outand1 < 60000 || (code == 504 || code == 503 || code == 502 || code == 405 || code == 404 || code == 403)) && i < RETRY_COUNT) {
@@ -197,9 +199,9 @@ public class DomainProviderInterceptor implements Interceptor {
                         DomainCacheManager.getInstance().setCurrentDomain(localDomainBean);
                         protocolAndHost = localDomainBean.getDomain();
                     } else {
-                        // No domain left: returns the last response, which is null if the first
-                        // attempt threw.
-                        return response;
+                        // No domain left: returns the last response, or throws the first
+                        // attempt's error.
+                        break;
                     }
                 }
             } else {
@@ -208,7 +210,7 @@ public class DomainProviderInterceptor implements Interceptor {
                     DomainCacheManager.getInstance().setCurrentDomain(localDomainBean);
                     protocolAndHost = localDomainBean.getDomain();
                 } else {
-                    return response;
+                    break;
                 }
             }
             if (!TextUtils.isEmpty(protocolAndHost) && !TextUtils.isEmpty(relativeUrl)) {
@@ -236,10 +238,12 @@ public class DomainProviderInterceptor implements Interceptor {
             response = chain.proceed(request);
             code = response.code();
             noworout = System.currentTimeMillis();
+            outand1 = noworout - noworin;
             if (code != 200) {
                 DebugUtils.isDebug();
             }
         }
+        if (response == null) throw firstError;
         return response;
     }
 }

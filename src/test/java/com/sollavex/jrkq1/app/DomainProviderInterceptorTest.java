@@ -3,6 +3,7 @@ package com.sollavex.jrkq1.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.baselib.data.UserInfo;
@@ -14,8 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.StandInServer;
@@ -25,7 +31,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import rxhttp.RxHttpPlugins;
 
-/** Domain failover of the OkHttp client the app builds at start. */
+/** Domain failover of the OkHttp client the app builds at start, and the domain list it is fed. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainProviderInterceptorTest {
     private StandInServer backup;
@@ -63,6 +69,43 @@ public class DomainProviderInterceptorTest {
             assertEquals(502, response.code());
         }
         assertTrue(backup.requests().stream().noneMatch(r -> r.contains("/api/app/match/tabs")));
+    }
+
+    @Test
+    public void aRequestThatCannotConnectAndHasNoOtherDomainFailsWithItsConnectionError() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        String gone = "http://127.0.0.1:" + port + "/";
+        TYDomainProviderSDK.handleDomainMessage("[{\"domain\":\"" + gone + "\"}]");
+        try {
+            RxHttpPlugins.getOkHttpClient().newCall(new Request.Builder().url(gone + "api/app/match/tabs").build()).execute();
+            fail();
+        } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void aFetchedDomainWhoseCdnCannotBeDecodedIsDropped() throws Exception {
+        // the app's start with the server setting saved
+        TYDomainProviderConfig.init(RuntimeEnvironment.getApplication());
+        AppHost.server().answer("/api/domain/list", 200, "{\"code\":200,\"data\":[{\"domain\":\"http://kept.example/\"},"
+                + "{\"domain\":\"http://unchecked.example/\",\"cdn\":\"unchecked\"}]}");
+        CountDownLatch refreshed = new CountDownLatch(1);
+        TYDomainProviderSDK.refreshDomain(v -> refreshed.countDown());
+        assertTrue(refreshed.await(10, TimeUnit.SECONDS));
+        assertEquals(1, TYDomainProviderSDK.getCachedDomainList().size());
+        assertEquals("http://kept.example/", TYDomainProviderSDK.getCachedDomainList().get(0).getDomain());
+    }
+
+    @Test
+    public void aDomainRefreshWhoseSourcesAllFailStillEnds() throws Exception {
+        AppHost.server().answer("/api/domain/list", 500, "");
+        CountDownLatch refreshed = new CountDownLatch(1);
+        TYDomainProviderSDK.refreshDomain(v -> refreshed.countDown());
+        assertTrue(refreshed.await(10, TimeUnit.SECONDS));
+        assertTrue(AppHost.server().requests().stream().anyMatch(r -> r.startsWith("GET /api/domain/backup")));
     }
 
     @Test

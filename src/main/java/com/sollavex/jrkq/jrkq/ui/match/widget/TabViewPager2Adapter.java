@@ -30,7 +30,9 @@ public class TabViewPager2Adapter extends FragmentStateAdapter {
         return tabItems.size();
     }
 
-    protected TabViewPager2Adapter() {
-        super((Fragment) null);
+    protected TabViewPager2Adapter(Fragment fragment, List<Fragment> fragments, List<HomeTabItem> tabItems) {
+        super(fragment);
+        this.fragments = fragments;
+        this.tabItems = tabItems;
     }
 }

@@ -594,7 +594,7 @@ class MatchLibFragment : BaseRefreshFragment() {
 
     private fun onBasketballClick(v: View) {
         val intent = Bundle()
-        intent.putString("sport_type", "basekball")
+        intent.putString("sport_type", "basketball")
         RouteManager.navigate(getActivity(), intent, "/SCORE/LanguageSelectActivity")
     }
 

@@ -90,7 +90,7 @@ public class MatchLibPagesTest {
     @Test
     public void basketballKeepsItsOwnLanguage() throws Exception {
         AppHost host = new AppHost();
-        language(host, "basekball").findViewById(R.id.language_english).performClick();
+        language(host, "basketball").findViewById(R.id.language_english).performClick();
         assertEquals(2, Constants.ScoreBasketballSet.INSTANCE.getLanguage());
         assertEquals(0, Constants.ScoreSetConstant.Companion.getLanguage());
     }

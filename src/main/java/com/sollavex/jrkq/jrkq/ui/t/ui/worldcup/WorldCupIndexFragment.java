@@ -39,12 +39,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every tab is scoped to the league in bean. bean must be set before any of these methods run,
- * since getMatchType and the tab builders dereference it.
+ * Every tab is scoped to the league in bean, which newInstance sets; getMatchType and the tab
+ * builders dereference it.
  */
 public class WorldCupIndexFragment extends BaseIndexFragment {
 
     private WorldCupBean bean;
+
+    public static WorldCupIndexFragment newInstance(WorldCupBean bean) {
+        WorldCupIndexFragment fragment = new WorldCupIndexFragment();
+        fragment.bean = bean;
+        return fragment;
+    }
 
     @Override
     public void onAttentionCountChanged(AttentionCountEvent event) {

@@ -217,16 +217,15 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
             // An active value of "0" marks the line as closed. Both sides then show "封" in black,
             // while every other text uses color_fe9100.
             if (!"0".equals(itemBean.getActive())) {
-                // Open odds are only bound for status 2-4 with type 1; otherwise nothing further is updated
-                if (matchStatus != 2 && matchStatus != 3 && matchStatus != 4 || type != 1) {
-                    return;
-                }
-                // Only one side gets a value, chosen by isHostSide. Status 2 shows getOvalue, and
-                // statuses 3 and 4 show ovalue0Slash.
-                if (YPanTransformation.isHostSide(itemBean.getOvalue())) {
-                    text1 = matchStatus == 2 ? itemBean.getOvalue() : itemBean.ovalue0Slash;
-                } else {
-                    text2 = matchStatus == 2 ? itemBean.getOvalue() : itemBean.ovalue0Slash;
+                // Open odds are only shown for status 2-4 with type 1; otherwise both texts stay empty
+                if ((matchStatus == 2 || matchStatus == 3 || matchStatus == 4) && type == 1) {
+                    // Only one side gets a value, chosen by isHostSide. Status 2 shows getOvalue,
+                    // and statuses 3 and 4 show ovalue0Slash.
+                    if (YPanTransformation.isHostSide(itemBean.getOvalue())) {
+                        text1 = matchStatus == 2 ? itemBean.getOvalue() : itemBean.ovalue0Slash;
+                    } else {
+                        text2 = matchStatus == 2 ? itemBean.getOvalue() : itemBean.ovalue0Slash;
+                    }
                 }
             } else {
                 text1 = text2 = "封";

@@ -103,4 +103,18 @@ public class ScoreWidgetsTest {
         top.bind(match("\"status\":3,\"statusCode\":100,\"hasAnchor\":1,\"anchorImg\":\"a.png\""), new BaseViewHolder(top), 0, -1, false, 1);
         assertFalse(top.findViewById(R.id.oj8).isActivated());
     }
+
+    @Test
+    public void aBasketballRowWithOpenOddsOnTheAllTabStillShowsEachMatchsScore() {
+        ScoreBasketHadStartView row = new ScoreBasketHadStartView(screen);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        String odds = ",\"ods\":{\"121\":{\"ovalue\":\"-3.5\",\"active\":\"1\"}}";
+        row.bind(match("\"sportType\":2,\"status\":2,\"statusCode\":13,\"hostTeamScore\":80,\"guestTeamScore\":82,\"period\":{\"Period1\":{\"team1\":30,\"team2\":25}}" + odds), holder, 1, 0, new BasketBallOdsManager());
+        assertEquals("80", text(row, R.id.ot2));
+        assertEquals("30", text(row, R.id.ot3));
+        assertEquals("", text(row, R.id.o4g));
+        row.bind(match("\"sportType\":2,\"status\":2,\"statusCode\":13,\"hostTeamScore\":61,\"guestTeamScore\":58,\"period\":{\"Period1\":{\"team1\":21,\"team2\":19}}" + odds), holder, 1, 0, new BasketBallOdsManager());
+        assertEquals("61", text(row, R.id.ot2));
+        assertEquals("21", text(row, R.id.ot3));
+    }
 }

@@ -32,6 +32,8 @@ import com.sollavex.jrkq.jrkq.utils.YPanTransformation;
 import com.sollavex.jrkq7.loglib.Logan;
 
 public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
+    private OnAttachStateChangeListener oddsDetachListener;
+
     public ScoreBasketHadStartView(Context context) {
         super(context);
     }
@@ -186,9 +188,10 @@ public class ScoreBasketHadStartView extends ScoreBasketHostStartView {
         TextView tvHostOds = findViewById(R.id.o4g);
         TextView tvGuestOds = findViewById(R.id.o4j);
 
-        // On detach, the two odds views are removed from the manager. This listener is added on
-        // each bindContent call.
-        addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        // On detach, the two odds views are removed from the manager. Each bindContent call
+        // replaces the listener of the previous bind.
+        removeOnAttachStateChangeListener(oddsDetachListener);
+        addOnAttachStateChangeListener(oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");

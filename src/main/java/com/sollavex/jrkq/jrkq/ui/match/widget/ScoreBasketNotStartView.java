@@ -34,6 +34,7 @@ import com.sollavex.jrkq7.loglib.Logan;
  *
  */
 public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
+    private OnAttachStateChangeListener oddsDetachListener;
 
     public ScoreBasketNotStartView(Context context) {
         super(context);
@@ -155,9 +156,10 @@ public class ScoreBasketNotStartView extends ScoreBasketHostStartView {
         // Java requires a captured local to be effectively final, and ballBallOdsManager may be
         // reassigned above, so it is copied first.
         BasketBallOdsManager finalBallBallOdsManager = ballBallOdsManager;
-        // Each call registers another listener. On detach, every registered listener clears oo4g
-        // and oo4j through the manager it captured.
-        this.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+        // Each call replaces the listener of the previous call. On detach, it clears oo4g and oo4j
+        // through the manager it captured.
+        this.removeOnAttachStateChangeListener(oddsDetachListener);
+        this.addOnAttachStateChangeListener(oddsDetachListener = new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 Logan.log("0xmatchhPush", "onViewAttachedToWindow");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -116,5 +117,26 @@ public class ScoreWidgetsTest {
         row.bind(match("\"sportType\":2,\"status\":2,\"statusCode\":13,\"hostTeamScore\":61,\"guestTeamScore\":58,\"period\":{\"Period1\":{\"team1\":21,\"team2\":19}}" + odds), holder, 1, 0, new BasketBallOdsManager());
         assertEquals("61", text(row, R.id.ot2));
         assertEquals("21", text(row, R.id.ot3));
+    }
+
+    @Test
+    public void aBasketballRowBoundTwiceClearsItsOddsOnceWhenItLeavesTheScreen() throws Exception {
+        host.loadMenuConfig();
+        int[] cleared = {0};
+        BasketBallOdsManager manager = new BasketBallOdsManager() {
+            @Override
+            public void clear(TextView view) {
+                cleared[0]++;
+            }
+        };
+        MatchScheduleListItemBean live = match("\"sportType\":2,\"status\":2,\"statusCode\":13");
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (ScoreBasketHostStartView row : new ScoreBasketHostStartView[]{new ScoreBasketHadStartView(screen), new ScoreBasketNotStartView(screen)}) {
+            row.bind(live, new BaseViewHolder(row), 1, 1, manager);
+            row.bind(live, new BaseViewHolder(row), 1, 1, manager);
+            content.addView(row);
+            content.removeView(row);
+        }
+        assertEquals(4, cleared[0]);
     }
 }

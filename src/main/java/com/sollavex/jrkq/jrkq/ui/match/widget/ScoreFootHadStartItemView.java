@@ -35,11 +35,14 @@ import com.sollavex.jrkq.jrkq.utils.Constants;
 import java.lang.ref.WeakReference;
 
 /**
- * Football list item that inflates one of two layouts on every bind, chosen by the layout mode
- * setting. It then fills in scores, heat, league label and card counts for that layout.
+ * Football list item that inflates one of two layouts, chosen by the layout mode setting, on its
+ * first bind and whenever that setting changed. It then fills in scores, heat, league label and
+ * card counts for that layout.
  */
 public class ScoreFootHadStartItemView extends ScoreFootHostStartView {
     float cornerRadius = 0.0f;
+    // The layout mode the current children were inflated for; -1 until the first bind.
+    int inflatedLayoutMode = -1;
 
     public ScoreFootHadStartItemView(Context context) {
         super(context);
@@ -61,22 +64,25 @@ public class ScoreFootHadStartItemView extends ScoreFootHostStartView {
     }
 
     /**
-     * Rebuilds the whole item on each bind, so the layout mode can change between binds without a
-     * new view instance.
+     * Rebuilds the whole item only when the layout mode differs from the inflated one, so the mode
+     * can change between binds without a new view instance. Otherwise the views are bound again
+     * and keep the scores and card counts last shown, which the push checks compare against.
      */
     @Override
     public void bindData(final MatchScheduleListItemBean bean, BaseViewHolder helper, int sportType, int position) {
         int mLayoutMode = Constants.ScoreSetConstant.Companion.getLayoutMode();
-        // Clears the previous layout before inflating. Otherwise inflate appends a second copy and
-        // findViewById returns views from the old one.
-        removeAllViews();
-        if (mLayoutMode == 0) {
-            LayoutInflater.from(getContext()).inflate(R.layout.r6j, this);
-        } else {
-            LayoutInflater.from(getContext()).inflate(R.layout.r6a, this);
+        if (mLayoutMode != inflatedLayoutMode) {
+            // Clears the previous layout before inflating. Otherwise inflate appends a second copy
+            // and findViewById returns views from the old one.
+            removeAllViews();
+            if (mLayoutMode == 0) {
+                LayoutInflater.from(getContext()).inflate(R.layout.r6j, this);
+            } else {
+                LayoutInflater.from(getContext()).inflate(R.layout.r6a, this);
+            }
+            inflatedLayoutMode = mLayoutMode;
         }
-        // Starts deselected on the fresh layout; setTeamScore selects it again once scores are
-        // shown.
+        // Starts deselected on every bind; setTeamScore selects it again once scores are shown.
         TextView tvHostRank = (TextView) findViewById(R.id.oaa);
         if (tvHostRank != null) {
             tvHostRank.setSelected(false);
@@ -86,8 +92,8 @@ public class ScoreFootHadStartItemView extends ScoreFootHostStartView {
         bindRank(bean, position);
         // bindAnchor is not called here. bindExtras calls it only in the non-zero layout mode.
         bindExtras(bean, helper, sportType);
-        // Click targets are registered after every inflate, because the views from the previous
-        // bind were removed.
+        // Click targets are registered on every bind, so the holder also gets the views of a
+        // layout inflated again after a mode change.
         View ivArrow = findViewById(R.id.n0u);
         if (ivArrow != null) {
             helper.addOnClickListener(R.id.n0u, ivArrow);

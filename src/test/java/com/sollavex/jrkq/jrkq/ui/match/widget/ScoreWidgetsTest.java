@@ -2,6 +2,8 @@ package com.sollavex.jrkq.jrkq.ui.match.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.sollavex.jrkq.baselib.data.match.MatchScheduleListItemBean;
+import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.ui.home.ui.URegActivity;
 import com.sollavex.jrkq.jrkq.ui.t.ui.basketball.BasketBallOdsManager;
@@ -117,6 +120,27 @@ public class ScoreWidgetsTest {
         row.bind(match("\"sportType\":2,\"status\":2,\"statusCode\":13,\"hostTeamScore\":61,\"guestTeamScore\":58,\"period\":{\"Period1\":{\"team1\":21,\"team2\":19}}" + odds), holder, 1, 0, new BasketBallOdsManager());
         assertEquals("61", text(row, R.id.ot2));
         assertEquals("21", text(row, R.id.ot3));
+    }
+
+    @Test
+    public void aFootballMatchPushedAgainWithItsScoreUnchangedNeitherFlashesNorBlinks() {
+        SpUtil.putInt("f_layout_mode", 1);
+        ScoreFootHadStartItemView row = new ScoreFootHadStartItemView(screen);
+        BaseViewHolder holder = new BaseViewHolder(row);
+        String live = "\"status\":2,\"statusCode\":20,\"hostTeamScore\":2,\"guestTeamScore\":1,\"penalty\":{\"hostRed\":1}";
+        row.bindData(match(live), holder, 1, 1);
+        MatchScheduleListItemBean pushed = match(live);
+        pushed.isScorePush = true;
+        row.bindData(pushed, holder, 1, 1);
+        assertNull(row.findViewById(R.id.ni2).getTag());
+        assertNull(row.findViewById(R.id.nd1).getTag());
+        assertEquals(1f, row.findViewById(R.id.oji).getAlpha(), 0f);
+
+        MatchScheduleListItemBean goal = match("\"status\":2,\"statusCode\":20,\"hostTeamScore\":3,\"guestTeamScore\":1,\"penalty\":{\"hostRed\":1}");
+        goal.isScorePush = true;
+        row.bindData(goal, holder, 1, 1);
+        assertNotNull(row.findViewById(R.id.ni2).getTag());
+        assertNull(row.findViewById(R.id.nd1).getTag());
     }
 
     @Test

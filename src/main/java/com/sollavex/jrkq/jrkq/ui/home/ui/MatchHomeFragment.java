@@ -432,9 +432,10 @@ public class MatchHomeFragment extends BaseFragment {
     }
 
     /**
-     * Default positions. setupTabs overwrites only those whose sport is enabled, so a disabled
-     * sport's default can equal another tab's real position. Where the code checks indices in an
-     * if-chain, football is tested first.
+     * Default positions, seen only by reads before setupTabs (initData's first updatePushTopics).
+     * setupTabs sets all five to -1 and then overwrites those whose sport is enabled, so a
+     * disabled sport's index matches no tab. Where the code checks indices in an if-chain,
+     * football is tested first.
      */
     int footballTabIndex = 0;
     int basketTabIndex = 1;
@@ -451,6 +452,7 @@ public class MatchHomeFragment extends BaseFragment {
     private void setupTabs() {
         tabItems.clear();
         fragments.clear();
+        footballTabIndex = basketTabIndex = esportsTabIndex = tennisTabIndex = baseballTabIndex = -1;
 
 
         List<WorldCupBean> worldCupBeans = WorldCupDataManager.getInstance().getWorldCupList();

@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.sollavex.jrkq.common.utils.SpUtil;
 import com.sollavex.jrkq.jrkq.R;
 import com.sollavex.jrkq.jrkq.ui.r.football.RelatedMatchNewsListActivity;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** The score tab: its cup and sport tabs, the football data tracking and the league tags. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +65,28 @@ public class MatchHomeFragmentTest {
         assertEquals(Arrays.asList("足球", "网球", "棒球"), ScoreHome.tabs(main));
         ScoreHome.select(host, main, "网球");
         assertTrue(host.waitUntil(() -> host.texts().contains("德约科维奇")));
+    }
+
+    @Test
+    public void withBasketballOffTheEsportsTabTellsTheEsportsShareText() throws Exception {
+        AppHost host = new AppHost();
+        AppHost.server().answer("/api/menu/config", 200, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"match_football_open\":1,\"match_esports_open\":1}}");
+        AppHost.server().answer("/api/match/worldcup/list", 200, NO_CUPS);
+        List<String> tips = new ArrayList<>();
+        Observer<String> tip = tips::add;
+        LiveEventBus.get("MAIN_TOAST_TIP", String.class).observeForever(tip);
+        try {
+            TransActivity main = ScoreHome.open(host);
+            // e-sports takes the position basketball has with every sport open
+            assertEquals(Arrays.asList("足球", "电竞"), ScoreHome.tabs(main));
+            ScoreHome.select(host, main, "电竞");
+            assertTrue(host.waitUntil(() -> tips.contains("电竞-CS")));
+        } finally {
+            LiveEventBus.get("MAIN_TOAST_TIP", String.class).removeObserver(tip);
+            // later tests get the served menu config back
+            AppHost.server().reset();
+            host.loadMenuConfig();
+        }
     }
 
     @Test

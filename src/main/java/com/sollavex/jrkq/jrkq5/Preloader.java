@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The day's schedule preloaded for a score tab (through the match provider): the first load of a
- * tab takes it, later loads find it until the tab removes it.
+ * tab takes it, later loads find it until the tab removes it; a failed preload is not kept.
  */
 public class Preloader {
     private static final Map<Integer, PreloaderResult> RESULTS = new ConcurrentHashMap<>();
@@ -30,7 +30,9 @@ public class Preloader {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    RESULTS.put(tabIndex, result);
+                    if (result.isSucceed()) {
+                        RESULTS.put(tabIndex, result);
+                    }
                     listener.onResult(result);
                 }, e -> listener.onResult(null));
     }

@@ -14,7 +14,8 @@ import jsc.kit.wheel.base.IWheel;
 
 /**
  * Picks one item of a column: a title, the items (the chosen one highlighted) and a cancel and a
- * confirm button, each handing the chosen item to its callback.
+ * confirm button, each handing the chosen item to its callback; a click the callback does not
+ * consume closes the dialog.
  */
 public class ColumnWheelDialog extends Dialog {
     private final LinearLayout root;
@@ -95,7 +96,11 @@ public class ColumnWheelDialog extends Dialog {
         button.setText(text);
         button.setGravity(Gravity.CENTER);
         button.setPadding(itemSpace, itemSpace, itemSpace, itemSpace);
-        button.setOnClickListener(v -> callBack.callBack(v, items.length == 0 ? null : items[selected]));
+        button.setOnClickListener(v -> {
+            if (!callBack.callBack(v, items.length == 0 ? null : items[selected])) {
+                dismiss();
+            }
+        });
         buttons.addView(button, index, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
     }
 

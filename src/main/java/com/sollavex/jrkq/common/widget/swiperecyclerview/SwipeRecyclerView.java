@@ -99,7 +99,7 @@ public class SwipeRecyclerView extends RecyclerView {
         @NonNull
         @Override
         public MenuHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ViewHolder content = inner.onCreateViewHolder(parent, viewType);
+            ViewHolder content = inner.createViewHolder(parent, viewType);
             HorizontalScrollView row = new HorizontalScrollView(parent.getContext());
             row.setHorizontalScrollBarEnabled(false);
             row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -116,7 +116,7 @@ public class SwipeRecyclerView extends RecyclerView {
             ViewGroup.LayoutParams params = holder.content.itemView.getLayoutParams();
             params.width = getWidth();
             holder.content.itemView.setLayoutParams(params);
-            inner.onBindViewHolder(holder.content, position);
+            inner.bindViewHolder(holder.content, position);
             HorizontalScrollView row = (HorizontalScrollView) holder.itemView;
             row.scrollTo(0, 0);
             holder.menu.removeAllViews();
